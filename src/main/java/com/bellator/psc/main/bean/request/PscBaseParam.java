@@ -1,0 +1,29 @@
+package com.bellator.psc.main.bean.request;
+
+/**
+ * Shared request fields; subclasses such as PscOrderParam inherit both. token has no default and
+ * stays null until set.
+ */
+public class PscBaseParam {
+    private String token;
+    /**
+     * 供应商ID，默认为2196
+     */
+    private String supplier_id = "2196";
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getSupplier_id() {
+        return supplier_id;
+    }
+
+    public void setSupplier_id(String supplier_id) {
+        this.supplier_id = supplier_id;
+    }
+}

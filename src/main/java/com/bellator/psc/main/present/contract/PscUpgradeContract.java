@@ -1,0 +1,23 @@
+package com.bellator.psc.main.present.contract;
+
+import com.bellator.psc.activity.BasePresenter;
+import com.bellator.psc.activity.BaseView;
+import com.bellator.psc.main.bean.upgrade.PscVersion;
+
+/**
+ * requestVersion(platform) is paired with showVersionView, which receives one PscVersion.
+ */
+public interface PscUpgradeContract {
+
+    interface Presenter extends BasePresenter {
+
+        void requestVersion(String platform);
+
+    }
+
+    interface VersionView extends BaseView {
+
+        void showVersionView(PscVersion pscVersion);
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellator.psc.util;
+
+/**
+ * Declares no members.
+ */
+public class AdapterUtil {
+}

@@ -1,0 +1,77 @@
+package com.bellator.psc.util.okhttp3;
+
+import android.text.TextUtils;
+
+import com.bellator.psc.event.login.TokenEvent;
+import com.bellator.psc.util.StringUtils;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * 判断token过期
+ */
+
+public class TokenInterceptor implements Interceptor {
+    private final String TAG = "Interceptor";
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        //判断是否需要重新获取
+        boolean needNewApi = false;
+        Request newReq = null;
+        // The rebuilding below runs only when TokenEvent reports expiry. The old token header is
+        // handed over to obtain a new one.
+        if (TokenEvent.isTokenRequestExpired()) {
+            String urlTemp = request.header("token");
+            String newToken = TokenEvent.getNewToken(urlTemp);
+            //如果重新获取的token是空直接走原来的请求
+            if (TextUtils.isEmpty(newToken)){
+                return chain.proceed(request);
+            }
+            needNewApi = true;
+            //根据不同类型重新组装请求
+            if ("GET".equals(request.method())) {
+                //拼接url
+                StringBuilder urlBuilder = new StringBuilder();
+                // For GET, the new token is appended to the URL as a query parameter, and the old
+                // token header stays on the request.
+                urlBuilder.append(request.url().toString())
+                        .append("&").append("token=").append(StringUtils.isEmpty(newToken) ? "" : newToken);
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.get()
+                        .url(urlBuilder.toString());
+                newReq = requestBuilder.build();
+
+            } else {
+                // Other methods are rebuilt as a form POST. Fields are copied only from a
+                // FormBody, with the new token added last.
+                FormBody.Builder builder = new FormBody.Builder();
+                RequestBody requestBody = request.body();
+                if(requestBody instanceof FormBody) {
+                    FormBody formBody = (FormBody) requestBody;
+                    for (int i = 0; i < formBody.size(); i++) {
+                        builder.add(formBody.encodedName(i), formBody.encodedValue(i));
+                    }
+                    if (!StringUtils.isEmpty(newToken)) {
+                        builder.add("token", newToken);
+                    }
+
+                }
+
+                newReq = request.newBuilder()
+                        .url(request.url().toString()).post(builder.build()).build();
+
+            }
+        }
+        // Both branches above set newReq, so the original request goes out only when the token was
+        // not expired.
+        return needNewApi && newReq != null ? chain.proceed(newReq) : chain.proceed(request);
+    }
+
+}
