@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK (old TIM 3.x API); not the SDK itself: it works in memory, in this process.
+package com.tencent.imsdk;
+
+public enum TIMGroupTipsGroupInfoType {
+    ModifyName, ModifyIntroduction, ModifyNotification, ModifyFaceUrl, ModifyOwner
+}

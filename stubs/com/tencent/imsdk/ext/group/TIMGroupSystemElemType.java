@@ -1,0 +1,14 @@
+// Stand-in for the Tencent IM SDK (old TIM 3.x API); not the SDK itself: it works in memory, in this process.
+package com.tencent.imsdk.ext.group;
+
+public enum TIMGroupSystemElemType {
+    INVALID,
+    TIM_GROUP_SYSTEM_ADD_GROUP_REQUEST_TYPE,
+    TIM_GROUP_SYSTEM_ADD_GROUP_ACCEPT_TYPE,
+    TIM_GROUP_SYSTEM_ADD_GROUP_REFUSE_TYPE,
+    TIM_GROUP_SYSTEM_KICK_OFF_FROM_GROUP_TYPE,
+    TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE,
+    TIM_GROUP_SYSTEM_CREATE_GROUP_TYPE,
+    TIM_GROUP_SYSTEM_INVITED_TO_GROUP_TYPE,
+    TIM_GROUP_SYSTEM_QUIT_GROUP_TYPE
+}
