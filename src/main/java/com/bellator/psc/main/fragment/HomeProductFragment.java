@@ -62,7 +62,7 @@ public class HomeProductFragment extends BaseViewPagerFragment implements PscCat
         this.currentPosition = currentPosition;
     }
 
-    public static Fragment newInstance(int position, PscGoodsCateModel pscCategory, MainFragment.AppBarLayoutCall appBarLayoutCall) {
+    public static HomeProductFragment newInstance(int position, PscGoodsCateModel pscCategory, MainFragment.AppBarLayoutCall appBarLayoutCall) {
         Bundle bundle = new Bundle();
         bundle.putInt("extra_position", position);
         bundle.putParcelable("extra_psc_bean", pscCategory);

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class PscTalentFansFragment extends BaseViewPagerFragment implements PscTalentContract.TalentFansOrderView {
 
 
-    public static Fragment newInstance(int index) {
+    public static PscTalentFansFragment newInstance(int index) {
         PscTalentFansFragment fragment = new PscTalentFansFragment();
         Bundle args = new Bundle();
         args.putInt("extra_position", index);

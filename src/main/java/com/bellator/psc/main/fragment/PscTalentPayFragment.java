@@ -26,7 +26,7 @@ import com.bellator.psc.util.TypeConverter;
  */
 public class PscTalentPayFragment extends BaseViewPagerFragment implements View.OnClickListener {
 
-    public static Fragment newInstance(int position, PscPartnerBean pscPartnerBean) {
+    public static PscTalentPayFragment newInstance(int position, PscPartnerBean pscPartnerBean) {
         PscTalentPayFragment fragment = new PscTalentPayFragment();
         Bundle args = new Bundle();
         args.putInt("extra_position", position);

@@ -44,7 +44,7 @@ public class PscTalentTeamFragment extends BaseViewPagerFragment implements PscT
         , PscTalentContract.TalentShareView {
 
 
-    public static Fragment newInstance(int index) {
+    public static PscTalentTeamFragment newInstance(int index) {
         PscTalentTeamFragment fragment = new PscTalentTeamFragment();
         Bundle args = new Bundle();
         args.putInt("extra_position", index);

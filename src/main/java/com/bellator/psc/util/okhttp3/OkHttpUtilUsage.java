@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -1236,7 +1237,7 @@ public class OkHttpUtilUsage {
      * @param limit
      * @param uiDownloader
      */
-    public static void getBackPrintDepotSettings(Context context, String page, String limit, RetrofitListener<ResponsePaging<DepotBean>> uiDownloader) {
+    public static void getBackPrintDepotSettings(Context context, String page, String limit, RetrofitListener<ResponsePaging<List<DepotBean>>> uiDownloader) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
         // printerSetting is always "1". page and limit are sent as given strings.
@@ -1244,9 +1245,9 @@ public class OkHttpUtilUsage {
         params.put("page", page);
         params.put("limit", limit);
 
-        UICallback uiCallback = new UICallback<ResponsePaging<DepotBean>, String>() {
+        UICallback uiCallback = new UICallback<ResponsePaging<List<DepotBean>>, String>() {
             @Override
-            public void onUISuccess(ResponsePaging<DepotBean> uiBean) {
+            public void onUISuccess(ResponsePaging<List<DepotBean>> uiBean) {
                 uiDownloader.onSuccess(uiBean);
             }
 
@@ -1275,7 +1276,7 @@ public class OkHttpUtilUsage {
                     // carries the DepotBean argument. A plain ResponsePaging.class literal would
                     // lose it, so the list elements would not be read as DepotBean.
                     Gson gson = new Gson();
-                    ResponsePaging<DepotBean> uiBean = gson.fromJson(resp, ResponsePaging.getListOfType(DepotBean.class));
+                    ResponsePaging<List<DepotBean>> uiBean = gson.fromJson(resp, ResponsePaging.getListOfType(DepotBean.class));
                     mUIHandler.postSuccessMainHandler(uiBean);
                 } else {
                     mUIHandler.postFailureMainHandler("服务器错误:" + response.code());

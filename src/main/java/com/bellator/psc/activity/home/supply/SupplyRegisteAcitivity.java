@@ -306,7 +306,7 @@ public class SupplyRegisteAcitivity extends BaseActivity implements View.OnClick
         // Overwrites addr with the text shown in latitude_et, so after a location pick this is the
         // same info.address set in onActivityResult.
         supplyRegisterBean.setAddr(latitude_et.getText().toString().trim());
-        if (!supplyRegisterBean.hasAllData()) {
+        if (supplyRegisterBean.hasAllData()) {
             save.setEnabled(true);
         } else {
             save.setEnabled(false);

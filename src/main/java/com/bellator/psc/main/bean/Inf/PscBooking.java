@@ -4,10 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.bellator.psc.main.adapter.PscBookProductAdapter;
+import com.bellator.psc.main.bean.presale.PscPreSaleBean;
 import com.bellator.psc.main.common.PscMyHandler;
 import com.bellator.psc.main.common.view.PileAvertView;
 
-public class PscBooking extends PscHomeBase {
+public class PscBooking extends PscHomeBase<PscPreSaleBean> {
     PileAvertView itemTopAvertView;
     PscBookProductAdapter pscBookProductAdapter;
 

@@ -90,7 +90,7 @@ public class ContactPopupMenu extends PopupWindow {
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         MerchantListRep.DataBean.BrandListBean bean =
                                 (MerchantListRep.DataBean.BrandListBean)mBrandAdapter.getItem(position);
-                        for (MerchantListRep.DataBean.BrandListBean beanItem : mBrandAdapter.getData()){
+                        for (MerchantListRep.DataBean.BrandListBean beanItem : (List<MerchantListRep.DataBean.BrandListBean>) (List) mBrandAdapter.getData()){
                             if(beanItem.getId() == bean.getId()){
                                 beanItem.setSelect(true);
                             } else {
@@ -119,7 +119,7 @@ public class ContactPopupMenu extends PopupWindow {
                         brandList.add(listBean);
                     }
                 }
-                mBrandAdapter.setNewData(brandList);
+                mBrandAdapter.setNewData((List) brandList);
                 break;
             case TYPE:
                 contentView = LayoutInflater.from(context).inflate(R.layout.contact_brand_select, null);
@@ -129,7 +129,7 @@ public class ContactPopupMenu extends PopupWindow {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         MerchantType merchantType = (MerchantType)mTypeAdapter.getItem(position);
-                        for (MerchantType bean : mTypeAdapter.getData()){
+                        for (MerchantType bean : (List<MerchantType>) (List) mTypeAdapter.getData()){
                             if(bean.getId() == merchantType.getId()){
                                 bean.setSelect(true);
                             } else {
@@ -164,7 +164,7 @@ public class ContactPopupMenu extends PopupWindow {
 
                 typeList.add(merchantType2);
 
-                mTypeAdapter.setNewData(typeList);
+                mTypeAdapter.setNewData((List) typeList);
                 break;
             case TAGS:
                 // Reuses the rv_brand id from the tags layout, so that layout must keep a

@@ -276,9 +276,9 @@ public class DeviceEditPuchaseActivity extends ActionBarActivity implements TagF
     private void initBackDepotSetting(final BackPrintSetList.DataBean.KitchenBean kitchenBean) {
         showViewVisible(liner_loading, false);
         // Only page 1 with up to 500 depots is requested; depots beyond that never appear as tags.
-        OkHttpUtilUsage.getBackPrintDepotSettings(this, "1", "500", new RetrofitListener<ResponsePaging<DepotBean>>() {
+        OkHttpUtilUsage.getBackPrintDepotSettings(this, "1", "500", new RetrofitListener<ResponsePaging<List<DepotBean>>>() {
             @Override
-            public void onSuccess(ResponsePaging<DepotBean> bean) {
+            public void onSuccess(ResponsePaging<List<DepotBean>> bean) {
                 if (bean.isResult()) {
                     showViewVisible(liner_loading, false);
                     showViewVisible(bt_retry, false);
