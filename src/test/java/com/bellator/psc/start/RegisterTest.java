@@ -1,0 +1,67 @@
+package com.bellator.psc.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bellator.psc.AppTest;
+import com.bellator.psc.R;
+import com.bellator.psc.activity.PscAppStart;
+import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.main.activity.MainPageActivity;
+import com.bellator.psc.main.activity.PscARegisterActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Job 3: a new user completes the shop registration, then a start while logged in opens the home. */
+public class RegisterTest extends AppTest {
+
+    @Test
+    public void firstLoginRegistersShopThenLoggedInStartOpensHome() throws Exception {
+        String mobile = Session.newMobile();
+        String name = "店" + mobile;
+        PscARegisterActivity reg = (PscARegisterActivity) Session.logInNewUser(backend, mobile);
+        assertFalse(BooleanConfig.isUserLogin(reg));
+        RecyclerView types = reg.findViewById(R.id.rv_merchant_type);
+        waitFor(() -> shownText(types).contains("火锅"));
+
+        item(types, "火锅").performClick();
+        ((EditText) reg.findViewById(R.id.et_psc_name)).setText(name);
+        reg.findViewById(R.id.tv_psc_finish).performClick();
+        waitFor(reg::isFinishing);
+
+        JsonObject shop = null;
+        for (JsonObject m : backend.records("Merchant")) {
+            if (name.equals(m.get("merchant_name").getAsString())) {
+                shop = m;
+            }
+        }
+        assertEquals("normal", shop.get("merchant_mode").getAsString());
+        assertEquals("2", shop.get("operate_category_id").getAsString());
+        assertEquals("火锅", shop.get("operate_category_name").getAsString());
+        assertEquals("cy", backend.user(mobile).get("role").getAsString());
+        assertTrue(BooleanConfig.isUserLogin(reg));
+        MainPageActivity home = follow(reg);
+        assertTrue(home.getIntent().getBooleanExtra("extra_type", false));
+
+        // the next start, still logged in: IM storage, domain check, then the home
+        Activity start = open(launcher());
+        assertTrue(start instanceof PscAppStart);
+        assertTrue(follow(start) instanceof MainPageActivity);
+    }
+
+    private static View item(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shownText(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+}
