@@ -1,0 +1,47 @@
+package com.bellator.psc.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.bellator.psc.AppTest;
+import com.bellator.psc.R;
+import com.bellator.psc.main.activity.MainPageActivity;
+import com.bellator.psc.main.activity.PscAccountActivity;
+import com.bellator.psc.main.activity.PscCashierActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** Job 24: balance, its records and a top-up through the cashier (WeChat/Alipay stay unpaid). */
+public class BalanceTest extends AppTest {
+
+    @Test
+    public void balanceAndTopUp() throws Exception {
+        MainPageActivity home = Session.withShop(backend, "13800000024", "余额小店");
+        backend.setBalance("13800000024", 88.5);
+        home.findViewById(R.id.ll_psc_tab_mine).performClick();
+        Session.waitShown(home.getWindow().getDecorView(), "88.50");
+
+        home.findViewById(R.id.ll_psc_mine_amount).performClick();
+        final PscAccountActivity account = follow(home);
+        Session.waitShown(account.findViewById(R.id.tv_psc_account_amount), "88.50元");
+
+        // the first preset (5000) is selected; charge opens the cashier in charge mode
+        account.findViewById(R.id.tv_psc_account_charge).performClick();
+        final PscCashierActivity cashier = follow(account);
+        assertTrue(shownText(cashier.getWindow().getDecorView()).contains("5000.00"));
+        cashier.findViewById(R.id.tv_psc_cashier_to_pay).performClick();
+        waitFor(() -> backend.records("HxePay").size() == 1);
+        idle();
+        JsonObject pay = backend.records("HxePay").get(0);
+        assertEquals("unpaid", pay.get("status").getAsString());
+        assertEquals(5000, pay.get("amount").getAsDouble(), 0.001);
+        assertEquals(88.5, backend.balance("13800000024"), 0.001);
+        assertTrue(!cashier.isFinishing());
+    }
+}

@@ -1,0 +1,60 @@
+package com.bellator.psc.account;
+
+import static com.bellator.psc.AppTest.follow;
+import static com.bellator.psc.AppTest.idle;
+import static com.bellator.psc.AppTest.open;
+import static com.bellator.psc.AppTest.shownText;
+import static com.bellator.psc.AppTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bellator.backend.Backend;
+import com.bellator.psc.R;
+import com.bellator.psc.activity.login.NewLoginActivity;
+import com.bellator.psc.main.activity.MainPageActivity;
+
+/** Gets a user logged in with a shop through the app's own screens: login by SMS code, then shop registration. */
+final class Session {
+
+    private Session() {
+    }
+
+    /** Logs the mobile in on NewLoginActivity, registers the shop on PscARegisterActivity and returns the home screen it opens. */
+    static MainPageActivity withShop(Backend backend, String mobile, String shop) throws Exception {
+        final Activity register = login(backend, mobile);
+        waitFor(() -> ((RecyclerView) register.findViewById(R.id.rv_merchant_type)).getAdapter() != null);
+        ((EditText) register.findViewById(R.id.et_psc_name)).setText(shop);
+        register.findViewById(R.id.tv_psc_finish).performClick();
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        return follow(register);
+    }
+
+    /** Waits until the view shows the text; fails with what it shows instead. */
+    static void waitShown(View view, String text) throws Exception {
+        try {
+            waitFor(() -> shownText(view).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + text + "' not shown in: " + shownText(view));
+        }
+    }
+
+    /** Logs the mobile in; returns the screen the login opens (shop registration for a new user, else home). */
+    static Activity login(Backend backend, String mobile) throws Exception {
+        final Activity login = open(new Intent().setClassName("com.bellator.psc", NewLoginActivity.class.getName()));
+        ((EditText) login.findViewById(R.id.userName)).setText(mobile);
+        String before = backend.lastCode(mobile);
+        login.findViewById(R.id.gcode).performClick();
+        waitFor(() -> backend.lastCode(mobile) != null && !backend.lastCode(mobile).equals(before));
+        ((EditText) login.findViewById(R.id.vcode)).setText(backend.lastCode(mobile));
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity next = follow(login);
+        idle();
+        return next;
+    }
+}
