@@ -31,7 +31,17 @@ final class Session {
         ((EditText) register.findViewById(R.id.et_psc_name)).setText(shop);
         register.findViewById(R.id.tv_psc_finish).performClick();
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        return follow(register);
+        MainPageActivity home = follow(register);
+        idle();
+        drain(home);
+        return home;
+    }
+
+    /** Forgets the screens the activity started so far (printing them), so that follow() takes the next one. */
+    static void drain(Activity activity) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("started by " + activity.getClass().getSimpleName() + ": " + i);
+        }
     }
 
     /** Waits until the view shows the text; fails with what it shows instead. */

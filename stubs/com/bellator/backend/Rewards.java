@@ -1,0 +1,249 @@
+// Stand-in for the app's backend server: points and the partner ("达人") programme.
+package com.bellator.backend;
+
+import com.bellator.backend.Backend.Reply;
+import com.bellator.backend.Backend.Req;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Points: the records of "SCMClientPoint" the user sees (type input/output, point signed); the
+ * point total is their sum. Partners: addPartner stores the sent card data in "SCMClientPartner"
+ * with a link code; a user who sends a partner's link code to establishRelationship becomes that
+ * partner's fan (level 1), the fans of those fans are the team (level 2). A partner earns the
+ * seed's {@code partner} rates (level1, level2) of the fans' orders that are not unpaid or
+ * cancelled; Settlement takes a price out of the earnings not yet settled
+ * ("SCMClientPartnerSettlement").
+ */
+class Rewards {
+
+    static final String POINTS = "SCMClientPoint";
+    static final String PARTNERS = "SCMClientPartner";
+    static final String FANS = "SCMClientPartnerFans";
+    static final String SETTLED = "SCMClientPartnerSettlement";
+    private final Store store;
+    private final JsonObject rates;
+
+    Rewards(Store store, JsonObject rates) {
+        this.store = store;
+        this.rates = rates;
+    }
+
+    Reply handle(Req r) {
+        if (!r.key.equals("SCMClientAccount/getPoint") && !r.controller.equals("SCMClientPartner")) {
+            return null;
+        }
+        Reply need = r.needUser();
+        if (need != null) {
+            return need;
+        }
+        String mobile = Store.str(r.user, "mobile");
+        JsonObject me = partner(mobile);
+        boolean team = Store.dbl(rates, "level2") > 0;
+        switch (r.action) {
+            case "getPoint": {
+                double sum = 0;
+                for (JsonObject p : store.visible(POINTS, r.user)) {
+                    sum += Store.dbl(p, "point");
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("point", (int) sum);
+                return Reply.ok(d);
+            }
+            case "getPointList":
+                return null;
+            case "checkPartnerAuth": {
+                JsonObject d = new JsonObject();
+                d.addProperty("is_partner", me == null ? 0 : 1);
+                d.addProperty("open_team", team ? 1 : 0);
+                return Reply.ok(d);
+            }
+            case "addPartner": {
+                if (me != null) {
+                    return Reply.fail(400, "已经是达人了");
+                }
+                me = store.add(PARTNERS, new JsonObject(), r.user);
+                for (String k : new String[]{"wx", "mobile", "card_name", "card_num", "card_bank", "card_branch"}) {
+                    me.addProperty(k, r.str(k));
+                }
+                me.addProperty("link_code", "LC" + Store.str(me, "id"));
+                return Reply.ok(Store.out(me), "申请成功");
+            }
+            case "establishRelationship": {
+                JsonObject to = null;
+                for (JsonObject p : store.coll(PARTNERS)) {
+                    to = r.str("link_code").equals(Store.str(p, "link_code")) ? p : to;
+                }
+                if (to == null || Store.str(to, "_owner").equals(mobile)) {
+                    return Reply.fail(400, "邀请码无效");
+                }
+                if (!fans(mobile, 1).isEmpty() || fanOf(mobile) != null) {
+                    return Reply.fail(400, "已经建立过关系");
+                }
+                store.add(FANS, Store.props("partner", Store.str(to, "_owner")), r.user);
+                return Reply.ok(new JsonObject(), "建立关系成功");
+            }
+            case "getShareUrl": {
+                String url = "psc://share?from=partnerShare&type=" + r.str("type") + "&id=" + r.str("id")
+                        + "&link_code=" + (me == null ? "" : Store.str(me, "link_code"));
+                return Reply.ok(Store.props("url", url));
+            }
+            default:
+                break;
+        }
+        if (me == null) {
+            return Reply.fail(400, "还不是达人");
+        }
+        switch (r.action) {
+            case "createLinkCode":
+                return Reply.ok(Store.props("link_code", Store.str(me, "link_code")));
+            case "getPartnerInfo":
+                return Reply.ok(info(mobile));
+            case "getPartnerAmount": {
+                List<JsonObject> orders = orders(mobile, 1);
+                orders.addAll(orders(mobile, 2));
+                double total = earned(orders);
+                return Reply.ok(Store.props("amount", Shop.money(total - settled(r)), "total_amount", Shop.money(total),
+                        "total_order_nums", String.valueOf(orders.size())));
+            }
+            case "getFansOrder": {
+                JsonArray list = new JsonArray();
+                for (JsonObject o : orders(mobile, (int) Store.dbl(r.p, "level"))) {
+                    JsonObject fan = store.newUser;
+                    for (JsonObject u : store.coll("_users")) {
+                        fan = Store.str(u, "mobile").equals(Store.str(o, "_owner")) ? u : fan;
+                    }
+                    list.add(Store.props("user_name", Store.str(fan, "name"), "order_num", Store.str(o, "order_sn"),
+                            "price", Shop.money(Store.dbl(o, "_earned"))));
+                }
+                JsonObject d = new JsonObject();
+                d.add("list", list);
+                JsonObject paging = new JsonObject();
+                paging.addProperty("page", 1);
+                paging.addProperty("nextPage", false);
+                d.add("paging", paging);
+                return Reply.ok(d);
+            }
+            case "Settlement": {
+                double price = Store.dbl(r.p, "price");
+                List<JsonObject> orders = orders(mobile, 1);
+                orders.addAll(orders(mobile, 2));
+                if (price <= 0 || price > earned(orders) - settled(r) + 1e-9) {
+                    return Reply.fail(400, "可结算金额不足");
+                }
+                Calendar now = Calendar.getInstance();
+                JsonObject rec = Store.props("price", Shop.money(price), "year", String.valueOf(now.get(Calendar.YEAR)),
+                        "month", String.valueOf(now.get(Calendar.MONTH) + 1), "status", "wait");
+                return Reply.ok(Store.out(store.add(SETTLED, rec, r.user)), "申请成功");
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject partner(String mobile) {
+        for (JsonObject p : store.coll(PARTNERS)) {
+            if (mobile.equals(Store.str(p, "_owner"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private String fanOf(String mobile) {
+        for (JsonObject f : store.coll(FANS)) {
+            if (mobile.equals(Store.str(f, "_owner"))) {
+                return Store.str(f, "partner");
+            }
+        }
+        return null;
+    }
+
+    /** The mobiles of the partner's fans (level 1) or of their fans (level 2). */
+    private List<String> fans(String mobile, int level) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject f : store.coll(FANS)) {
+            if (mobile.equals(Store.str(f, "partner"))) {
+                if (level == 1) {
+                    out.add(Store.str(f, "_owner"));
+                } else {
+                    out.addAll(fans(Store.str(f, "_owner"), 1));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The counted orders of the fans of that level, each with its commission in "_earned". */
+    private List<JsonObject> orders(String mobile, int level) {
+        List<String> fans = fans(mobile, level);
+        double rate = Store.dbl(rates, "level" + level);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.coll(Shop.ORDERS)) {
+            String status = Store.str(o, "status");
+            if (fans.contains(Store.str(o, "_owner")) && !"unpaid".equals(status) && !"cancel".equals(status)) {
+                JsonObject c = o.deepCopy();
+                c.addProperty("_earned", Math.round(Store.dbl(o, "total_real_price") * rate * 100) / 100.0);
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static double earned(List<JsonObject> orders) {
+        double sum = 0;
+        for (JsonObject o : orders) {
+            sum += Store.dbl(o, "_earned");
+        }
+        return sum;
+    }
+
+    private double settled(Req r) {
+        double sum = 0;
+        for (JsonObject s : store.visible(SETTLED, r.user)) {
+            sum += Store.dbl(s, "price");
+        }
+        return sum;
+    }
+
+    /** PscPartnerInfo: fans per level, and the commission of today, this month and last month. */
+    private JsonObject info(String mobile) {
+        List<JsonObject> orders = orders(mobile, 1);
+        orders.addAll(orders(mobile, 2));
+        Calendar now = Calendar.getInstance();
+        double today = 0;
+        double month = 0;
+        double last = 0;
+        int todayN = 0;
+        int monthN = 0;
+        for (JsonObject o : orders) {
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis((long) Store.dbl(o, "created") * 1000);
+            int months = (now.get(Calendar.YEAR) - c.get(Calendar.YEAR)) * 12 + now.get(Calendar.MONTH) - c.get(Calendar.MONTH);
+            double e = Store.dbl(o, "_earned");
+            if (months == 0) {
+                month += e;
+                monthN++;
+                if (c.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+                    today += e;
+                    todayN++;
+                }
+            } else if (months == 1) {
+                last += e;
+            }
+        }
+        JsonObject d = new JsonObject();
+        JsonObject fans = new JsonObject();
+        fans.addProperty("level1", fans(mobile, 1).size());
+        fans.addProperty("level2", fans(mobile, 2).size());
+        d.add("fans", fans);
+        d.addProperty("today", Math.round(today * 100) / 100.0);
+        Store.put(d, "today_order", String.valueOf(todayN), "this_month", Shop.money(month),
+                "this_month_order", String.valueOf(monthN), "last_month", Shop.money(last));
+        return d;
+    }
+}
