@@ -49,6 +49,7 @@ public class Backend {
     final Store store;
     final Accounts accounts;
     final Shop shop;
+    final Org org;
     private HttpServer server;
     private ExecutorService executor;
     private String base = "";
@@ -64,6 +65,7 @@ public class Backend {
         store = new Store(seed);
         accounts = new Accounts(store);
         shop = new Shop(store);
+        org = new Org(store);
     }
 
     /** Starts the server (once) and returns its base URL "http://127.0.0.1:PORT/". */
@@ -162,6 +164,9 @@ public class Backend {
 
     Reply dispatch(Req r) {
         Reply reply = accounts.handle(r);
+        if (reply == null) {
+            reply = org.handle(r);
+        }
         if (reply == null) {
             reply = shop.handle(r);
         }

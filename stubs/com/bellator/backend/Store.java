@@ -71,6 +71,11 @@ class Store {
         }
     }
 
+    /** The read-only seed answer of a key, or null. */
+    JsonElement seedData(String key) {
+        return data.get(key);
+    }
+
     List<JsonObject> coll(String name) {
         List<JsonObject> list = colls.get(name);
         if (list == null) {

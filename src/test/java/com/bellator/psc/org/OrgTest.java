@@ -1,0 +1,74 @@
+package com.bellator.psc.org;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bellator.psc.AppTest;
+import com.bellator.psc.R;
+import com.bellator.psc.activity.login.NewLoginActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the merchant-organisation job tests: logs in through the app's own login screen
+ * (the code comes from the backend, as the phone would show it) and registers a shop through
+ * the app's own registration screen, so the session holds a merchant as the chains give it.
+ */
+public abstract class OrgTest extends AppTest {
+
+    /** Logs in on NewLoginActivity and returns the screen the app opens next. */
+    protected static Activity login(final String mobile) throws Exception {
+        return follow(startLogin(mobile));
+    }
+
+    /** Logs in on NewLoginActivity; returns the login screen once it has started the next one. */
+    protected static Activity startLogin(final String mobile) throws Exception {
+        final Activity a = open(new Intent(RuntimeEnvironment.application, NewLoginActivity.class));
+        ((EditText) a.findViewById(R.id.userName)).setText(mobile);
+        a.findViewById(R.id.gcode).performClick();
+        waitFor(() -> backend.lastCode(mobile) != null);
+        ((EditText) a.findViewById(R.id.vcode)).setText(backend.lastCode(mobile));
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // screens started before (the queue is the application's), not by this login
+        }
+        a.findViewById(R.id.login).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return a;
+    }
+
+    /**
+     * A new user registers a shop (PscARegisterActivity; chain = a chain head office) and logs in
+     * again as its owner (the home screen it then starts is left to the home jobs).
+     */
+    protected static void loginMerchant(String mobile, final String shop, boolean chain) throws Exception {
+        final Activity register = login(mobile);
+        if (chain) {
+            click(register, R.id.rb_chain);
+        }
+        final RecyclerView types = (RecyclerView) register.findViewById(R.id.rv_merchant_type);
+        waitFor(() -> types.getAdapter() != null);
+        ((EditText) register.findViewById(R.id.et_psc_name)).setText(shop);
+        register.findViewById(R.id.tv_psc_finish).performClick();
+        waitFor(() -> register.isFinishing());
+        startLogin(mobile);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String shown(Activity a) {
+        return shownText(a.getWindow().getDecorView());
+    }
+}

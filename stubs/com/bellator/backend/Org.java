@@ -1,0 +1,267 @@
+// Stand-in for the app's backend server: the merchant organisation — departments, staff and the store list of a merchant.
+package com.bellator.backend;
+
+import com.bellator.backend.Backend.Reply;
+import com.bellator.backend.Backend.Req;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * Departments live in "CMerchantOrganization" ({@code org_name, pid, master_id}), staff in "Staff"
+ * ({@code name, tel, worker_num, org_id, group_id, master_id}); both are answered as the trees and
+ * lists the app's StructureRep, StaffListRep, StaffBean and MerchantListRep beans read. Stores of a
+ * merchant are the "Merchant" records whose {@code master_id} (or {@code pid}) names it.
+ */
+class Org {
+
+    static final String ORGS = "CMerchantOrganization";
+    static final String STAFF = "Staff";
+    private final Store store;
+
+    Org(Store store) {
+        this.store = store;
+    }
+
+    Reply handle(Req r) {
+        if (!r.controller.equals(ORGS) && !r.controller.equals(STAFF) && !r.key.equals("Merchant/getMerchantSubrranch")) {
+            return null;
+        }
+        if (r.key.equals("Staff/reasonList") || r.key.equals("Staff/staffFeature")) {
+            return null;
+        }
+        Reply need = r.needUser();
+        if (need != null) {
+            return need;
+        }
+        switch (r.action) {
+            case "getMerchantOrgs":
+                return Reply.ok(structure(r.str("master_id")));
+            case "mangerOrgs":
+                return saveOrg(r);
+            case "orgDel":
+                return delOrg(r.str("org_id"));
+            case "getStaffByOrg": {
+                JsonArray out = new JsonArray();
+                for (JsonObject s : staffOf("org_id", r.str("org_id"))) {
+                    out.add(Store.props("staff_id", Store.str(s, "id"), "name", Store.str(s, "name")));
+                }
+                return Reply.ok(out);
+            }
+            case "getStaffInfo": {
+                JsonObject s = store.find(STAFF, r.str("staff_id"));
+                return s == null ? Reply.fail(500, "员工不存在") : Reply.ok(staffInfo(s));
+            }
+            case "addStaff":
+            case "editStaff":
+                return saveStaff(r);
+            case "delStaff": {
+                JsonObject s = store.find(STAFF, r.str("staff_id"));
+                if (s == null) {
+                    return Reply.fail(500, "员工不存在");
+                }
+                store.coll(STAFF).remove(s);
+                return Reply.ok(Store.out(s));
+            }
+            case "getMerchantSubrranch":
+                return Reply.ok(subbranches(r));
+            default:
+                return null;
+        }
+    }
+
+    /** StructureRep.data: the department tree, staff without a department, the stores below. */
+    private JsonObject structure(String masterId) {
+        JsonObject d = new JsonObject();
+        d.add("org_list", children(masterId, ""));
+        JsonArray loose = new JsonArray();
+        for (JsonObject s : staffOf("master_id", masterId)) {
+            if (Store.blank(Store.str(s, "org_id"))) {
+                loose.add(staffItem(s));
+            }
+        }
+        d.add("staff_list", loose);
+        JsonArray subs = new JsonArray();
+        for (JsonObject m : stores(masterId)) {
+            subs.add(Store.props("name", Store.str(m, "name"), "master_id", Store.str(m, "id")));
+        }
+        d.add("sub_list", subs);
+        return d;
+    }
+
+    private JsonArray children(String masterId, String pid) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : store.coll(ORGS)) {
+            if (Store.str(o, "master_id").equals(masterId) && Store.str(o, "pid").equals(pid)) {
+                JsonObject b = org(o);
+                b.add("children", children(masterId, Store.str(o, "id")));
+                JsonArray staff = new JsonArray();
+                for (JsonObject s : staffOf("org_id", Store.str(o, "id"))) {
+                    staff.add(staffItem(s));
+                }
+                b.add("staffList", staff);
+                b.addProperty("staffCount", staff.size());
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
+    /** mangerOrgs: a new department (under pid, or at the top of master_id) or a renamed / moved one. */
+    private Reply saveOrg(Req r) {
+        String name = r.str("org_name");
+        if (name.trim().isEmpty()) {
+            return Reply.fail(400, "请填写部门名称");
+        }
+        String pid = r.str("pid");
+        JsonObject parent = store.find(ORGS, pid);
+        if (!pid.isEmpty() && parent == null) {
+            return Reply.fail(400, "上级部门不存在");
+        }
+        JsonObject o = store.find(ORGS, r.str("org_id"));
+        if (o == null && !r.str("org_id").isEmpty()) {
+            return Reply.fail(400, "部门不存在");
+        }
+        if (o == null) {
+            String master = parent != null ? Store.str(parent, "master_id") : r.str("master_id");
+            if (master.isEmpty()) {
+                return Reply.fail(400, "缺少商户");
+            }
+            o = store.add(ORGS, Store.props("master_id", master, "pid", pid), r.user);
+        } else if (parent != null) {
+            for (JsonObject p = parent; p != null; p = store.find(ORGS, Store.str(p, "pid"))) {
+                if (p == o) {
+                    return Reply.fail(400, "不能移动到自己的下级部门");
+                }
+            }
+            o.addProperty("pid", pid);
+        }
+        o.addProperty("org_name", name.trim());
+        return Reply.ok(org(o));
+    }
+
+    private Reply delOrg(String id) {
+        JsonObject o = store.find(ORGS, id);
+        if (o == null) {
+            return Reply.fail(500, "部门不存在");
+        }
+        for (JsonObject c : store.coll(ORGS)) {
+            if (Store.str(c, "pid").equals(id)) {
+                return Reply.fail(400, "请先删除下级部门");
+            }
+        }
+        if (!staffOf("org_id", id).isEmpty()) {
+            return Reply.fail(400, "请先移除部门员工");
+        }
+        store.coll(ORGS).remove(o);
+        return Reply.ok(org(o));
+    }
+
+    /** addStaff / editStaff (AddStaffReq, EditStaffReq): a mobile number is one staff of a merchant. */
+    private Reply saveStaff(Req r) {
+        String master = r.str("master_id");
+        String mobile = r.str("mobile");
+        if (r.str("name").trim().isEmpty()) {
+            return Reply.fail(400, "请填写员工姓名");
+        }
+        if (!mobile.matches("1\\d{10}")) {
+            return Reply.fail(400, "手机号格式不正确");
+        }
+        JsonObject s = store.find(STAFF, r.str("staff_id"));
+        if (s == null && r.action.equals("editStaff")) {
+            return Reply.fail(500, "员工不存在");
+        }
+        for (JsonObject other : staffOf("master_id", s == null ? master : Store.str(s, "master_id"))) {
+            if (other != s && Store.str(other, "tel").equals(mobile)) {
+                return Reply.fail(400, "该手机号已是本店员工");
+            }
+        }
+        if (s == null) {
+            s = store.add(STAFF, Store.props("master_id", master), r.user);
+        }
+        String work = r.p.has("work_num") ? r.str("work_num") : r.str("workNum");
+        Store.put(s, "name", r.str("name").trim(), "tel", mobile, "worker_num", work, "pwd", r.str("password"),
+                "org_id", r.str("org_id"), "group_id", r.str("group_id"));
+        return Reply.ok(staffInfo(s));
+    }
+
+    /** MerchantListRep.data: the main store, my department and the stores below the merchant. */
+    private JsonObject subbranches(Req r) {
+        String masterId = r.str("master_id");
+        JsonObject main = store.find("Merchant", masterId);
+        JsonObject d = Store.props("mainMerchantName", main == null ? "" : Store.str(main, "name"), "mainMerchantGroupId", "");
+        for (JsonObject s : staffOf("master_id", masterId)) {
+            JsonObject o = store.find(ORGS, Store.str(s, "org_id"));
+            if (o != null && Store.str(s, "tel").equals(Store.str(r.user, "mobile"))) {
+                Store.put(d, "orgId", Store.str(o, "id"), "orgName", Store.str(o, "org_name"), "orgGroup", "");
+            }
+        }
+        JsonArray list = new JsonArray();
+        JsonArray brands = new JsonArray();
+        for (JsonObject m : stores(masterId)) {
+            JsonObject item = Store.props("user_id", Store.str(m, "id"), "name", Store.str(m, "name"),
+                    "brand_id", Store.str(m, "brand_id"), "store_mode", Store.str(m, "store_mode").isEmpty() ? "direct" : Store.str(m, "store_mode"),
+                    "merchantGroupId", "", "province_id", Store.str(m, "province_id"), "city_id", Store.str(m, "city_id"),
+                    "distric_id", Store.str(m, "district_id").isEmpty() ? Store.str(m, "distric_id") : Store.str(m, "district_id"));
+            item.add("tags", new JsonObject());
+            list.add(item);
+            JsonObject brand = store.find("MerchantBrand", Store.str(m, "brand_id"));
+            if (brand != null && !brands.toString().contains("\"id\":\"" + Store.str(brand, "id") + "\"")) {
+                brands.add(Store.props("id", Store.str(brand, "id"), "brand", Store.str(brand, "brand")));
+            }
+        }
+        d.add("merchantList", list);
+        d.add("brand_list", brands);
+        d.add("tag_list", new JsonArray());
+        return d;
+    }
+
+    private java.util.List<JsonObject> stores(String masterId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject m : store.coll("Merchant")) {
+            if (!masterId.isEmpty() && (masterId.equals(Store.str(m, "master_id")) || masterId.equals(Store.str(m, "pid")))
+                    && !masterId.equals(Store.str(m, "id"))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    private java.util.List<JsonObject> staffOf(String field, String value) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject s : store.coll(STAFF)) {
+            if (!value.isEmpty() && value.equals(Store.str(s, field))) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject org(JsonObject o) {
+        return Store.props("org_id", Store.str(o, "id"), "org_name", Store.str(o, "org_name"),
+                "pid", Store.str(o, "pid"), "master_id", Store.str(o, "master_id"));
+    }
+
+    private static JsonObject staffItem(JsonObject s) {
+        return Store.props("staff_id", Store.str(s, "id"), "name", Store.str(s, "name"), "tel", Store.str(s, "tel"));
+    }
+
+    private JsonObject staffInfo(JsonObject s) {
+        JsonObject o = store.find(ORGS, Store.str(s, "org_id"));
+        return Store.props("id", Store.str(s, "id"), "name", Store.str(s, "name"), "tel", Store.str(s, "tel"),
+                "worker_num", Store.str(s, "worker_num"), "pwd", Store.str(s, "pwd"), "org_id", Store.str(s, "org_id"),
+                "org_name", o == null ? "" : Store.str(o, "org_name"), "group_id", Store.str(s, "group_id"),
+                "group_name", groupName(Store.str(s, "group_id")), "group_alias", "");
+    }
+
+    /** The role's name from the role list (CFeatureGroup/getMerchantFeatureList). */
+    private String groupName(String id) {
+        com.google.gson.JsonElement roles = store.seedData("CFeatureGroup/getMerchantFeatureList");
+        for (int i = 0; roles != null && roles.isJsonArray() && i < roles.getAsJsonArray().size(); i++) {
+            JsonObject g = roles.getAsJsonArray().get(i).getAsJsonObject();
+            if (Store.str(g, "id").equals(id)) {
+                return Store.str(g, "name");
+            }
+        }
+        return "";
+    }
+}
