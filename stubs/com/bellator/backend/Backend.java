@@ -50,6 +50,7 @@ public class Backend {
     final Accounts accounts;
     final Shop shop;
     final Rewards rewards;
+    final Org org;
     private HttpServer server;
     private ExecutorService executor;
     private String base = "";
@@ -66,6 +67,7 @@ public class Backend {
         accounts = new Accounts(store);
         shop = new Shop(store);
         rewards = new Rewards(store, Store.obj(seed, "partner"));
+        org = new Org(store);
     }
 
     /** Starts the server (once) and returns its base URL "http://127.0.0.1:PORT/". */
@@ -166,6 +168,9 @@ public class Backend {
         Reply reply = accounts.handle(r);
         if (reply == null) {
             reply = rewards.handle(r);
+        }
+        if (reply == null) {
+            reply = org.handle(r);
         }
         if (reply == null) {
             reply = shop.handle(r);
