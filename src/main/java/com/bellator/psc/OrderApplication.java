@@ -55,6 +55,10 @@ public class OrderApplication extends Application {
             UrlConfig.URL = server;
             UrlConfig.URL_SSL = server;
             UrlRConfig.resetUrlConfig();
+            // The gateway (OkHttpUtilRed) and its upload are a separate host in the code; the
+            // one backend behind psc.server serves them too.
+            UrlConfig.URL_HAOWA_CLOUD = server + "Gateway/api";
+            UrlConfig.URL_HAOWA_CLOUD_UPLOAD = server + "FileUpload/upload";
         }
     }
 

@@ -530,6 +530,11 @@ public class UrlRConfig {
         UrlConfig.GET_WANGPAN_SUB_fILES  = UrlConfig.URL+"NetDisc/getDiscNetDirectoryListByParentId";
         UrlConfig.GET_WANGPAN_LIST_BY_KEYWORD = UrlConfig.URL+"NetDisc/getFileListByKeyword";
         UrlConfig.GET_LATEST_UPLOAD_FILES = UrlConfig.URL+"NetDisc/getNewFilesList";
+        UrlConfig.URL_YSXY = UrlConfig.URL + "yszc.html";
+        UrlConfig.REST_MERCHANT_BRAND_LIST = UrlConfig.URL + UrlConfig.CONTROLLER + "Merchant/brandList";
+        UrlConfig.REST_PATROLMATTER_DEL = UrlConfig.URL + "PatrolMatter/delete";
+        UrlConfig.REST_PATROLMATTER_Edit = UrlConfig.URL + "PatrolMatter/edit";
+        UrlConfig.REST_DAILYRECORD_GETRECEIVELISTV2 = UrlConfig.URL + "DailyRecord/getReceiveListV2";
 
     }
 }
