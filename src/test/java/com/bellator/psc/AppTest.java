@@ -1,6 +1,8 @@
 package com.bellator.psc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellator.backend.Backend;
+import com.bellator.psc.data.UrlConfig;
+import com.bellator.psc.main.common.PscUrlConfig;
 import com.tencent.imsdk.IMStore;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,14 +38,28 @@ public abstract class AppTest {
     public static void startBackend() throws Exception {
         if (backend == null) {
             backend = new Backend();
-            System.setProperty("psc.server", backend.start());
+            backend.start();
         }
+        // Set again for every class: a class run in another Robolectric sandbox has its own
+        // backend, and OrderApplication.onCreate (run after this, for each test) reads the setting.
+        System.setProperty(OrderApplication.PROP_SERVER, backend.baseUrl());
         IMStore.reset();
     }
 
-    /** Runs the main looper until the condition holds; background work (HTTP) runs meanwhile. */
+    /** The app talks to this backend: PscUrlConfig is built from UrlConfig.URL once, at class init. */
+    @Before
+    public void checkServer() {
+        assertEquals(backend.baseUrl(), UrlConfig.URL);
+        assertTrue("PscUrlConfig was built before psc.server was applied",
+                PscUrlConfig.REST_MERCHANT_CREATE_MAIN.startsWith(backend.baseUrl()));
+    }
+
+    /**
+     * Runs the main looper until the condition holds; background work (HTTP) runs meanwhile. The
+     * wait is generous: the first screens of a run also load and instrument many classes.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

@@ -1,10 +1,7 @@
 package com.bellator.psc.start;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -15,10 +12,8 @@ import android.view.View;
 import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.PscAppStart;
-import com.bellator.psc.data.UrlConfig;
 import com.bellator.psc.main.activity.MainPageActivity;
 import com.bellator.psc.main.activity.PscGuideAppActivity;
-import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.fragment.CategoryFragment;
 import com.bellator.psc.main.fragment.MainFragment;
 
@@ -29,10 +24,6 @@ public class FirstStartTest extends AppTest {
 
     @Test
     public void firstStartShowsGuideThenHomeAndSecondStartSkipsIt() throws Exception {
-        // the app was pointed at the stand-in before any address was built
-        assertEquals(backend.baseUrl(), UrlConfig.URL);
-        assertTrue(PscUrlConfig.REST_MERCHANT_CREATE_MAIN.startsWith(backend.baseUrl()));
-
         Activity start = open(launcher());
         PscGuideAppActivity guide = follow(start);
         ViewPager pager = guide.findViewById(R.id.guide_vp);

@@ -1,0 +1,102 @@
+package com.bellator.psc.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.bellator.psc.AppTest;
+import com.bellator.psc.OrderApplication;
+import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.data.Response;
+import com.bellator.psc.data.UrlConfig;
+import com.bellator.psc.event.login.LoginEvent;
+import com.bellator.psc.event.login.LoginOutEvent;
+import com.bellator.psc.event.login.TokenEvent;
+import com.bellator.psc.main.common.PscUrlConfig;
+import com.bellator.psc.main.common.utils.PscLoginUtils;
+import com.bellator.psc.util.PreferenceUtils;
+import com.bellator.psc.util.okhttp3.OkHttpUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+/** The rules the session rests on: login and role checks over the stored session, reply checks. */
+public class SessionRulesTest extends AppTest {
+
+    @Test
+    public void loginAndRoleRulesFollowTheStoredSession() throws Exception {
+        Context c = OrderApplication.getContext();
+        assertFalse(BooleanConfig.isUserLogin(c));
+        assertFalse(BooleanConfig.isBind(c));
+        assertTrue(BooleanConfig.hasRolePrivilige(c));
+        assertEquals("¥**.** / 件", PscLoginUtils.getStarStr("¥52.00 / 件"));
+
+        String mobile = Session.newMobile();
+        String normal = loginReply(mobile);
+        LoginEvent.getInstance().saveUserInfo(normal, c);
+        assertFalse(BooleanConfig.isBind(c));
+        assertFalse(BooleanConfig.isSupplier(c));
+        assertEquals("", BooleanConfig.getRoleId(c));
+
+        String token = JsonParser.parseString(normal).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonObject("token_data").get("token").getAsString();
+        OkHttpUtil.okHttpPostJson2(PscUrlConfig.REST_MERCHANT_CREATE_MAIN, "{\"token\":\"" + token
+                + "\",\"merchant_name\":\"连锁总店\",\"merchant_mode\":\"chain\"}");
+        LoginEvent.getInstance().saveUserInfo(loginReply(mobile), c);
+        PreferenceUtils.setPrefBoolean(c, "isLoginStatus:1.6.1", true);
+        assertTrue(BooleanConfig.isUserLogin(c));
+        assertEquals("¥52.00", PscLoginUtils.getStarStr("¥52.00"));
+        assertTrue(BooleanConfig.isBind(c));
+        assertEquals(backend.user(mobile).get("role_id").getAsString(), BooleanConfig.getRoleId(c));
+        assertEquals("连锁总店", PreferenceUtils.getPrefString(c, "user_role_name", ""));
+        assertTrue(BooleanConfig.isChain(c));
+        assertTrue(BooleanConfig.isChainMaster(c));
+        assertFalse(BooleanConfig.isSystemManage(c));
+        assertFalse(BooleanConfig.enableManageMerchant(c));
+
+        // logging out clears only the login flag; the role stays stored
+        LoginOutEvent.getInstance().loginOutEvent(c);
+        assertFalse(BooleanConfig.isUserLogin(c));
+        assertTrue(BooleanConfig.isBind(c));
+        assertEquals("¥**.**", PscLoginUtils.getStarStr("¥52.00"));
+    }
+
+    @Test
+    public void replyAndTokenRules() {
+        assertFalse(Response.isNotDataNull(null));
+        assertFalse(Response.isNotDataNull(reply("{\"result\":false,\"code\":400,\"msg\":\"x\",\"data\":{\"a\":1}}")));
+        assertFalse(Response.isNotDataNull(reply("{\"result\":true,\"code\":200,\"msg\":\"\",\"data\":null}")));
+        assertTrue(Response.isNotDataNull(reply("{\"result\":true,\"code\":200,\"msg\":\"\",\"data\":[]}")));
+
+        for (int code : new int[]{40001, 40002, 40003}) {
+            assertTrue(TokenEvent.isTokenExpired("{\"result\":false,\"code\":" + code + "}"));
+        }
+        assertFalse(TokenEvent.isTokenExpired("{\"result\":false,\"code\":40101}"));
+        assertFalse(TokenEvent.isTokenExpired("not json"));
+
+        Context c = OrderApplication.getContext();
+        assertFalse(TokenEvent.isTokenRequestExpired());
+        LoginEvent.getInstance().saveTokenResult("t", "r", 7200, c);
+        assertFalse(TokenEvent.isTokenRequestExpired());
+        LoginEvent.getInstance().saveTokenResult("t", "r", 10, c);
+        assertTrue(TokenEvent.isTokenRequestExpired());
+    }
+
+    private static Response<?> reply(String json) {
+        return new Gson().fromJson(json, Response.getType(Object.class));
+    }
+
+    /** The backend's reply to the app's SMS login request. */
+    private static String loginReply(String mobile) {
+        OkHttpUtil.okHttpRequestJson(UrlConfig.getRest_AndroidApp_loginSms, "{\"mobile\":\"" + mobile + "\"}");
+        JsonObject req = new JsonObject();
+        req.addProperty("mobile", mobile);
+        req.addProperty("code", backend.lastCode(mobile));
+        req.addProperty("from", "psc");
+        return OkHttpUtil.okHttpRequestJson(UrlConfig.getRest_AndroidApp_login, req.toString());
+    }
+}
