@@ -15,7 +15,10 @@ import com.bellator.psc.activity.PscAppStart;
 import com.bellator.psc.data.BooleanConfig;
 import com.bellator.psc.main.activity.MainPageActivity;
 import com.bellator.psc.main.activity.PscARegisterActivity;
+import com.bellator.psc.imsdk.fragment.ConversationFragment;
+import com.bellator.psc.main.fragment.QuickFragment;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
 
@@ -49,6 +52,13 @@ public class RegisterTest extends AppTest {
         assertTrue(BooleanConfig.isUserLogin(reg));
         MainPageActivity home = follow(reg);
         assertTrue(home.getIntent().getBooleanExtra("extra_type", false));
+        // the tabs that need login open for a logged-in user; the message tab signs in to IM
+        home.findViewById(R.id.ll_psc_tab_quick).performClick();
+        idle();
+        assertTrue(FirstStartTest.visible(home, QuickFragment.class));
+        home.findViewById(R.id.ll_psc_tab_message).performClick();
+        waitFor(() -> mobile.equals(TIMManager.getInstance().getLoginUser()));
+        assertTrue(FirstStartTest.visible(home, ConversationFragment.class));
 
         // the next start, still logged in: IM storage, domain check, then the home
         Activity start = open(launcher());

@@ -49,7 +49,11 @@ public class SessionTest extends AppTest {
         waitFor(home::isFinishing);
         assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(BooleanConfig.isUserLogin(home));
-        assertTrue(follow(home) instanceof NewLoginActivity);
+        NewLoginActivity login = follow(home);
+        // logging in again: a user with a shop goes straight to the home
+        Session.logIn(login, backend, mobile);
+        assertEquals("cy", PreferenceUtils.getPrefString(login, "user_role_type", ""));
+        assertTrue(follow(login) instanceof MainPageActivity);
     }
 
     @Test
