@@ -2,6 +2,7 @@ package com.bellator.psc.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -23,6 +24,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The rules the session rests on: login and role checks over the stored session, reply checks. */
 public class SessionRulesTest extends AppTest {
@@ -84,6 +88,34 @@ public class SessionRulesTest extends AppTest {
         assertFalse(TokenEvent.isTokenRequestExpired());
         LoginEvent.getInstance().saveTokenResult("t", "r", 10, c);
         assertTrue(TokenEvent.isTokenRequestExpired());
+    }
+
+    @Test
+    public void requestAfterTheStoredLifetimeIsSentWithARefreshedTokenAndItsFieldsIntact() throws Exception {
+        Context c = OrderApplication.getContext();
+        String mobile = Session.newMobile();
+        JsonObject tokens = JsonParser.parseString(loginReply(mobile)).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("token_data");
+        String token = tokens.get("token").getAsString();
+        // stored as a login stores it, with a lifetime that has run out
+        LoginEvent.getInstance().saveTokenResult(token, tokens.get("refresh_code").getAsString(), 0, c);
+        PreferenceUtils.setPrefBoolean(c, "isLoginStatus:1.6.1", true);
+        backend.expireToken(token);
+
+        Map<String, String> form = new HashMap<>();
+        form.put("token", token);
+        form.put("name", "张三 & 李四");
+        form.put("address", "天河路100号");
+        String answer = OkHttpUtil.okHttpPost2(PscUrlConfig.REST_SCM_CLIENT_ADDRESS_MANAGE, form);
+        assertTrue(answer, JsonParser.parseString(answer).getAsJsonObject().get("result").getAsBoolean());
+        assertNotEquals(token, BooleanConfig.getLoginToken(c));
+        JsonObject stored = null;
+        for (JsonObject a : backend.records("SCMClientAddress")) {
+            if ("天河路100号".equals(a.get("address").getAsString())) {
+                stored = a;
+            }
+        }
+        assertEquals("张三 & 李四", stored.get("name").getAsString());
     }
 
     private static Response<?> reply(String json) {

@@ -56,7 +56,7 @@ public class TokenInterceptor implements Interceptor {
                 if(requestBody instanceof FormBody) {
                     FormBody formBody = (FormBody) requestBody;
                     for (int i = 0; i < formBody.size(); i++) {
-                        builder.add(formBody.encodedName(i), formBody.encodedValue(i));
+                        builder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                     }
                     if (!StringUtils.isEmpty(newToken)) {
                         builder.add("token", newToken);
