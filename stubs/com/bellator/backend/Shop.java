@@ -17,14 +17,18 @@ import java.util.Map;
  * Orders are priced from the stored goods (collection "SCMClientGoods", SKUs in attr_size), kept
  * in "SCMClientOrder" with their sub-orders (one per depot) in order_list, and carry the app's
  * status aliases: unpaid (待付款) → audit (待发货, once paid or cash on delivery) → done (confirm);
- * cancel. pay_status "1" unpaid, "2" paid. The balance (user field "amount") pays when it is
- * enough; WeChat/Alipay pay orders and top-ups are stored but never become paid.
+ * cancel. pay_status "1" unpaid, "2" paid. Order amounts are kept and sent in fen (the addOrder
+ * reply PscOrderRes and balances in yuan). The balance (user field "amount") pays when it is
+ * enough; WeChat/Alipay pay orders and top-ups are stored but never become paid. A received
+ * voucher (SCMClientMyVoucher) sent as voucher_id comes off the total when it applies, and is used
+ * up by the order.
  */
 class Shop {
 
     static final String GOODS = "SCMClientGoods";
     static final String ORDERS = "SCMClientOrder";
     static final String HISTORY = "SCMClientGoodsHistory";
+    static final String MY_VOUCHERS = "SCMClientMyVoucher";
     private final Store store;
 
     Shop(Store store) {
@@ -37,6 +41,8 @@ class Shop {
             case "SCMClientOrder/preOrder":
             case "SCMClientOrder/addOrder":
             case "SCMClientOrder/getOrderStatus":
+            case "SCMClientOrder/getVoucherListByProduct":
+            case "SCMClientVoucher/getMyVoucherList":
             case "SCMClientOrder/getNumByStatus":
             case "SCMClientOrder/confirm":
             case "SCMClientOrder/cancel":
@@ -62,7 +68,11 @@ class Shop {
             case "add":
                 return favorite(r);
             case "preOrder":
-                return Reply.ok(quote(r.p.get("products")));
+                return Reply.ok(quote(r, r.p.get("products")));
+            case "getVoucherListByProduct":
+                return Reply.ok(vouchers(r, r.p.get("products")));
+            case "getMyVoucherList":
+                return myVouchers(r);
             case "addOrder":
                 return addOrder(r);
             case "getOrderStatus": {
@@ -125,8 +135,8 @@ class Shop {
         return Reply.ok(d, "收藏成功");
     }
 
-    /** PscOrderPreBean: the sent products priced from the stored goods, grouped by depot. */
-    private JsonObject quote(JsonElement products) {
+    /** PscOrderPreBean: the sent products priced from the stored goods, grouped by depot, less the chosen voucher. */
+    private JsonObject quote(Req r, JsonElement products) {
         Map<String, JsonObject> depots = new LinkedHashMap<>();
         JsonArray unavailable = new JsonArray();
         double total = 0;
@@ -168,7 +178,7 @@ class Shop {
                     "delivery_time_id", Store.str(p, "delivery_time_id"), "depot_id", depotId,
                     "supplier_id", Store.str(goods, "supplier_id"), "name", Store.str(goods, "name"),
                     "cover", Store.str(goods, "cover"), "attr_value", Store.str(sku, "attr_value"),
-                    "price", money(price), "discount_price", money(price),
+                    "price", fen(price), "discount_price", fen(price),
                     "min_buy_num", Store.str(sku, "min_buy_num"), "on_sale", "1");
             group.getAsJsonArray("products").add(line);
             group.addProperty("sum", Store.dbl(group, "sum") + price * n);
@@ -184,20 +194,103 @@ class Shop {
         }
         JsonObject d = new JsonObject();
         totals(d, total);
+        JsonObject voucher = myVoucher(r, r.str("voucher_id"));
+        if (voucher != null && usable(voucher, products)) {
+            double off = Math.min(total, Store.dbl(voucher, "voucher_value"));
+            Store.put(d, "total_voucher_price", fen(off), "total_real_price", fen(total - off),
+                    "voucher_id", Store.str(voucher, "voucher_code_id"));
+        }
         d.addProperty("deposit", "0.00");
         d.add("unavailable_products", unavailable);
         d.add("order_list", list);
         return d;
     }
 
+    /**
+     * The user's received vouchers (PscOrderVoucher, voucher_code_id = the received record) that
+     * are unused and in their time, split by whether the products reach the voucher's least_cost
+     * (counting only goods of its category_pid when the voucher has one).
+     */
+    private JsonObject vouchers(Req r, JsonElement products) {
+        JsonArray available = new JsonArray();
+        JsonArray unavailable = new JsonArray();
+        for (JsonObject mine : store.visible(MY_VOUCHERS, r.user)) {
+            JsonObject v = myVoucher(r, Store.str(mine, "id"));
+            if (v != null && state(mine, v) == 1) {
+                (usable(v, products) ? available : unavailable).add(v);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("available", available);
+        d.add("unavailable", unavailable);
+        d.add("receive", new JsonArray());
+        return d;
+    }
+
+    /** SCMClientVoucher/getMyVoucherList: the user's received vouchers in state "type" (1 unused, 2 used, 3 expired). */
+    private Reply myVouchers(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject mine : store.visible(MY_VOUCHERS, r.user)) {
+            JsonObject v = myVoucher(r, Store.str(mine, "id"));
+            if (v != null && String.valueOf(state(mine, v)).equals(r.str("type"))) {
+                v.addProperty("id", Store.str(mine, "id"));
+                list.add(v);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    private static int state(JsonObject mine, JsonObject v) {
+        if (!Store.str(mine, "used_order_id").isEmpty()) {
+            return 2;
+        }
+        return Store.dbl(v, "usable_end_time") < System.currentTimeMillis() / 1000 ? 3 : 1;
+    }
+
+    /** A received voucher of the user joined with its voucher, or null. */
+    private JsonObject myVoucher(Req r, String id) {
+        JsonObject mine = store.find(MY_VOUCHERS, id);
+        if (mine == null || !Store.owns(r.user, mine)) {
+            return null;
+        }
+        JsonObject v = store.find("SCMClientVoucher", Store.str(mine, "voucher_id"));
+        if (v == null) {
+            return null;
+        }
+        JsonObject o = Store.out(v);
+        Store.put(o, "voucher_code_id", id, "voucher_value", money(Store.dbl(v, "voucher_value")),
+                "least_cost", money(Store.dbl(v, "least_cost")), "usable_start_time", Store.str(v, "start_time"),
+                "usable_end_time", Store.str(v, "end_time"), "code", "V" + id);
+        return o;
+    }
+
+    /** Whether the voucher is unused, in its time, and the goods it applies to reach its least_cost. */
+    private boolean usable(JsonObject v, JsonElement products) {
+        JsonObject mine = store.find(MY_VOUCHERS, Store.str(v, "voucher_code_id"));
+        long now = System.currentTimeMillis() / 1000;
+        if (mine == null || state(mine, v) != 1 || Store.dbl(v, "usable_start_time") > now) {
+            return false;
+        }
+        double sum = 0;
+        for (JsonElement e : products != null && products.isJsonArray() ? products.getAsJsonArray() : new JsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject goods = store.find(GOODS, Store.str(p, "product_id"));
+            if (goods != null && (!v.has("category_pid") || Store.str(v, "category_pid").equals(Store.str(goods, "category_pid")))) {
+                JsonElement sku = Store.arr(goods, "attr_size").size() > 0 ? Store.arr(goods, "attr_size").get(0) : null;
+                sum += (sku == null ? 0 : Store.dbl(sku.getAsJsonObject(), "price")) * Store.dbl(p, "buy_number");
+            }
+        }
+        return sum > 0 && sum >= Store.dbl(v, "least_cost");
+    }
+
     private static void totals(JsonObject o, double sum) {
-        Store.put(o, "total_price", money(sum), "total_real_price", money(sum), "express_price", "0.00",
-                "total_voucher_price", "0.00", "total_basket_price", "0.00", "total_basket_num", "0");
+        Store.put(o, "total_price", fen(sum), "total_real_price", fen(sum), "express_price", "0",
+                "total_voucher_price", "0", "total_basket_price", "0", "total_basket_num", "0");
     }
 
     /** Stores the order (unpaid; cash on delivery, pay_type "2", goes straight to audit) and answers PscOrderRes. */
     private Reply addOrder(Req r) {
-        JsonObject q = quote(r.p.get("products"));
+        JsonObject q = quote(r, r.p.get("products"));
         if (q.getAsJsonArray("order_list").size() == 0) {
             return Reply.fail(400, "没有可以下单的商品");
         }
@@ -233,12 +326,17 @@ class Shop {
         }
         main.addProperty("order_sn", sn);
         orderFields(main, r, q, created, delivery);
-        main.addProperty("voucher_id", r.str("voucher_id"));
+        main.addProperty("voucher_id", Store.str(q, "voucher_id"));
+        main.addProperty("total_voucher_price", Store.str(q, "total_voucher_price"));
+        JsonObject used = store.find(MY_VOUCHERS, Store.str(q, "voucher_id"));
+        if (used != null) {
+            used.addProperty("used_order_id", Store.str(main, "id"));
+        }
         main.add("order_list", subs);
         setStatus(main, cod ? "audit" : "unpaid", cod ? "0" : "1");
 
         JsonObject d = Store.props("main_order_detail_id", Store.str(main, "id"), "order_sn", sn,
-                "total_real_price", Store.str(q, "total_real_price"), "user_amount", money(Store.dbl(r.user, "amount")),
+                "total_real_price", money(Store.dbl(q, "total_real_price") / 100), "user_amount", money(Store.dbl(r.user, "amount")),
                 "created", created, "remain_time", "1800", "pay_status", "false", "supplement_price", "0",
                 "total_basket_price", "0", "total_discount_price", "0", "express_price", "0", "total_basket_num", "0");
         return Reply.ok(d, "下单成功");
@@ -295,7 +393,7 @@ class Shop {
             return Reply.fail(400, "订单当前不能取消");
         }
         if ("2".equals(Store.str(order, "pay_status")) && "UserAmount".equals(Store.str(order, "paid_by"))) {
-            balance(r, Store.dbl(order, "total_real_price"), "订单退款", Store.str(order, "order_sn"));
+            balance(r, Store.dbl(order, "total_real_price") / 100, "订单退款", Store.str(order, "order_sn"));
         }
         order.addProperty("cancel_reason", r.str("remark"));
         setStatus(order, "cancel", Store.str(order, "pay_status"));
@@ -311,7 +409,7 @@ class Shop {
             return Reply.fail(400, "订单不是待付款状态");
         }
         String type = "userAmountPay".equals(r.action) ? "UserAmount" : first(r, "payType", "pay_type");
-        double amount = Store.dbl(order, "total_real_price");
+        double amount = Store.dbl(order, "total_real_price") / 100;
         if (!"UserAmount".equalsIgnoreCase(type)) {
             return payOnline(r, "SCMMerchantOrder", type, amount, Store.str(order, "id"));
         }
@@ -362,6 +460,11 @@ class Shop {
                 "created_desc", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
         store.add("SCMClientAccount", rec, r.user);
         rec.addProperty("sn", "R" + Store.str(rec, "id"));
+    }
+
+    /** Order amounts (totals, line prices) go to the app in fen, as its calPrice reads them. */
+    static String fen(double yuan) {
+        return String.valueOf(Math.round(yuan * 100));
     }
 
     static String money(double v) {

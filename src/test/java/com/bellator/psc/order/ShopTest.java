@@ -2,11 +2,18 @@ package com.bellator.psc.order;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.login.NewLoginActivity;
+import com.bellator.psc.main.activity.PscCartActivity;
+import com.bellator.psc.main.activity.PscCartOrderActivity;
+import com.bellator.psc.main.activity.PscCashierActivity;
 import com.bellator.psc.main.bean.goods.PscAttrSize;
 import com.bellator.psc.main.bean.goods.PscProduct;
 import com.bellator.psc.main.common.Event.PscProductEvent;
@@ -19,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -96,5 +104,41 @@ public abstract class ShopTest extends AppTest {
     protected static int cartRows() {
         return new PscCartDaoImpl().getDbCartBeanList(
                 PreferenceUtils.getPrefString(RuntimeEnvironment.application, "LoginPhone", "")).size();
+    }
+
+    /** A default delivery address stored for the user (job 17 adds it through the screens). */
+    protected static void storeAddress() throws Exception {
+        call("SCMClientAddress/manage", "name", "张三", "phone", "13800001111", "tel", "13800001111",
+                "address", "广州市天河区体育西路1号", "detail", "3号楼201", "is_default", "1");
+    }
+
+    /** Opens the cart and goes to checkout through its 去结算 button and the delivery-time dialog. */
+    protected static PscCartOrderActivity toCheckout() throws Exception {
+        final PscCartActivity cart = (PscCartActivity) open(new Intent(RuntimeEnvironment.application, PscCartActivity.class));
+        waitFor(() -> !shownText(cart.findViewById(R.id.tv_psc_cart_address)).isEmpty());
+        cart.findViewById(R.id.tv_psc_cart_tobuy).performClick();
+        idle();
+        Dialog depot = ShadowDialog.getLatestDialog();
+        if (depot != null && depot.isShowing() && depot.findViewById(R.id.tv_psc_depot_order) != null) {
+            depot.findViewById(R.id.tv_psc_depot_order).performClick();
+        }
+        final PscCartOrderActivity order = follow(cart);
+        waitFor(() -> shownText(order.findViewById(R.id.tv_psc_cart_order_pay_real)).contains("实付款"));
+        return order;
+    }
+
+    /** Submits the checkout and opens the cashier it starts. */
+    protected static PscCashierActivity submit(final PscCartOrderActivity order) throws Exception {
+        order.findViewById(R.id.tv_psc_cart_order_submit).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        return follow(order);
+    }
+
+    /** The row views of a RecyclerView after layout. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }
