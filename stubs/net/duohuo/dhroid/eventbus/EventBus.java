@@ -14,6 +14,8 @@ import net.duohuo.dhroid.net.Response;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -169,7 +171,7 @@ public class EventBus {
             }
             if (a == null) {
                 a = defaultValue(types[i]);
-            } else if (!wrap(types[i]).isInstance(a)) {
+            } else if (!wrap(types[i]).isInstance(a) || !dataFits(b.method.getGenericParameterTypes()[i], a)) {
                 Log.w(TAG, "skipped " + b.method + ": argument " + i + " is a " + a.getClass().getName());
                 return;
             }
@@ -188,6 +190,25 @@ public class EventBus {
             throw new RuntimeException(cause);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * For a parameter such as Response&lt;T&gt;: whether the reply's data (getData()) is a T, so that
+     * of two methods bound to one event with different reply types only the fitting one is called.
+     */
+    private static boolean dataFits(Type param, Object arg) {
+        if (!(param instanceof ParameterizedType) || ((ParameterizedType) param).getActualTypeArguments().length != 1) {
+            return true;
+        }
+        Type t = ((ParameterizedType) param).getActualTypeArguments()[0];
+        Class<?> want = t instanceof Class ? (Class<?>) t
+                : t instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) t).getRawType() : null;
+        try {
+            Object data = arg.getClass().getMethod("getData").invoke(arg);
+            return want == null || data == null || wrap(want).isInstance(data);
+        } catch (Exception e) {
+            return true;
         }
     }
 
