@@ -119,6 +119,11 @@ public class Backend {
         return user == null ? 0 : Store.dbl(user, "amount");
     }
 
+    /** The supplier ships an order (done in the back office, not in this app): its status becomes delivery (待收货). */
+    public synchronized void ship(String orderId) {
+        shop.ship(store.find(Shop.ORDERS, orderId));
+    }
+
     /** The stored user record (mobile, role, role_id, roles, amount), or null. */
     public synchronized JsonObject user(String mobile) {
         JsonObject user = accounts.user(mobile, false);

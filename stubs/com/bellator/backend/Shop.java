@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -60,7 +61,17 @@ class Shop {
         if (need != null) {
             return need;
         }
-        JsonObject order = store.find(ORDERS, first(r, "order_id", "main_order_id", "id"));
+        String id = first(r, "order_id", "main_order_id", "id");
+        JsonObject order = store.find(ORDERS, id);
+        JsonObject sub = null;
+        for (JsonObject main : order == null ? store.coll(ORDERS) : new ArrayList<JsonObject>()) {
+            for (JsonElement e : Store.arr(main, "order_list")) {
+                if (id.equals(Store.str(e.getAsJsonObject(), "id"))) {
+                    order = main;
+                    sub = e.getAsJsonObject();
+                }
+            }
+        }
         if (order != null && !Store.owns(r.user, order)) {
             order = null;
         }
@@ -90,11 +101,7 @@ class Shop {
                 return Reply.ok(d);
             }
             case "confirm":
-                if (order == null || !"audit".equals(Store.str(order, "status")) && !"delivery".equals(Store.str(order, "status"))) {
-                    return Reply.fail(400, "订单当前不能确认收货");
-                }
-                setStatus(order, "done", Store.str(order, "pay_status"));
-                return Reply.ok(Store.out(order), "已确认收货");
+                return confirm(order, sub);
             case "cancel":
                 return cancel(r, order);
             case "pscMerchantRecharge":
@@ -384,6 +391,33 @@ class Shop {
         JsonObject d = new JsonObject();
         d.add("list", list);
         return d;
+    }
+
+    /** Confirms receipt of a sub-order (or of every sub-order); the order is done when all its sub-orders are. */
+    private Reply confirm(JsonObject order, JsonObject sub) {
+        JsonObject target = sub != null ? sub : order;
+        String status = target == null ? "" : Store.str(target, "status");
+        if (!"audit".equals(status) && !"delivery".equals(status)) {
+            return Reply.fail(400, "订单当前不能确认收货");
+        }
+        if (sub == null) {
+            setStatus(order, "done", Store.str(order, "pay_status"));
+            return Reply.ok(Store.out(order), "已确认收货");
+        }
+        sub.addProperty("status", "done");
+        boolean all = true;
+        for (JsonElement e : Store.arr(order, "order_list")) {
+            all &= "done".equals(Store.str(e.getAsJsonObject(), "status"));
+        }
+        if (all) {
+            order.addProperty("status", "done");
+        }
+        return Reply.ok(sub.deepCopy(), "已确认收货");
+    }
+
+    /** The supplier ships the order (a back-office step no app screen takes): it goes to delivery. */
+    void ship(JsonObject order) {
+        setStatus(order, "delivery", Store.str(order, "pay_status"));
     }
 
     /** Cancels an unpaid or not yet delivered order; a balance payment goes back to the balance. */
