@@ -153,12 +153,16 @@ public class TIMManager {
         messageListeners.remove(listener);
     }
 
-    /** Hands msg to the message listeners on the main thread; a listener returning true stops the rest. */
-    void notifyNewMessage(TIMMessage msg) {
+    /**
+     * Hands msg to the message listeners on the main thread; a listener returning true stops the
+     * rest. Only the user logged in when it arrives hears a message of their own conversations.
+     */
+    void notifyNewMessage(final TIMMessage msg) {
         final List<TIMMessage> list = Collections.singletonList(msg);
         IMStore.post(new Runnable() {
             @Override
             public void run() {
+                if (msg.getConversation() != null && !msg.getConversation().owner.equals(loginUser)) return;
                 for (TIMMessageListener l : messageListeners) {
                     if (l.onNewMessages(new ArrayList<>(list))) break;
                 }

@@ -79,12 +79,14 @@ public abstract class ImTest extends AppTest {
         throw new AssertionError("no message list");
     }
 
-    /** Acts as user `as` in the IM stand-in (logs in as them) and logs the app's user back in after. */
+    /**
+     * Acts as user `as` in the IM stand-in (logs in as them) and logs the app's user back in
+     * before the IM calls answer, so what `as` sends reaches the app's user live.
+     */
     protected static void asUser(String as, Runnable action) throws Exception {
         final String me = TIMManager.getInstance().getLoginUser();
         TIMManager.getInstance().login(as, "sig-" + as, null);
         action.run();
-        idle();
         if (me.length() > 0) {
             TIMManager.getInstance().login(me, "sig-" + me, null);
         } else {
