@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
@@ -56,6 +57,32 @@ public abstract class OrgTest extends AppTest {
         register.findViewById(R.id.tv_psc_finish).performClick();
         waitFor(() -> register.isFinishing());
         startLogin(mobile);
+    }
+
+    /** Opens the screen the activity started last (as follow does). */
+    protected static Activity next(Activity from) throws Exception {
+        return follow(from);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for one. */
+    protected static void back(Activity parent, final Activity child) throws Exception {
+        waitFor(() -> child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    protected static void clickItem(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Clicks the view with this id inside a row of a RecyclerView (laid out first). */
+    protected static void clickRow(RecyclerView rv, int position, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        (row.getId() == id ? row : row.findViewById(id)).performClick();
+        idle();
     }
 
     protected static void click(Activity a, int id) {

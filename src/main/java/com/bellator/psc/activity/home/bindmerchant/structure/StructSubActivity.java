@@ -295,7 +295,7 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
                     //修改名称，更新面包屑
                     StructureRep.DataBean.OrgListBean bean = mStructureNavAdapter.getItem(mStructureNavAdapter.getItemCount() - 1);
                     bean.setOrg_name(data.getStringExtra("extra_name"));
-                    setViewData(mOrgListBean);
+                    setViewData(bean);
                 }
                 // Staff are reloaded even with no returned data, since staff edits and additions
                 // share this request code.
