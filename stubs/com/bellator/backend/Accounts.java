@@ -79,6 +79,9 @@ class Accounts {
                 return login(r);
             case "HXEUser/refreshToken":
                 return refresh(r);
+            case "User/checkMobieIsExists":
+                return user(r.str("mobile"), false) == null ? Reply.fail(400, "该手机号还未注册")
+                        : Reply.ok(Store.props("mobile", r.str("mobile")));
             default:
                 break;
         }

@@ -6,8 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.AdapterView;
 
 import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
@@ -34,9 +35,7 @@ public abstract class OrgTest extends AppTest {
         a.findViewById(R.id.gcode).performClick();
         waitFor(() -> backend.lastCode(mobile) != null);
         ((EditText) a.findViewById(R.id.vcode)).setText(backend.lastCode(mobile));
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            // screens started before (the queue is the application's), not by this login
-        }
+        drain(a);
         a.findViewById(R.id.login).performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return a;
@@ -56,7 +55,14 @@ public abstract class OrgTest extends AppTest {
         ((EditText) register.findViewById(R.id.et_psc_name)).setText(shop);
         register.findViewById(R.id.tv_psc_finish).performClick();
         waitFor(() -> register.isFinishing());
-        startLogin(mobile);
+        drain(startLogin(mobile));
+    }
+
+    /** Forgets the screens started so far (the queue is the application's, not one screen's). */
+    protected static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** Opens the screen the activity started last (as follow does). */
@@ -71,7 +77,7 @@ public abstract class OrgTest extends AppTest {
         idle();
     }
 
-    protected static void clickItem(ListView list, int position) {
+    protected static void clickItem(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
     }
@@ -83,6 +89,21 @@ public abstract class OrgTest extends AppTest {
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         (row.getId() == id ? row : row.findViewById(id)).performClick();
         idle();
+    }
+
+    /** The first view of this type in the tree below root (root included). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T hit = firstOf(((ViewGroup) root).getChildAt(i), type);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     protected static void click(Activity a, int id) {

@@ -1,0 +1,76 @@
+package com.bellator.psc.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.AdapterView;
+
+import com.bellator.psc.R;
+import com.bellator.psc.activity.home.bindmerchant.MerchantCreateSucNormalActivity;
+import com.bellator.psc.imsdk.activity.ContactsRActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 43: a logged-in user without a merchant creates a store from the address book. */
+public class MerchantCreateTest extends OrgTest {
+
+    /** The list of the province / city / district picker page shown last. */
+    static AdapterView<?> areaList(FragmentActivity a) {
+        List<Fragment> pages = a.getSupportFragmentManager().getFragments();
+        return (AdapterView<?>) pages.get(pages.size() - 1).getView().findViewById(R.id.lv_bank_address);
+    }
+
+    /** Picks category, then province, city and district, on the create form. */
+    static void pickCategoryAndArea(Activity form) throws Exception {
+        click(form, R.id.merchant_category_rl);
+        final Activity category = next(form);
+        final AdapterView<?> sections = firstOf(category.findViewById(R.id.child_category_gv), AdapterView.class);
+        waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
+        clickItem(firstOf(sections.getAdapter().getView(0, null, sections), AdapterView.class), 2);
+        back(form, category);
+
+        click(form, R.id.merchant_address_rl);
+        final FragmentActivity area = (FragmentActivity) next(form);
+        for (int level = 1; level <= 3; level++) {
+            final int pages = level;
+            waitFor(() -> area.getSupportFragmentManager().getFragments().size() == pages
+                    && areaList(area).getAdapter() != null && areaList(area).getAdapter().getCount() > 0);
+            clickItem(areaList(area), 0);
+        }
+        back(form, area);
+    }
+
+    @Test
+    public void createStore() throws Exception {
+        drain(startLogin("13800000043"));
+        Activity contacts = open(new Intent(RuntimeEnvironment.application, ContactsRActivity.class));
+        click(contacts, R.id.create_btn);
+        final Activity create = next(contacts);
+        click(create, R.id.normal_merchant_tv);
+        click(create, R.id.create_next_btn);
+        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        final Activity form = next(create);
+        type(form, R.id.merchant_name_et, "新开小店");
+        type(form, R.id.merchant_manager_et, "李老板");
+        pickCategoryAndArea(form);
+        assertTrue(shown(form).contains("快餐"));
+        assertEquals("广东省  广州市  荔湾区", shownText(form.findViewById(R.id.merchant_address_tv)).replace(" | ", ""));
+
+        click(form, R.id.next);
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertTrue(next(form) instanceof MerchantCreateSucNormalActivity);
+        JsonObject m = backend.records("Merchant").get(backend.records("Merchant").size() - 1);
+        assertEquals("新开小店", m.get("merchant_name").getAsString());
+        assertEquals("4401", m.get("city_id").getAsString());
+        assertEquals("cy", backend.user("13800000043").get("role").getAsString());
+    }
+}
