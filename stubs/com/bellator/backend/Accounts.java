@@ -249,7 +249,7 @@ class Accounts {
         d.add("staff", Store.props("id", Store.str(user, "id"), "master_id", id, "staff_user_id", Store.str(user, "id"),
                 "name", Store.str(m, "leader").isEmpty() ? Store.str(user, "name") : Store.str(m, "leader"),
                 "tel", Store.str(user, "mobile"), "worker_num", "001", "is_new", "0", "verified_mobile", "1",
-                "token", token, "group_alias", "merchant"));
+                "token", token, "group_alias", "chain".equals(Store.str(m, "merchant_mode")) ? "admin_merchant" : "merchant"));
         d.add("engine", Store.props("engine_id", "1", "site_name", "拼食材", "domain", base));
         d.add("merchant_device", Store.props("device_sn", "", "intranet_ip", ""));
         d.add("merchant_auth", Store.props("id", "0", "status", "0"));

@@ -23,6 +23,10 @@ class Org {
     }
 
     Reply handle(Req r) {
+        if (r.controller.equals("HwwApi") && r.action.matches("amountJudge|recharge|paySuccess")) {
+            Reply need = r.needUser();
+            return need != null ? need : storePayment(r);
+        }
         if (!r.controller.equals(ORGS) && !r.controller.equals(STAFF) && !r.key.equals("Merchant/getMerchantSubrranch")) {
             return null;
         }
@@ -66,6 +70,55 @@ class Org {
                 return Reply.ok(subbranches(r));
             default:
                 return null;
+        }
+    }
+
+    /** The price of one more store (the stand-in's own figure). */
+    static final double STORE_PRICE = 980;
+
+    /**
+     * Paying for one more store: amountJudge says whether the balance covers it (result) with the
+     * store count and price; recharge opens an unpaid order for Alipay / WeChat; paySuccess holds
+     * only for a paid order (the payment stand-ins never pay).
+     */
+    private Reply storePayment(Req r) {
+        switch (r.action) {
+            case "amountJudge": {
+                String master = "";
+                for (com.google.gson.JsonElement role : Store.arr(r.user, "roles")) {
+                    if (Store.str(role.getAsJsonObject(), "role_id").equals(Store.str(r.user, "role_id"))) {
+                        master = Store.str(role.getAsJsonObject(), "merchant_id");
+                    }
+                }
+                JsonObject d = Store.props("num", String.valueOf(stores(master).size()), "price", String.valueOf(STORE_PRICE));
+                Reply reply = Reply.ok(d);
+                reply.result = Store.dbl(r.user, "amount") >= STORE_PRICE;
+                reply.msg = reply.result ? "余额充足" : "余额不足";
+                return reply;
+            }
+            case "recharge": {
+                String type = r.str("pay_type");
+                JsonObject order = store.add("HwwApi", Store.props("pay_type", type, "status", "unpaid"), r.user);
+                order.addProperty("amount", STORE_PRICE);
+                order.addProperty("order_sn", "S" + Store.str(order, "id"));
+                JsonObject d = Store.props("order_sn", Store.str(order, "order_sn"));
+                if ("wxpay".equals(type)) {
+                    d.add("sign_str", Store.props("appid", "", "partnerid", "", "prepayid", Store.str(order, "order_sn"),
+                            "noncestr", Store.str(order, "order_sn"), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                            "package", "Sign=WXPay", "sign", ""));
+                } else {
+                    d.addProperty("sign_str", "out_trade_no=" + Store.str(order, "order_sn") + "&total_amount=" + STORE_PRICE);
+                }
+                return Reply.ok(d);
+            }
+            default: {
+                for (JsonObject o : store.coll("HwwApi")) {
+                    if (Store.str(o, "order_sn").equals(r.str("order_sn")) && "paid".equals(Store.str(o, "status"))) {
+                        return Reply.ok(Store.out(o));
+                    }
+                }
+                return Reply.fail(400, "订单未支付");
+            }
         }
     }
 

@@ -1,0 +1,36 @@
+package com.bellator.psc.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bellator.psc.R;
+import com.bellator.psc.imsdk.activity.ContactsRActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 44: a chain head office pays to open another store; Alipay answers unpaid. */
+public class StorePaymentTest extends OrgTest {
+
+    @Test
+    public void payToOpenAnotherStore() throws Exception {
+        loginMerchant("13800000044", "连锁总部", true);
+        final Activity contacts = open(new Intent(RuntimeEnvironment.application, ContactsRActivity.class));
+        waitFor(() -> shown(contacts).contains("创建新的门店"));
+        click(contacts, R.id.create_child_ll);
+        final Activity second = next(contacts);
+        waitFor(() -> shown(second).contains("开始第 1 家门店创建！"));
+
+        click(second, R.id.merchant_pay_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.zhifubao_pay).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("unpaid", backend.records("HwwApi").get(0).get("status").getAsString());
+        assertNull(shadowOf(second).peekNextStartedActivity());
+    }
+}
