@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.AdapterView;
 
 import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
@@ -33,9 +35,7 @@ public abstract class OrgTest extends AppTest {
         a.findViewById(R.id.gcode).performClick();
         waitFor(() -> backend.lastCode(mobile) != null);
         ((EditText) a.findViewById(R.id.vcode)).setText(backend.lastCode(mobile));
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            // screens started before (the queue is the application's), not by this login
-        }
+        drain(a);
         a.findViewById(R.id.login).performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return a;
@@ -55,7 +55,55 @@ public abstract class OrgTest extends AppTest {
         ((EditText) register.findViewById(R.id.et_psc_name)).setText(shop);
         register.findViewById(R.id.tv_psc_finish).performClick();
         waitFor(() -> register.isFinishing());
-        startLogin(mobile);
+        drain(startLogin(mobile));
+    }
+
+    /** Forgets the screens started so far (the queue is the application's, not one screen's). */
+    protected static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Opens the screen the activity started last (as follow does). */
+    protected static Activity next(Activity from) throws Exception {
+        return follow(from);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for one. */
+    protected static void back(Activity parent, final Activity child) throws Exception {
+        waitFor(() -> child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    protected static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Clicks the view with this id inside a row of a RecyclerView (laid out first). */
+    protected static void clickRow(RecyclerView rv, int position, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        (row.getId() == id ? row : row.findViewById(id)).performClick();
+        idle();
+    }
+
+    /** The first view of this type in the tree below root (root included). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T hit = firstOf(((ViewGroup) root).getChildAt(i), type);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     protected static void click(Activity a, int id) {
