@@ -35,7 +35,7 @@ public class PscFavoriteCollectPresent extends BaseImpPresenter implements PscFa
                         .addUrlParam("product_id", productId)
                         .setTag(tag)
                         .setUrl(PscUrlConfig.REST_SCM_CLIENT_FAVORITE_ADD)
-                        .setEventName("event_rest_scm_client_favorite_get_list")
+                        .setEventName("event_rest_scm_client_favorite_add")
                         .setConvertType(Response.getType(PscFavoriteStausRes.class))
         );
     }
@@ -44,7 +44,7 @@ public class PscFavoriteCollectPresent extends BaseImpPresenter implements PscFa
      * Runs on the UI thread after the request finishes (onBefore = false). The list view gets the
      * tag back with the data. The detail view's overload takes only the data.
      */
-    @OnEvent(name = "event_rest_scm_client_favorite_get_list", onBefore = false, ui = true)
+    @OnEvent(name = "event_rest_scm_client_favorite_add", onBefore = false, ui = true)
     public void showFavoriteView(Response<PscFavoriteStausRes> response, int tag) {
         if (Response.isNotDataNull(response)) {
             if (mView instanceof PscFavoriteContract.FavoriteProductView) {

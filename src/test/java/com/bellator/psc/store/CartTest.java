@@ -1,0 +1,130 @@
+package com.bellator.psc.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import com.bellator.psc.R;
+import com.bellator.psc.main.activity.MainPageActivity;
+import com.bellator.psc.main.activity.PscCartActivity;
+import com.bellator.psc.main.activity.PscProductDetailActivity;
+import com.bellator.psc.main.activity.PscSpecialListActivity;
+import com.bellator.psc.main.common.ormlite.dao.impl.PscCartDaoImpl;
+import com.bellator.psc.main.common.ormlite.db.PscDbCartProduct;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Jobs 13–16 for a logged-in shop user: topics, product detail, quick lists, the cart. */
+public class CartTest extends StoreTest {
+
+    private static List<PscDbCartProduct> cart(String mobile) {
+        return new PscCartDaoImpl().getDbCartBeanList(mobile);
+    }
+
+    private static List<JsonObject> favourites(String mobile) {
+        List<JsonObject> mine = backend.records("SCMClientFavorite");
+        mine.removeIf(f -> !mobile.equals(f.get("_owner").getAsString()));
+        return mine;
+    }
+
+    @Test
+    public void viewProductAddToCartAndFavourite() throws Exception {
+        String mobile = loginShop();
+        MainPageActivity home = home();
+        waitShown(home, "东北大米");
+        row(screen(home), "东北大米").performClick();
+        PscProductDetailActivity detail = follow(home);
+        waitShown(detail, "五常稻花香，颗粒饱满");
+        assertTrue(shownText(screen(detail)), shownText(screen(detail)).contains("52.00 | /袋(10kg)"));
+
+        // favourite, then again: the second tap takes it back
+        detail.findViewById(R.id.tv_psc_gd_join).performClick();
+        waitFor(() -> favourites(mobile).size() == 1);
+        assertEquals("101", favourites(mobile).get(0).get("product_id").getAsString());
+        detail.findViewById(R.id.tv_psc_gd_join).performClick();
+        waitFor(() -> favourites(mobile).isEmpty());
+
+        // add to cart twice: one cart line with two bags
+        detail.findViewById(R.id.ll_psc_gd_to_buy).performClick();
+        waitFor(() -> cart(mobile).size() == 1);
+        detail.findViewById(R.id.ll_psc_gd_to_buy).performClick();
+        waitFor(() -> cart(mobile).get(0).getNum() == 2);
+        assertEquals("10101", cart(mobile).get(0).getP_sku_id());
+    }
+
+    @Test
+    public void quickFavouritesList() throws Exception {
+        String mobile = loginShop();
+        MainPageActivity home = home();
+        waitShown(home, "压榨花生油");
+        row(screen(home), "压榨花生油").performClick();
+        PscProductDetailActivity detail = follow(home);
+        waitShown(detail, "一级压榨，浓香");
+        detail.findViewById(R.id.tv_psc_gd_join).performClick();
+        waitFor(() -> favourites(mobile).size() == 1);
+
+        home.findViewById(R.id.ll_psc_tab_quick).performClick();
+        waitShown(home, "我的收藏");
+        ((View) text(screen(home), "我的收藏").getParent()).performClick();
+        waitShown(home, "压榨花生油");
+    }
+
+    @Test
+    public void topicList() throws Exception {
+        loginShop();
+        MainPageActivity home = home();
+        waitFor(() -> home.findViewById(R.id.psc_special_image_01) != null);
+        home.findViewById(R.id.psc_special_image_01).performClick();
+        PscSpecialListActivity topic = follow(home);
+        waitShown(topic, "高筋面粉");
+        assertFalse(text(screen(topic), "东北大米") == null);
+        assertNull(text(screen(topic), "上海青"));
+    }
+
+    @Test
+    public void manageCart() throws Exception {
+        String mobile = loginShop();
+        MainPageActivity home = home();
+        waitShown(home, "压榨花生油");
+        inRow(screen(home), "东北大米", R.id.iv_goods_plus).performClick();
+        inRow(screen(home), "压榨花生油", R.id.iv_goods_plus).performClick();
+        waitFor(() -> cart(mobile).size() == 2);
+        waitFor(() -> "2".equals(((TextView) home.findViewById(R.id.tv_cart_num)).getText().toString()));
+
+        home.findViewById(R.id.iv_cart).performClick();
+        PscCartActivity cart = follow(home);
+        waitShown(cart, "压榨花生油");
+        TextView sum = cart.findViewById(R.id.tv_psc_cart_sum);
+        String both = quote(101, 10101, 1, 103, 10301, 1);
+        waitFor(() -> sum.getText().toString().equals(both));
+
+        // one more bag of rice: stored and priced
+        inRow(screen(cart), "东北大米", R.id.iv_goods_add).performClick();
+        String more = quote(101, 10101, 2, 103, 10301, 1);
+        waitFor(() -> sum.getText().toString().equals(more));
+        assertEquals("2", ((TextView) inRow(screen(cart), "东北大米", R.id.tv_goods_num)).getText().toString());
+
+        // the oil left out: only the rice counts, and not everything is selected
+        inRow(screen(cart), "压榨花生油", R.id.ct_psc_cart_goods).performClick();
+        String rice = quote(101, 10101, 2);
+        waitFor(() -> sum.getText().toString().equals(rice));
+        assertFalse(((CheckedTextView) cart.findViewById(R.id.ct_psc_cart_all)).isChecked());
+        cart.findViewById(R.id.ct_psc_cart_all).performClick();
+        waitFor(() -> sum.getText().toString().equals(more));
+
+        // the oil taken down to nothing leaves the cart
+        inRow(screen(cart), "压榨花生油", R.id.iv_goods_reduce).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_psc_label_sure).performClick();
+        waitFor(() -> cart(mobile).size() == 1 && text(screen(cart), "压榨花生油") == null);
+        waitFor(() -> sum.getText().toString().equals(rice));
+    }
+}

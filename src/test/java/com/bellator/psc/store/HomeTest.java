@@ -1,0 +1,89 @@
+package com.bellator.psc.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.bellator.psc.R;
+import com.bellator.psc.main.activity.MainPageActivity;
+import com.bellator.psc.main.activity.PscFlashSaleActivity;
+import com.bellator.psc.main.activity.PscProductDetailActivity;
+import com.bellator.psc.main.activity.PscSearchActivity;
+import com.bellator.psc.main.activity.PscSpecialListActivity;
+
+import org.junit.Test;
+
+/** Jobs 10–13: a guest browses the store from the home screen. */
+public class HomeTest extends StoreTest {
+
+    @Test
+    public void browseHomeFeed() throws Exception {
+        MainPageActivity home = home();
+        waitShown(home, "东北大米");
+        String shown = shownText(screen(home));
+        for (String tab : new String[]{"粮油米面", "蔬菜水果", "热销推荐"}) {
+            assertTrue(shown, shown.contains(tab + " | "));
+        }
+        // a guest sees the goods but not their prices
+        assertTrue(shown, shown.contains("登录后查看价格"));
+        assertFalse(shown, shown.contains("52.00"));
+        // another product tab lists that category's goods
+        text(screen(home), "蔬菜水果").performClick();
+        waitShown(home, "上海青");
+        text(screen(home), "热销推荐").performClick();
+        waitShown(home, "猪五花肉");
+    }
+
+    @Test
+    public void browseCategories() throws Exception {
+        MainPageActivity home = home();
+        home.findViewById(R.id.ll_psc_tab_category).performClick();
+        waitShown(home, "东北大米");
+        text(screen(home), "食用油").performClick();
+        waitShown(home, "压榨花生油");
+        assertNull(text(screen(home), "东北大米"));
+    }
+
+    @Test
+    public void searchGoods() throws Exception {
+        MainPageActivity home = home();
+        home.findViewById(R.id.edit_psc_search).performClick();
+        PscSearchActivity search = follow(home);
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText("米");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitShown(search, "泰国香米");
+        assertNotNull(text(screen(search), "东北大米"));
+        assertNull(text(screen(search), "上海青"));
+        row(screen(search), "泰国香米").performClick();
+        PscProductDetailActivity detail = follow(search);
+        waitShown(detail, "进口茉莉香米");
+        // a guest sees no price on the product either, and the size's figures are starred
+        assertNotNull(text(screen(detail), "登录后查看价格"));
+        assertNotNull(text(screen(detail), "袋(*kg)(*.*)"));
+        assertNull(text(screen(detail), "45.00"));
+
+        box.setText("榴莲");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.findViewById(R.id.ll_psc_no_search).getVisibility() == View.VISIBLE);
+        assertNull(text(screen(search), "东北大米"));
+    }
+
+    @Test
+    public void flashSalesAndTopics() throws Exception {
+        MainPageActivity home = home();
+        waitShown(home, "上海青");
+        row(screen(home), "上海青").performClick();
+        PscFlashSaleActivity flash = follow(home);
+        waitShown(flash, "猪五花肉");
+        assertNotNull(text(screen(flash), "上海青"));
+        assertNull(text(screen(flash), "东北大米"));
+    }
+}
