@@ -401,7 +401,7 @@ class Store {
         return Reply.ok(reply(rec));
     }
 
-    /** mark: {field, from, on, by}: field = whether the user holds a "from" record whose "on" equals this record's "by". */
+    /** mark: {field, from, on, by, negate}: field = whether the user holds a "from" record whose "on" equals this record's "by"; negate = the opposite. */
     private void mark(Req r, JsonObject o, JsonObject route) {
         JsonObject m = obj(route, "mark");
         if (m.size() == 0) {
@@ -413,6 +413,9 @@ class Store {
             hit |= owns(r.user, rec) && value.equals(str(rec, str(m, "on")));
         }
         o.addProperty(str(m, "field"), hit);
+        if (m.has("negate")) {
+            o.addProperty(str(m, "negate"), !hit);
+        }
     }
 
     // ------------------------------------------------------------------ JSON helpers
