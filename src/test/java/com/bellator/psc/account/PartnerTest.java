@@ -21,22 +21,12 @@ public class PartnerTest extends AppTest {
     @Test
     public void partnerProgramme() throws Exception {
         MainPageActivity home = Session.withShop(backend, "13800000026", "达人小店");
-        home.findViewById(R.id.ll_psc_tab_mine).performClick();
-        idle();
-        home.findViewById(R.id.tv_psc_mine_tools_talent).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Activity register = follow(home);
-        int[] fields = {R.id.et_psc_talent_wx, R.id.et_psc_talent_tel, R.id.et_psc_talent_register_bank_name,
-                R.id.et_psc_talent_register_bank_account, R.id.et_psc_talent_register_bank_no,
-                R.id.et_psc_talent_register_bank_open_name};
-        String[] values = {"wx026", "13800000026", "招商银行", "张三", "6225880000000026", "天河支行"};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) register.findViewById(fields[i])).setText(values[i]);
-        }
+        Activity register = Session.partnerForm(home);
+        Session.fillPartnerForm(register, "13800000026");
         register.findViewById(R.id.tv_psc_sure).performClick();
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
         JsonObject partner = backend.records("SCMClientPartner").get(0);
-        assertEquals("6225880000000026", partner.get("card_num").getAsString());
+        assertEquals("6225880013800000026", partner.get("card_num").getAsString());
         assertEquals("天河支行", partner.get("card_branch").getAsString());
 
         PscTalentActivity talent = follow(register);

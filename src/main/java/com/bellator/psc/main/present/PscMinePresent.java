@@ -30,6 +30,8 @@ public class PscMinePresent extends BaseImpPresenter implements PscMineContract.
     @Override
     public void requestMerchant() {
         // The reply arrives as raw JSON through the merchant_user_role_list event handled below.
+        // getRoleList does not go through postEvent, so this presenter registers for it here.
+        reInjectEvent();
         PscCommonPresent.getRoleList(mContext.get());
     }
 

@@ -1,0 +1,117 @@
+package com.bellator.psc.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.bellator.psc.AppTest;
+import com.bellator.psc.R;
+import com.bellator.psc.main.activity.MainPageActivity;
+import com.bellator.psc.main.activity.PscARegisterActivity;
+import com.bellator.psc.main.common.PscUrlConfig;
+import com.tencent.imsdk.IMStore;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 6 (upgrade check on home resume), 8 (edit my profile) and 9 (switch the active shop). */
+public class MineTest extends AppTest {
+
+    @Test
+    public void upgradeCheckOnResume() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // an older build (0) is installed; the backend offers version 1
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        MainPageActivity home = Session.withShop(backend, "13800000006", "升级小店");
+        Dialog upgrade = dialogShowing("修复已知问题");
+        assertTrue(PscUrlConfig.HAS_NEW_VERSION);
+        // (the download itself, into psc/download, is refused by Robolectric's DownloadManager, which
+        // accepts only the standard public directories)
+        upgrade.findViewById(R.id.tv_psc_close).performClick();
+        assertFalse(upgrade.isShowing());
+
+        // the installed build is current: resuming home offers nothing
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
+        ShadowDialog.reset();
+        Activity again = open(new Intent(home, MainPageActivity.class));
+        Thread.sleep(1000);
+        idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialogText(d).contains("修复已知问题"));
+        }
+        again.finish();
+    }
+
+    @Test
+    public void editNickname() throws Exception {
+        MainPageActivity home = Session.withShop(backend, "13800000008", "资料小店");
+        home.findViewById(R.id.ll_psc_tab_message).performClick(); // signs in to IM
+        waitFor(() -> "13800000008".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
+        home.findViewById(R.id.ll_psc_tab_mine).performClick();
+        idle();
+        home.findViewById(R.id.fl_avatar).performClick();
+        Activity head = follow(home);
+        Session.waitShown(head.findViewById(R.id.tv_psc_mobile), "13800000008");
+
+        head.findViewById(R.id.rl_psc_nickname).performClick();
+        Intent editIntent = shadowOf(head).getNextStartedActivity();
+        Activity edit = open(editIntent);
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("老张");
+        Session.clickText(edit, "保存");
+        waitFor(edit::isFinishing);
+        assertEquals("老张", IMStore.profiles.get("13800000008").getNickName());
+        shadowOf(head).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Session.waitShown(head.findViewById(R.id.tv_psc_nickname), "老张");
+    }
+
+    @Test
+    public void switchActiveShop() throws Exception {
+        MainPageActivity first = Session.withShop(backend, "13800000009", "甲店");
+        first.findViewById(R.id.ll_psc_tab_mine).performClick();
+        idle();
+        Session.waitShown(first.findViewById(R.id.tv_psc_mine_merchant), "甲店");
+        // a second shop, registered on the same account
+        Activity register = open(new Intent(RuntimeEnvironment.getApplication(), PscARegisterActivity.class));
+        MainPageActivity home = Session.register(register, "乙店");
+        home.findViewById(R.id.ll_psc_tab_mine).performClick();
+        idle();
+        Session.waitShown(home.findViewById(R.id.tv_psc_mine_merchant), "乙店");
+
+        home.findViewById(R.id.tv_psc_mine_merchant).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pop);
+        Session.waitShown(pop.getContentView(), "甲店");
+        Session.clickText(pop.getContentView(), "甲店");
+        waitFor(() -> backend.user("13800000009").get("role_id").getAsString()
+                .equals(backend.user("13800000009").getAsJsonArray("roles").get(0).getAsJsonObject().get("role_id").getAsString()));
+        Session.waitShown(home.findViewById(R.id.tv_psc_mine_merchant), "甲店");
+        waitFor(() -> "甲店".equals(com.bellator.psc.util.PreferenceUtils.getPrefString(home, "user_role_name", "")));
+    }
+
+    private static Dialog dialogShowing(String text) throws Exception {
+        final Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && dialogText(d).contains(text)) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String dialogText(Dialog d) {
+        return d.getWindow() == null ? "" : shownText(d.getWindow().getDecorView());
+    }
+}
