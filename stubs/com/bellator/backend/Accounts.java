@@ -86,6 +86,10 @@ class Accounts {
                 break;
         }
         identify(r);
+        if (r.key.equals("HXEUser/bindStaff")) {
+            Reply need = r.needUser();
+            return need != null ? need : bindStaff(r);
+        }
         boolean merchant = r.key.startsWith("Merchant/createMainMerchant");
         if (!merchant && !r.key.equals("HXEUser/refreshIMSign") && !r.key.equals("HXEUser/getInfo")
                 && !r.key.equals("HXEUser/getRoleList") && !r.key.equals("HXEUser/changeRole")) {
@@ -203,6 +207,54 @@ class Accounts {
         r.user.addProperty("role", "cy");
         r.user.addProperty("role_id", Store.str(role, "role_id"));
         return Reply.ok(Store.out(m), "创建成功");
+    }
+
+    /**
+     * HXEUser/bindStaff (master_id, worker_num, pwd = MD5 of the staff password): the user becomes
+     * that staff member of the merchant and gets a "cy" role there. Answers BindResponse.data.
+     */
+    private Reply bindStaff(Req r) {
+        JsonObject m = store.find("Merchant", r.str("master_id"));
+        JsonObject staff = null;
+        for (JsonObject s : store.coll(Org.STAFF)) {
+            if (m != null && Store.str(s, "master_id").equals(Store.str(m, "id")) && Store.str(s, "worker_num").equals(r.str("worker_num"))) {
+                staff = s;
+            }
+        }
+        if (staff == null) {
+            return Reply.fail(400, "商户号或员工号不存在");
+        }
+        if (!r.str("pwd").equalsIgnoreCase(md5(Store.str(staff, "pwd")))) {
+            return Reply.fail(400, "员工密码错误");
+        }
+        String roleId = "cy_" + Store.str(m, "id") + "_s" + Store.str(staff, "id");
+        JsonObject role = Store.props("role", "cy", "role_id", roleId, "merchant_id", Store.str(m, "id"));
+        JsonArray roles = r.user.getAsJsonArray("roles");
+        if (!roles.contains(role)) {
+            roles.add(role);
+        }
+        r.user.addProperty("role", "cy");
+        r.user.addProperty("role_id", roleId);
+        staff.addProperty("staff_user_id", Store.str(r.user, "id"));
+        JsonObject bind = bindData(r.user, m, r.token, r.base);
+        Store.put(bind.getAsJsonObject("staff"), "id", Store.str(staff, "id"), "name", Store.str(staff, "name"),
+                "worker_num", Store.str(staff, "worker_num"), "group_alias", "");
+        JsonObject d = new JsonObject();
+        d.add("bind_data", bind);
+        return Reply.ok(d, "绑定成功");
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] h = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : h) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject merchantOf(JsonObject user) {
