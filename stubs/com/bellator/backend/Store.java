@@ -353,6 +353,11 @@ class Store {
         }
         if (rec == null) {
             rec = add(coll, new JsonObject(), r.user);
+            if (!blank(id) && !route.has("by")) {
+                // an id the app names (a product's intro, a setting) is kept, so it reads back by it
+                rec.addProperty("id", id);
+                nextId = Math.max(nextId, num(id, 0) + 1L);
+            }
         }
         for (Map.Entry<String, JsonElement> p : r.p.entrySet()) {
             if (!NOT_STORED.contains(p.getKey()) && !"id".equals(p.getKey())) {

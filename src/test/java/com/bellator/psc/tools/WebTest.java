@@ -1,0 +1,133 @@
+package com.bellator.psc.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bellator.psc.AppTest;
+import com.bellator.psc.R;
+import com.bellator.psc.activity.home.apply.ApplyWebViewActivity;
+import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.util.WebAppInterface;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Jobs 51, 50, 52: the hybrid web container and what its page asks of the app through AppModel. */
+public class WebTest extends AppTest {
+
+    /** The phone's address book. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (String[] p : new String[][]{{"张供应", "+86 139-0000-0050"}, {"李老板", "13900000051"}}) {
+                c.addRow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME.equals(projection[0]) ? p : new String[]{p[1], p[0]});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private ApplyWebViewActivity page(String mobile) throws Exception {
+        Session.merchant(backend, mobile);
+        String url = backend.baseUrl() + "page/supplier.html?token=" + BooleanConfig.getLoginToken(RuntimeEnvironment.getApplication());
+        return (ApplyWebViewActivity) open(new Intent(RuntimeEnvironment.getApplication(), ApplyWebViewActivity.class).putExtra("extra_url", url));
+    }
+
+    private static WebAppInterface appModel(Activity web) {
+        WebView view = ScanTest.findWebView(web.getWindow().getDecorView());
+        return (WebAppInterface) shadowOf(view).getJavascriptInterface("AppModel");
+    }
+
+    @Test
+    public void webPageTalksToTheApp() throws Exception {
+        ApplyWebViewActivity web = page("13800000051");
+        WebView view = ScanTest.findWebView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(backend.baseUrl() + "page/supplier.html?token="));
+        appModel(web).postMessage("{\"action\":\"setTitle\",\"data\":{\"title\":\"供应商中心\"}}");
+        idle();
+        assertTrue(shownText(web.getWindow().getDecorView()).contains("供应商中心"));
+    }
+
+    @Test
+    public void inviteSuppliersFromContacts() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApplyWebViewActivity web = page("13800000050");
+        appModel(web).postMessage("{\"action\":\"sendInvitationMessage\"}");
+        idle();
+        Intent choose = shadowOf(web).getNextStartedActivityForResult().intent;
+        Activity contacts = open(choose);
+        ListView list = (ListView) contacts.findViewById(R.id.groupList);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(shownText(list).contains("张供应"));
+        list.performItemClick(list.getChildAt(1), 1, 1);   // 张供应 (sorted by pinyin after 李)
+        contacts.findViewById(R.id.choose_save).performClick();
+        shadowOf(web).receiveResult(choose, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        waitFor(() -> !backend.records("SCMSupplierMerchant").isEmpty());
+        assertEquals("[\"13900000050\"]", backend.records("SCMSupplierMerchant").get(0).get("mobiles").toString());
+    }
+
+    @Test
+    public void editProductIntro() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ApplyWebViewActivity web = page("13800000052");
+        appModel(web).postMessage("{\"action\":\"editProductIntro\",\"data\":{\"productId\":\"5201\"}}");
+        Intent next = shadowOf(web).getNextStartedActivity();
+        Activity edit = open(next);
+        ((EditText) edit.findViewById(R.id.et_product_desc)).setText("当日现摘，冷链直送");
+        edit.findViewById(R.id.btn_submit).performClick();
+        waitFor(edit::isFinishing);
+        List<JsonObject> saved = backend.records("SCMSupplierProduct");
+        assertEquals("当日现摘，冷链直送", saved.get(saved.size() - 1).get("text").getAsString());
+        // opened again, the intro reads back
+        Activity again = open(next);
+        waitFor(() -> ((EditText) again.findViewById(R.id.et_product_desc)).getText().length() > 0);
+        assertEquals("当日现摘，冷链直送", ((EditText) again.findViewById(R.id.et_product_desc)).getText().toString());
+    }
+}
