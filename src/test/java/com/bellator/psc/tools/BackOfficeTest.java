@@ -1,0 +1,73 @@
+package com.bellator.psc.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.bellator.psc.AppTest;
+import com.bellator.psc.R;
+import com.bellator.psc.activity.home.OaActivity;
+import com.bellator.psc.activity.home.setting.SettingsActivity;
+import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.data.UrlConfig;
+
+import org.junit.Test;
+
+/** Jobs 55, 56, 57: mobile office and app management, the school, the legacy settings hub. */
+public class BackOfficeTest extends AppTest {
+
+    @Test
+    public void mobileOfficeAppsAndSchool() throws Exception {
+        Activity from = Session.merchant(backend, "13800000055");
+        String token = BooleanConfig.getLoginToken(from);
+        Activity oa = open(new Intent(from, OaActivity.class).putExtra("url", UrlConfig.REST_MOBILE_OFFICE + "?identityToken=" + token));
+        WebView report = (WebView) oa.findViewById(R.id.pwv_oa);
+        assertEquals(UrlConfig.REST_MOBILE_OFFICE + "?identityToken=" + token, shadowOf(report).getLastLoadedUrl());
+
+        oa.findViewById(R.id.tv_oa_apply_manage).performClick();
+        Activity apps = follow(oa);
+        GridView mine = (GridView) apps.findViewById(R.id.my_apply_ry);
+        waitFor(() -> mine.getAdapter().getCount() == 1);
+        assertTrue(shownText(apps.getWindow().getDecorView()).contains("客户分析"));
+        mine.performItemClick(mine.getChildAt(0), 0, 0);      // 好哇学堂
+        Activity school = follow(apps);
+        ViewGroup tags = (ViewGroup) school.findViewById(R.id.tag_school);
+        waitFor(() -> tags.getChildCount() == 3);                // 全部 运营 产品
+        tags.getChildAt(1).performClick();
+        RecyclerView list = (RecyclerView) school.findViewById(R.id.rv_container);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        assertTrue(shownText(school.getWindow().getDecorView()).contains("如何开通收银"));
+        list.getChildAt(0).performClick();
+        Activity info = follow(school);
+        WebView page = ScanTest.findWebView(info.getWindow().getDecorView());
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("打开设置，开启收银"));
+    }
+
+    @Test
+    public void legacySettingsRowsAndOpenCash() throws Exception {
+        Activity from = Session.merchant(backend, "13800000057");
+        Activity settings = open(new Intent(from, SettingsActivity.class));
+        int[] rows = {R.id.tv_settings_about, R.id.tv_settings_account, R.id.tv_settings_help, R.id.tv_settings_net_check,
+                R.id.tv_settings_manage, R.id.tv_settings_wipe_cache, R.id.tv_settings_print, R.id.tv_settings_privacy};
+        for (int row : rows) {
+            settings.findViewById(row).performClick();
+            Activity screen = follow(settings);
+            assertFalse(screen.getClass().getSimpleName(), shownText(screen.getWindow().getDecorView()).isEmpty());
+        }
+        settings.findViewById(R.id.tv_settings_open_cash).performClick();
+        Activity cash = follow(settings);
+        assertTrue(shownText(cash.findViewById(R.id.btn_open_cash)).startsWith("确认开启收银"));
+        cash.findViewById(R.id.btn_open_cash).performClick();
+        waitFor(() -> shownText(cash.findViewById(R.id.btn_open_cash)).startsWith("确认关闭收银"));
+        assertEquals(1, backend.records("HXEUser").size());
+    }
+}
