@@ -16,6 +16,7 @@ import com.bellator.psc.main.activity.PscProductDetailActivity;
 import com.bellator.psc.main.activity.PscSpecialListActivity;
 import com.bellator.psc.main.common.ormlite.dao.impl.PscCartDaoImpl;
 import com.bellator.psc.main.common.ormlite.db.PscDbCartProduct;
+import com.bellator.psc.share.ShareDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -59,6 +60,12 @@ public class CartTest extends StoreTest {
         detail.findViewById(R.id.ll_psc_gd_to_buy).performClick();
         waitFor(() -> cart(mobile).get(0).getNum() == 2);
         assertEquals("10101", cart(mobile).get(0).getP_sku_id());
+
+        // share offers WeChat and its moments
+        detail.findViewById(R.id.fl_psc_gd_share).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        String offered = shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(offered, offered.contains("微信"));
     }
 
     @Test
@@ -126,5 +133,13 @@ public class CartTest extends StoreTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_psc_label_sure).performClick();
         waitFor(() -> cart(mobile).size() == 1 && text(screen(cart), "压榨花生油") == null);
         waitFor(() -> sum.getText().toString().equals(rice));
+
+        // edit mode deletes the selected goods
+        cart.findViewById(R.id.txt_more).performClick();
+        TextView button = cart.findViewById(R.id.tv_psc_cart_tobuy);
+        assertEquals("删除", button.getText().toString());
+        button.performClick();
+        waitFor(() -> cart(mobile).isEmpty() && text(screen(cart), "东北大米") == null);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_no_data).getVisibility());
     }
 }
