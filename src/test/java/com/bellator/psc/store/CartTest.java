@@ -69,7 +69,7 @@ public class CartTest extends StoreTest {
     }
 
     @Test
-    public void quickFavouritesList() throws Exception {
+    public void quickListsAndFavourites() throws Exception {
         String mobile = loginShop();
         MainPageActivity home = home();
         waitShown(home, "压榨花生油");
@@ -79,8 +79,11 @@ public class CartTest extends StoreTest {
         detail.findViewById(R.id.tv_psc_gd_join).performClick();
         waitFor(() -> favourites(mobile).size() == 1);
 
+        // goods once ordered make up the 常用清单, the first list
+        order(101, "10101");
         home.findViewById(R.id.ll_psc_tab_quick).performClick();
         waitShown(home, "我的收藏");
+        waitShown(home, "东北大米");
         ((View) text(screen(home), "我的收藏").getParent()).performClick();
         waitShown(home, "压榨花生油");
     }

@@ -39,6 +39,9 @@ public class HomeTest extends StoreTest {
         waitShown(home, "上海青");
         text(screen(home), "热销推荐").performClick();
         waitShown(home, "猪五花肉");
+        // the 商品分类 menu icon opens the category tab
+        inRow(screen(home), "商品分类", R.id.iv_psc_apply).performClick();
+        waitShown(home, "食用油");
     }
 
     @Test

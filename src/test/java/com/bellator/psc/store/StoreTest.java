@@ -70,6 +70,34 @@ public abstract class StoreTest extends AppTest {
         return mobile;
     }
 
+    /** Places a cash-on-delivery order for one product, as checkout would. */
+    protected static void order(int productId, String skuId) throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("product_id", String.valueOf(productId));
+        p.addProperty("product_sku_id", skuId);
+        p.addProperty("buy_number", 1);
+        p.addProperty("delivery_time_id", "1");
+        JsonArray products = new JsonArray();
+        products.add(p);
+        JsonObject consignee = new JsonObject();
+        consignee.addProperty("name", "张三");
+        consignee.addProperty("mobile", "13800001111");
+        consignee.addProperty("address", "广州市天河区体育西路1号");
+        JsonObject body = new JsonObject();
+        body.addProperty("token", token());
+        body.addProperty("pay_type", "2");
+        body.add("products", products);
+        body.add("consignee", consignee);
+        Request req = new Request.Builder().url(backend.baseUrl() + "SCMClientOrder/addOrder")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (okhttp3.Response res = new OkHttpClient().newCall(req).execute()) {
+            JsonObject reply = JsonParser.parseString(res.body().string()).getAsJsonObject();
+            if (!reply.get("result").getAsBoolean()) {
+                throw new AssertionError(reply.toString());
+            }
+        }
+    }
+
     /** The cart total the backend quotes for these (product id, sku id, number) lines, as the app formats it. */
     protected static String quote(Object... lines) throws Exception {
         JsonArray products = new JsonArray();
