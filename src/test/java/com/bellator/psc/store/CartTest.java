@@ -16,6 +16,7 @@ import com.bellator.psc.main.activity.PscProductDetailActivity;
 import com.bellator.psc.main.activity.PscSpecialListActivity;
 import com.bellator.psc.main.common.ormlite.dao.impl.PscCartDaoImpl;
 import com.bellator.psc.main.common.ormlite.db.PscDbCartProduct;
+import com.bellator.psc.share.ShareDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -59,10 +60,16 @@ public class CartTest extends StoreTest {
         detail.findViewById(R.id.ll_psc_gd_to_buy).performClick();
         waitFor(() -> cart(mobile).get(0).getNum() == 2);
         assertEquals("10101", cart(mobile).get(0).getP_sku_id());
+
+        // share offers WeChat and its moments
+        detail.findViewById(R.id.fl_psc_gd_share).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        String offered = shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(offered, offered.contains("微信"));
     }
 
     @Test
-    public void quickFavouritesList() throws Exception {
+    public void quickListsAndFavourites() throws Exception {
         String mobile = loginShop();
         MainPageActivity home = home();
         waitShown(home, "压榨花生油");
@@ -72,8 +79,11 @@ public class CartTest extends StoreTest {
         detail.findViewById(R.id.tv_psc_gd_join).performClick();
         waitFor(() -> favourites(mobile).size() == 1);
 
+        // goods once ordered make up the 常用清单, the first list
+        order(101, "10101");
         home.findViewById(R.id.ll_psc_tab_quick).performClick();
         waitShown(home, "我的收藏");
+        waitShown(home, "东北大米");
         ((View) text(screen(home), "我的收藏").getParent()).performClick();
         waitShown(home, "压榨花生油");
     }
@@ -126,5 +136,13 @@ public class CartTest extends StoreTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_psc_label_sure).performClick();
         waitFor(() -> cart(mobile).size() == 1 && text(screen(cart), "压榨花生油") == null);
         waitFor(() -> sum.getText().toString().equals(rice));
+
+        // edit mode deletes the selected goods
+        cart.findViewById(R.id.txt_more).performClick();
+        TextView button = cart.findViewById(R.id.tv_psc_cart_tobuy);
+        assertEquals("删除", button.getText().toString());
+        button.performClick();
+        waitFor(() -> cart(mobile).isEmpty() && text(screen(cart), "东北大米") == null);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_no_data).getVisibility());
     }
 }
