@@ -30,6 +30,7 @@ class Shop {
     static final String ORDERS = "SCMClientOrder";
     static final String HISTORY = "SCMClientGoodsHistory";
     static final String MY_VOUCHERS = "SCMClientMyVoucher";
+    static final String RETURNS = "SCMClientOrderReturn";
     private final Store store;
 
     Shop(Store store) {
@@ -44,6 +45,10 @@ class Shop {
             case "SCMClientOrder/getOrderStatus":
             case "SCMClientOrder/getVoucherListByProduct":
             case "SCMClientVoucher/getMyVoucherList":
+            case "SCMClientOrderReturn/getOrderList":
+            case "SCMClientOrderReturn/getOrderProductDetail":
+            case "SCMClientOrderReturn/add":
+            case "SCMClientOrderReturn/getReturnOrderList":
             case "SCMClientOrder/getNumByStatus":
             case "SCMClientOrder/confirm":
             case "SCMClientOrder/cancel":
@@ -77,13 +82,18 @@ class Shop {
         }
         switch (r.action) {
             case "add":
-                return favorite(r);
+                return "SCMClientOrderReturn".equals(r.controller) ? addReturn(r) : favorite(r);
             case "preOrder":
                 return Reply.ok(quote(r, r.p.get("products")));
             case "getVoucherListByProduct":
                 return Reply.ok(vouchers(r, r.p.get("products")));
             case "getMyVoucherList":
                 return myVouchers(r);
+            case "getOrderList":
+            case "getOrderProductDetail":
+                return returnable(r);
+            case "getReturnOrderList":
+                return returns(r);
             case "addOrder":
                 return addOrder(r);
             case "getOrderStatus": {
@@ -391,6 +401,90 @@ class Shop {
         JsonObject d = new JsonObject();
         d.add("list", list);
         return d;
+    }
+
+    /**
+     * After-sales: the user's received (done) sub-orders as PscServiceOrder, or the goods of one
+     * (order_detail_id) as PscServiceGood; is_apply says a line may still be applied for.
+     */
+    private Reply returnable(Req r) {
+        String only = r.str("order_detail_id");
+        JsonArray orders = new JsonArray();
+        JsonArray goods = new JsonArray();
+        for (JsonObject main : store.visible(ORDERS, r.user)) {
+            for (JsonElement e : Store.arr(main, "order_list")) {
+                JsonObject sub = e.getAsJsonObject();
+                if (!"done".equals(Store.str(sub, "status")) || !only.isEmpty() && !only.equals(Store.str(sub, "id"))) {
+                    continue;
+                }
+                JsonArray lines = new JsonArray();
+                int i = 0;
+                for (JsonElement l : Store.arr(sub, "products")) {
+                    JsonObject line = l.getAsJsonObject();
+                    JsonObject g = Store.props("id", Store.str(sub, "id") + (i++), "order_detail_id", Store.str(sub, "id"),
+                            "product_id", Store.str(line, "product_id"), "product_sku_id", Store.str(line, "product_sku_id"),
+                            "name", Store.str(line, "name"), "cover", Store.str(line, "cover"), "attr_value", Store.str(line, "attr_value"),
+                            "price", money(Store.dbl(line, "price") / 100), "attr_price", money(Store.dbl(line, "price") / 100),
+                            "num", Store.str(line, "num"), "return_num", "0");
+                    g.addProperty("is_apply", !applied(r, Store.str(sub, "id"), Store.str(line, "product_id")));
+                    lines.add(g);
+                    goods.add(g);
+                }
+                JsonObject o = Store.props("id", Store.str(sub, "id"), "delivery_time_type", Store.str(Store.obj(sub, "delivery_time"), "name"));
+                o.add("products", lines);
+                orders.add(o);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", only.isEmpty() ? orders : goods);
+        d.add("paging", Store.props("page", "1"));
+        return Reply.ok(d);
+    }
+
+    private boolean applied(Req r, String orderDetailId, String productId) {
+        for (JsonObject ret : store.visible(RETURNS, r.user)) {
+            for (JsonElement p : Store.arr(ret, "products")) {
+                if (orderDetailId.equals(Store.str(ret, "order_detail_id")) && productId.equals(Store.str(p.getAsJsonObject(), "product_id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Stores an after-sales application (status 1, in review) as sent, with each line's name and cover. */
+    private Reply addReturn(Req r) {
+        if (Store.arr(r.p, "products").size() == 0 || r.str("reason").isEmpty()) {
+            return Reply.fail(400, "请选择售后商品和原因");
+        }
+        JsonObject rec = store.add(RETURNS, r.p.deepCopy(), r.user);
+        rec.remove("token");
+        rec.addProperty("status", 1);
+        for (JsonElement p : Store.arr(rec, "products")) {
+            JsonObject line = p.getAsJsonObject();
+            JsonObject goods = store.find(GOODS, Store.str(line, "product_id"));
+            Store.put(line, "cover", Store.str(goods, "cover"), "status", "1");
+            line.addProperty("attr_price", Store.dbl(line, "apply_price"));
+        }
+        return Reply.ok(Store.out(rec), "提交成功");
+    }
+
+    /** PscServiceRefuntOrder list of type processing (status 1, 2) or done (3 on): {order_return, order_detail}. */
+    private Reply returns(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject ret : store.visible(RETURNS, r.user)) {
+            if ("done".equals(r.str("type")) != Store.dbl(ret, "status") >= 3) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.add("order_return", Store.out(ret));
+            o.add("order_detail", Store.props("id", Store.str(ret, "order_detail_id")));
+            list.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        d.add("paging", Store.props("page", "1"));
+        return Reply.ok(d);
     }
 
     /** Confirms receipt of a sub-order (or of every sub-order); the order is done when all its sub-orders are. */

@@ -109,8 +109,8 @@ public class PscServiceActivity extends BaseActivity implements PscServiceContra
                 }
             }
         });
+        // setRbSelect checks the tab's radio button, which fires the listener above and loads the tab
         setRbSelect(serviceType);
-        setApplyData(serviceType);
     }
 
     /**
