@@ -31,6 +31,7 @@ class Shop {
     static final String HISTORY = "SCMClientGoodsHistory";
     static final String MY_VOUCHERS = "SCMClientMyVoucher";
     static final String RETURNS = "SCMClientOrderReturn";
+    static final String PRESALE_ORDERS = "SCMClientPreSaleOrder";
     private final Store store;
 
     Shop(Store store) {
@@ -45,6 +46,8 @@ class Shop {
             case "SCMClientOrder/getOrderStatus":
             case "SCMClientOrder/getVoucherListByProduct":
             case "SCMClientVoucher/getMyVoucherList":
+            case "SCMClientPreSale/preOrder":
+            case "SCMClientPreSale/createOrder":
             case "SCMClientOrderReturn/getOrderList":
             case "SCMClientOrderReturn/getOrderProductDetail":
             case "SCMClientOrderReturn/add":
@@ -77,8 +80,14 @@ class Shop {
                 }
             }
         }
+        if ("presale".equals(r.str("from"))) {
+            order = store.find(PRESALE_ORDERS, id);
+        }
         if (order != null && !Store.owns(r.user, order)) {
             order = null;
+        }
+        if ("SCMClientPreSale".equals(r.controller)) {
+            return preSale(r);
         }
         switch (r.action) {
             case "add":
@@ -404,6 +413,41 @@ class Shop {
     }
 
     /**
+     * Pre-sale: preOrder prices data {id, num} from the pre-sale record (presale_price, pay_percent
+     * paid first, the rest later), createOrder stores it unpaid in "SCMClientPreSaleOrder" (status
+     * going once the first part is paid at the cashier) and answers {presale_order_id, remain_time}.
+     */
+    private Reply preSale(Req r) {
+        JsonObject data = Store.obj(r.p, "data");
+        JsonObject sale = store.find("SCMClientPreSale", Store.str(data, "id"));
+        double num = Store.dbl(data, "num");
+        if (sale == null || num <= 0) {
+            return Reply.fail(400, "预售商品不存在");
+        }
+        double total = Store.dbl(sale, "presale_price") * num;
+        double pre = Math.round(total * Store.dbl(sale, "pay_percent")) / 100.0;
+        JsonObject d = new JsonObject();
+        d.addProperty("total_price", total);
+        d.addProperty("pre_pay", pre);
+        d.addProperty("tail_pay", total - pre);
+        d.addProperty("express_price", 0);
+        if ("preOrder".equals(r.action)) {
+            return Reply.ok(d);
+        }
+        if (Store.str(data, "address").isEmpty()) {
+            return Reply.fail(400, "请添加收货地址");
+        }
+        JsonObject order = store.add(PRESALE_ORDERS, data.deepCopy(), r.user);
+        Store.put(order, "sn", "P" + Store.str(order, "id"), "name", Store.str(sale, "name"), "cover", Store.str(sale, "cover"),
+                "sku_name", Store.str(sale, "sku_name"), "presale_price", Store.str(sale, "presale_price"),
+                "send_time", Store.str(sale, "send_time"), "need_pay", money(total), "pre_pay", money(pre),
+                "tail_pay", money(total - pre), "total_real_price", fen(pre), "status", "unpaid", "pay_status", "1");
+        JsonObject res = Store.props("presale_order_id", Store.str(order, "id"));
+        res.addProperty("remain_time", 1800);
+        return Reply.ok(res, "下单成功");
+    }
+
+    /**
      * After-sales: the user's received (done) sub-orders as PscServiceOrder, or the goods of one
      * (order_detail_id) as PscServiceGood; is_apply says a line may still be applied for.
      */
@@ -551,7 +595,7 @@ class Shop {
         }
         balance(r, -amount, "订单支付", Store.str(order, "order_sn"));
         order.addProperty("paid_by", "UserAmount");
-        setStatus(order, "audit", "2");
+        setStatus(order, "presale".equals(r.str("from")) ? "going" : "audit", "2");
         info.addProperty("result", true);
         info.addProperty("msg", "支付成功");
         return Reply.ok(d, "支付成功");

@@ -44,7 +44,7 @@ public class AddressTest extends ShopTest {
         PscAddressActivity form = follow(cart);
 
         fillAndSave(form, "张三", "13800001111", "3号楼201");
-        List<JsonObject> stored = backend.records("SCMClientAddress");
+        List<JsonObject> stored = mine("SCMClientAddress");
         assertEquals(1, stored.size());
         assertEquals("广州市天河区体育西路1号", stored.get(0).get("address").getAsString());
         assertEquals("3号楼201", stored.get(0).get("detail").getAsString());
@@ -59,7 +59,7 @@ public class AddressTest extends ShopTest {
         ((EditText) edit.findViewById(R.id.et_psc_address_area_detail)).setText("5号楼808");
         edit.findViewById(R.id.tv_psc_address_save).performClick();
         waitFor(edit::isFinishing);
-        stored = backend.records("SCMClientAddress");
+        stored = mine("SCMClientAddress");
         assertEquals(1, stored.size());
         assertEquals("5号楼808", stored.get(0).get("detail").getAsString());
 
@@ -68,7 +68,7 @@ public class AddressTest extends ShopTest {
         fillAndSave(second, "李四", "13800002222", "A座");
         JsonObject def = call("SCMClientAddress/getDefault").getAsJsonObject("data").getAsJsonObject("info");
         assertEquals("李四", def.get("name").getAsString());
-        assertEquals(2, backend.records("SCMClientAddress").size());
+        assertEquals(2, mine("SCMClientAddress").size());
     }
 
     /** Fills the form, picks the area on the map screen (location and places through the Baidu stand-ins), saves. */

@@ -65,7 +65,7 @@ public class AfterSalesTest extends ShopTest {
         waitFor(commit::isFinishing);
         PscServiceCommitSucActivity done = follow(commit);
 
-        List<JsonObject> returns = backend.records("SCMClientOrderReturn");
+        List<JsonObject> returns = mine("SCMClientOrderReturn");
         assertEquals(1, returns.size());
         assertEquals("少发漏发", returns.get(0).get("reason").getAsString());
         assertEquals(1, returns.get(0).getAsJsonArray("attach").size());

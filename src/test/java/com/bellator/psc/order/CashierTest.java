@@ -40,7 +40,7 @@ public class CashierTest extends ShopTest {
         assertFalse(cashier.isFinishing());
         JsonObject order = lastOrder();
         assertEquals("unpaid", order.get("status").getAsString());
-        List<JsonObject> online = backend.records("SCMMerchantOrder");
+        List<JsonObject> online = mine("SCMMerchantOrder");
         assertEquals(2, online.size());
         assertEquals("unpaid", online.get(1).get("status").getAsString());
         assertEquals(200, backend.balance(mobile), 0.001);
@@ -65,7 +65,7 @@ public class CashierTest extends ShopTest {
     }
 
     static JsonObject lastOrder() {
-        List<JsonObject> orders = backend.records("SCMClientOrder");
+        List<JsonObject> orders = mine("SCMClientOrder");
         return orders.get(orders.size() - 1);
     }
 }

@@ -42,7 +42,7 @@ public class CheckoutTest extends ShopTest {
 
         PscCashierActivity cashier = submit(order);
         assertTrue(shownText(cashier.findViewById(R.id.tv_psc_cashier_total_pay)).contains("108.00"));
-        List<JsonObject> orders = backend.records("SCMClientOrder");
+        List<JsonObject> orders = mine("SCMClientOrder");
         JsonObject stored = orders.get(orders.size() - 1);
         assertEquals("10800", stored.get("total_real_price").getAsString());   // fen
         assertEquals("unpaid", stored.get("status").getAsString());

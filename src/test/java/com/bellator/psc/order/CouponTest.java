@@ -37,14 +37,14 @@ public class CouponTest extends ShopTest {
         // received once only: the centre now marks it
         row(list(centre), 0).findViewById(R.id.tv_psc_coupon_action).performClick();
         assertEquals("已领取", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, backend.records("SCMClientMyVoucher").size());
+        assertEquals(1, mine("SCMClientMyVoucher").size());
 
         final PscCouponMineActivity again = (PscCouponMineActivity) open(new Intent(RuntimeEnvironment.application, PscCouponMineActivity.class));
         waitFor(() -> count(again) == 1);
         assertTrue(shownText(row(list(again), 0)).contains("满100可用"));
 
         // an order uses it: it moves from unused to used
-        List<JsonObject> got = backend.records("SCMClientMyVoucher");
+        List<JsonObject> got = mine("SCMClientMyVoucher");
         JsonObject placed = call("SCMClientOrder/addOrder", "products[0][product_id]", "101", "products[0][buy_number]", "2",
                 "consignee[name]", "张三", "pay_type", "1", "voucher_id", got.get(0).get("id").getAsString());
         assertEquals("94.00", placed.getAsJsonObject("data").get("total_real_price").getAsString());

@@ -49,7 +49,7 @@ public class OrdersTest extends ShopTest {
         // main order detail
         row(list(all), 1).findViewById(R.id.ll_psc_order_main_container).performClick();
         final PscOrderDetailActivity detail = follow(all);
-        waitFor(() -> shownText(detail.getWindow().getDecorView()).contains(backend.records("SCMClientOrder").get(0).get("order_sn").getAsString()));
+        waitFor(() -> shownText(detail.getWindow().getDecorView()).contains(mine("SCMClientOrder").get(0).get("order_sn").getAsString()));
 
         // cancel the unpaid order with a reason
         row(list(waitPay), 0).findViewById(R.id.tv_psc_order_btn_one).performClick();
@@ -94,7 +94,7 @@ public class OrdersTest extends ShopTest {
     }
 
     private static JsonObject order(String id) {
-        for (JsonObject o : backend.records("SCMClientOrder")) {
+        for (JsonObject o : mine("SCMClientOrder")) {
             if (id.equals(o.get("id").getAsString())) {
                 return o;
             }

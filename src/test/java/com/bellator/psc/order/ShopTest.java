@@ -2,6 +2,7 @@ package com.bellator.psc.order;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,9 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -128,7 +132,7 @@ public abstract class ShopTest extends AppTest {
     }
 
     /** Submits the checkout and opens the cashier it starts. */
-    protected static PscCashierActivity submit(final PscCartOrderActivity order) throws Exception {
+    protected static PscCashierActivity submit(final Activity order) throws Exception {
         order.findViewById(R.id.tv_psc_cart_order_submit).performClick();
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         return follow(order);
@@ -140,5 +144,17 @@ public abstract class ShopTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The logged-in user's own records of a collection (the backend outlives the tests). */
+    protected static List<JsonObject> mine(String collection) {
+        String me = PreferenceUtils.getPrefString(RuntimeEnvironment.application, "LoginPhone", "");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : backend.records(collection)) {
+            if (rec.has("_owner") && me.equals(rec.get("_owner").getAsString())) {
+                out.add(rec);
+            }
+        }
+        return out;
     }
 }
