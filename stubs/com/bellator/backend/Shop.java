@@ -352,14 +352,14 @@ class Shop {
         return Reply.ok(d);
     }
 
-    /** Changes the balance and writes a PscAccountRecord into "SCMClientAccount". */
+    /** Changes the balance and writes a PscAccountRecord (type input/output) into "SCMClientAccount". */
     private void balance(Req r, double change, String what, String refer) {
         double before = Store.dbl(r.user, "amount");
         r.user.addProperty("amount", Math.round((before + change) * 100) / 100.0);
         JsonObject rec = Store.props("refer_no", refer, "method_desc", what, "remark", what,
                 "before_amount", money(before), "amount", (change > 0 ? "+" : "") + money(change),
                 "after_amount", money(Store.dbl(r.user, "amount")), "operator_name", Store.str(r.user, "name"),
-                "created_desc", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+                "created_desc", String.valueOf(System.currentTimeMillis() / 1000), "type", change > 0 ? "input" : "output");
         store.add("SCMClientAccount", rec, r.user);
         rec.addProperty("sn", "R" + Store.str(rec, "id"));
     }

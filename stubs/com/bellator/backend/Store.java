@@ -271,10 +271,11 @@ class Store {
                 return false;
             }
         }
+        // other sent values filter on the record field of that name; "all" filters nothing
         for (Map.Entry<String, JsonElement> p : r.p.entrySet()) {
             String k = p.getKey();
             if (!NOT_FILTERED.contains(k) && !used.contains(k) && rec.has(k) && p.getValue().isJsonPrimitive()
-                    && !blank(r.str(k)) && !r.str(k).equals(str(rec, k))) {
+                    && !blank(r.str(k)) && !"all".equals(r.str(k)) && !r.str(k).equals(str(rec, k))) {
                 return false;
             }
         }

@@ -1,6 +1,7 @@
 package com.bellator.psc.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,12 @@ import com.bellator.psc.R;
 import com.bellator.psc.main.activity.MainPageActivity;
 import com.bellator.psc.main.activity.PscAccountActivity;
 import com.bellator.psc.main.activity.PscCashierActivity;
+import com.bellator.psc.data.BooleanConfig;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.util.List;
+
 
 /** Job 24: balance, its records and a top-up through the cashier (WeChat/Alipay stay unpaid). */
 public class BalanceTest extends AppTest {
@@ -43,5 +45,20 @@ public class BalanceTest extends AppTest {
         assertEquals(5000, pay.get("amount").getAsDouble(), 0.001);
         assertEquals(88.5, backend.balance("13800000024"), 0.001);
         assertTrue(!cashier.isFinishing());
+
+        // records: an order paid from the balance earlier (same account, from another phone)
+        Session.payOrderFromBalance(backend, BooleanConfig.getLoginToken(account));
+        assertEquals(36.5, backend.balance("13800000024"), 0.001);
+        account.findViewById(R.id.tv_psc_account_detail).performClick();
+        Activity detail = follow(account);
+        Session.waitShown(detail.findViewById(R.id.rv_account), "订单支付");
+        Session.waitShown(detail.findViewById(R.id.rv_account), "-￥52.0");
+        detail.findViewById(R.id.rb_income).performClick();
+        idle();
+        Thread.sleep(500);
+        idle();
+        assertFalse(shownText(detail.findViewById(R.id.rv_account)).contains("订单支付"));
+        detail.findViewById(R.id.rb_pay).performClick();
+        Session.waitShown(detail.findViewById(R.id.rv_account), "订单支付");
     }
 }

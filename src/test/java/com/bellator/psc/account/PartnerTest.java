@@ -1,7 +1,7 @@
 package com.bellator.psc.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,11 +21,11 @@ public class PartnerTest extends AppTest {
     @Test
     public void partnerProgramme() throws Exception {
         MainPageActivity home = Session.withShop(backend, "13800000026", "达人小店");
-        Activity register = Session.partnerForm(home);
+        Activity register = Session.talentTool(home);
         Session.fillPartnerForm(register, "13800000026");
         register.findViewById(R.id.tv_psc_sure).performClick();
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        JsonObject partner = backend.records("SCMClientPartner").get(0);
+        JsonObject partner = Session.owned(backend, "SCMClientPartner", "13800000026");
         assertEquals("6225880013800000026", partner.get("card_num").getAsString());
         assertEquals("天河支行", partner.get("card_branch").getAsString());
 
@@ -40,6 +40,6 @@ public class PartnerTest extends AppTest {
         idle();
         Thread.sleep(500);
         idle();
-        assertTrue(backend.records("SCMClientPartnerSettlement").isEmpty());
+        assertNull(Session.owned(backend, "SCMClientPartnerSettlement", "13800000026"));
     }
 }

@@ -18,8 +18,16 @@ import com.bellator.backend.Backend;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.login.NewLoginActivity;
 import com.bellator.psc.main.activity.MainPageActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Gets a user logged in with a shop through the app's own screens: login by SMS code, then shop registration. */
 final class Session {
@@ -51,8 +59,8 @@ final class Session {
         }
     }
 
-    /** From home, taps [Mine] → the partner tool and returns the partner registration form it opens. */
-    static Activity partnerForm(MainPageActivity home) throws Exception {
+    /** From home, taps [Mine] → the partner tool and returns what it opens: the registration form, or the partner screen for a partner. */
+    static Activity talentTool(MainPageActivity home) throws Exception {
         home.findViewById(R.id.ll_psc_tab_mine).performClick();
         idle();
         home.findViewById(R.id.tv_psc_mine_tools_talent).performClick();
@@ -68,6 +76,33 @@ final class Session {
         for (int i = 0; i < fields.length; i++) {
             ((EditText) register.findViewById(fields[i])).setText(values[i]);
         }
+    }
+
+    /** Orders one bag of rice (52.00) and pays it from the balance, as the app would from another phone. */
+    static void payOrderFromBalance(Backend backend, String token) throws Exception {
+        JsonObject order = post(backend, "SCMClientOrder/addOrder", "{\"token\":\"" + token + "\",\"pay_type\":\"1\","
+                + "\"products\":[{\"product_id\":101,\"product_sku_id\":\"10101\",\"buy_number\":1}],"
+                + "\"consignee\":{\"name\":\"张三\",\"mobile\":\"13800000000\"}}");
+        String id = order.getAsJsonObject("data").get("main_order_detail_id").getAsString();
+        post(backend, "SCMMerchantOrder/userAmountPay", "{\"token\":\"" + token + "\",\"order_id\":\"" + id + "\"}");
+    }
+
+    private static JsonObject post(Backend backend, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(backend.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** The backend record of the collection that the mobile stored, or null. */
+    static JsonObject owned(Backend backend, String collection, String mobile) {
+        for (JsonObject rec : backend.records(collection)) {
+            if (mobile.equals(rec.get("_owner").getAsString())) {
+                return rec;
+            }
+        }
+        return null;
     }
 
     /** Clicks the shown view whose text is exactly the text. */
@@ -107,6 +142,7 @@ final class Session {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity next = follow(login);
         idle();
+        drain(next);
         return next;
     }
 }

@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
+import com.bellator.psc.data.BooleanConfig;
 import com.bellator.psc.event.login.LoginOutEvent;
 import com.bellator.psc.main.activity.MainPageActivity;
 import com.bellator.psc.main.activity.PscProductDetailActivity;
@@ -30,12 +32,11 @@ public class ShareLinkTest extends AppTest {
     public void partnerAndHelpLinks() throws Exception {
         open(launcher()); // first run: the guide
         MainPageActivity partnerHome = Session.withShop(backend, "13800000271", "推荐人小店");
-        Activity form = Session.partnerForm(partnerHome);
+        Activity form = Session.talentTool(partnerHome);
         Session.fillPartnerForm(form, "13800000271");
         form.findViewById(R.id.tv_psc_sure).performClick();
-        waitFor(() -> !backend.records("SCMClientPartner").isEmpty());
-        String code = backend.records("SCMClientPartner").get(backend.records("SCMClientPartner").size() - 1)
-                .get("link_code").getAsString();
+        waitFor(() -> Session.owned(backend, "SCMClientPartner", "13800000271") != null);
+        String code = Session.owned(backend, "SCMClientPartner", "13800000271").get("link_code").getAsString();
         LoginOutEvent.getInstance().loginOutEvent(partnerHome);
 
         // a guest opens the partner's goods link: home opens the product and keeps the link code
@@ -53,6 +54,19 @@ public class ShareLinkTest extends AppTest {
         assertEquals("13800000271", fan.get("partner").getAsString());
         assertEquals("13800000272", fan.get("_owner").getAsString());
         assertEquals("", PreferenceUtils.getPrefKeyString(home, "is_has_link_code", ""));
+
+        // the fan's paid order earns the partner 5%; the partner sees it and settles it
+        backend.setBalance("13800000272", 100);
+        Session.payOrderFromBalance(backend, BooleanConfig.getLoginToken(home));
+        MainPageActivity partnerAgain = (MainPageActivity) Session.login(backend, "13800000271");
+        Activity talent = Session.talentTool(partnerAgain);
+        Session.waitShown(talent.getWindow().getDecorView(), "2.60");
+        talent.findViewById(R.id.ll_psc_talent_apply).performClick();
+        Activity pay = follow(talent);
+        ((EditText) pay.findViewById(R.id.et_psc_amount)).setText("2.60");
+        pay.findViewById(R.id.tv_psc_sure).performClick();
+        waitFor(() -> Session.owned(backend, "SCMClientPartnerSettlement", "13800000271") != null);
+        assertEquals("2.60", Session.owned(backend, "SCMClientPartnerSettlement", "13800000271").get("price").getAsString());
 
         // a help link shows the help dialog; helping stores the help for that code
         Activity start2 = open(view("psc://share?from=helpShare&code=H27&name=" + Uri.encode("老王")));
