@@ -8,8 +8,8 @@ import com.tencent.imsdk.TIMMessage;
 public class MessageFactory {
 
     /**
-     * 文字和表情为 TextMessage，图片为 ImageMessage，自定义为 CustomMessage，群提示为 GroupTipMessage；
-     * 其他类型（语音、文件、系统通知等）聊天界面不显示，返回 null
+     * 文字和表情为 TextMessage，图片为 ImageMessage，自定义为 CustomMessage，群提示为 GroupTipMessage，
+     * 语音、文件、视频、位置为 OtherMessage（只显示类别）；系统通知等不是聊天消息，返回 null
      */
     public static Message getMessage(TIMMessage message) {
         if (message == null || message.getElementCount() == 0) {
@@ -25,6 +25,11 @@ public class MessageFactory {
                 return new CustomMessage(message);
             case GroupTips:
                 return new GroupTipMessage(message);
+            case Sound:
+            case File:
+            case Video:
+            case Location:
+                return new OtherMessage(message);
             default:
                 return null;
         }
