@@ -1,10 +1,14 @@
 package com.bellator.psc.im;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bellator.psc.R;
+import com.bellator.psc.activity.home.barcode.CaptureActivity;
+import com.bellator.psc.imsdk.activity.ApplyGroupActivity;
+import com.bellator.psc.imsdk.activity.GroupJoinActivity;
 import com.bellator.psc.activity.home.setting.BusinessCardActivity;
 import com.bellator.psc.imsdk.activity.EditActivity;
 import com.bellator.psc.imsdk.activity.GroupChatSetActivity;
@@ -24,8 +28,9 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: managing my group from its row's 群设置: rename, its QR card, handing it over and quitting. */
+/** Job 37: managing my group from its row's 群设置 (rename, QR card, hand over and quit); joining a group by its code. */
 public class GroupManageTest extends ImTest {
 
     private static final String ME = "13800000037";
@@ -75,5 +80,40 @@ public class GroupManageTest extends ImTest {
         waitFor(() -> !IMStore.groups.get(gid[0]).members.containsKey(ME));
         assertTrue(set.isFinishing());
         assertFalse(ME.equals(IMStore.groups.get(gid[0]).owner));
+    }
+
+    @Test
+    public void joinGroupByScanningItsCode() throws Exception {
+        final String[] gid = new String[1];
+        asUser(B, () -> TIMGroupManager.getInstance().createGroup(new TIMGroupManager.CreateGroupParam("Public", "蔬菜群")
+                .setMembers(Arrays.asList(new TIMGroupMemberInfo(C))), new TIMValueCallBack<String>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(String id) {
+                gid[0] = id;
+            }
+        }));
+        MainPageActivity home = loginHome(ME);
+        msgFragment(home).getView().findViewById(R.id.btn_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sao_miao).performClick();
+        Intent scan = started(home, CaptureActivity.class);
+        shadowOf(home).receiveResult(scan, 1002,
+                new Intent().putExtra("scan_code_result", "http://scan.example/download/app?addGroup=" + gid[0]));
+        idle();
+        Activity join = open(started(home, GroupJoinActivity.class));
+        String shown = shownText(join.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("菜群") && shown.contains("群内已有2人"));
+        join.findViewById(R.id.join_btn).performClick();
+        Activity apply = open(started(join, ApplyGroupActivity.class));
+        ((EditText) apply.findViewById(R.id.editContent)).setText("我是采购小李");
+        apply.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> !IMStore.groupRequests.isEmpty());
+        IMStore.Request r = IMStore.groupRequests.get(0);
+        assertEquals(ME, r.from);
+        assertEquals(gid[0], r.groupId);
+        assertEquals("我是采购小李", r.wording);
     }
 }
