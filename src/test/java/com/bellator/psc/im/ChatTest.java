@@ -21,6 +21,7 @@ import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,9 +82,16 @@ public class ChatTest extends ImTest {
         assertEquals(com.tencent.imsdk.TIMElemType.Image,
                 IMStore.conversation(B, TIMConversationType.C2C, ME).getLastMsgs(1).get(0).getElement(0).getType());
 
-        // chat settings
+        // chat settings: clear the chat records, here and in the message list
         chat.findViewById(R.id.txt_more).performClick();
-        started(chat, SingleChatSetActivity.class);
+        Activity set = open(started(chat, SingleChatSetActivity.class));
+        set.findViewById(R.id.empty_chat_rl).performClick();
+        ListView items = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        idle();
+        assertTrue(IMStore.conversation(ME, TIMConversationType.C2C, B).getLastMsgs(1).isEmpty());
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(rows(convs), !rows(convs).contains("好的，下午送到"));
 
         // a group: B creates it with me in it; I write there and typing @ opens the member picker
         final String[] gid = new String[1];
