@@ -29,7 +29,7 @@ public class BindStaffTest extends OrgTest {
         type(dept, R.id.department_name_et, "前厅");
         click(dept, R.id.btn_more);
         waitFor(() -> dept.isFinishing());
-        String orgId = backend.records("CMerchantOrganization").get(backend.records("CMerchantOrganization").size() - 1).get("id").getAsString();
+        String orgId = records("CMerchantOrganization", "master_id", merchantNo).get(0).get("id").getAsString();
         final Activity add = open(new Intent(RuntimeEnvironment.application, AddStaffActivity.class).putExtra("extra_master_id", merchantNo)
                 .putExtra("extra_org_id", orgId).putExtra("extra_org_name", "前厅"));
         type(add, R.id.staff_name_et, "小张");

@@ -3,6 +3,7 @@ package com.bellator.psc.org;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,10 +71,13 @@ public abstract class OrgTest extends AppTest {
         return follow(from);
     }
 
-    /** Hands the result of a finished screen back to the screen that started it for one. */
+    /** Hands the result of a finished screen back to the screen that started it, which resumes. */
     protected static void back(Activity parent, final Activity child) throws Exception {
         waitFor(() -> child.isFinishing());
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(parent);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        system.callActivityOnResume(parent);
         idle();
     }
 
@@ -104,6 +108,17 @@ public abstract class OrgTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The backend's records of a collection whose field has this value (other tests share the backend). */
+    protected static java.util.List<com.google.gson.JsonObject> records(String collection, String field, String value) {
+        java.util.List<com.google.gson.JsonObject> out = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject r : backend.records(collection)) {
+            if (r.has(field) && value.equals(r.get(field).getAsString())) {
+                out.add(r);
+            }
+        }
+        return out;
     }
 
     protected static void click(Activity a, int id) {

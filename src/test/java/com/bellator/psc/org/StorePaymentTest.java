@@ -30,7 +30,7 @@ public class StorePaymentTest extends OrgTest {
         click(second, R.id.merchant_pay_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.zhifubao_pay).performClick();
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("unpaid", backend.records("HwwApi").get(0).get("status").getAsString());
+        assertEquals("unpaid", records("HwwApi", "_owner", "13800000044").get(0).get("status").getAsString());
         assertNull(shadowOf(second).peekNextStartedActivity());
     }
 }

@@ -19,9 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
-import com.google.gson.JsonObject;
 
 /** Job 42: departments and staff, from the address book's "组织架构信息". */
 public class StructureTest extends OrgTest {
@@ -68,8 +65,8 @@ public class StructureTest extends OrgTest {
         click(add, R.id.btn_more);
         back(sub, add);
         waitFor(() -> shown(sub).contains("王师傅"));
-        List<JsonObject> staff = backend.records("Staff");
-        assertEquals("收银员", "2".equals(staff.get(0).get("group_id").getAsString()) ? "收银员" : "");
+        final String master = com.bellator.psc.OrderApplication.getContext().getMasterId();
+        assertEquals("2", records("Staff", "master_id", master).get(0).get("group_id").getAsString());
 
         clickRow((RecyclerView) sub.findViewById(R.id.rv_staff), 0, R.id.ll_chilid);
         final Activity edit = next(sub);
@@ -85,20 +82,20 @@ public class StructureTest extends OrgTest {
         click(del, R.id.bottom_btn);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         back(sub, del);
-        waitFor(() -> backend.records("Staff").isEmpty() && !shown(sub).contains("王大厨"));
+        waitFor(() -> records("Staff", "master_id", master).isEmpty() && !shown(sub).contains("王大厨"));
 
         // a department with a sub-department stays; the sub-department itself can go
         click(sub, R.id.edit_department_tv);
         Activity parent = next(sub);
         click(parent, R.id.department_delete_rl);
         waitFor(() -> "请先删除下级部门".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, backend.records("CMerchantOrganization").size());
+        assertEquals(2, records("CMerchantOrganization", "master_id", master).size());
         clickRow((RecyclerView) sub.findViewById(R.id.rv_child_dept), 0, R.id.ll_structureName);
         click(sub, R.id.edit_department_tv);
         final Activity leaf = next(sub);
         assertEquals("热菜组", ((EditText) leaf.findViewById(R.id.department_name_et)).getText().toString());
         click(leaf, R.id.department_delete_rl);
         waitFor(() -> leaf.isFinishing());
-        assertEquals("后厨", backend.records("CMerchantOrganization").get(0).get("org_name").getAsString());
+        assertEquals("后厨", records("CMerchantOrganization", "master_id", master).get(0).get("org_name").getAsString());
     }
 }
