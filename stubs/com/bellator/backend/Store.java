@@ -35,7 +35,8 @@ import java.util.Set;
  * field), {@code join} (replace each record by the one it points to, or put that one into the field
  * {@code into}), {@code mark} (set a flag when
  * the user has a record pointing here), {@code with} (add another route's answer),
- * {@code unique} (a user may hold one record per value).
+ * {@code unique} (a user may hold one record per value), {@code id_as} (a write also stores the
+ * record's id under this name), {@code defaults} (fields a written record gets when not sent).
  * <p>
  * Without a route, the action name picks the verb: del…/…Del/remove… delete, cancel… marks
  * cancelled, …List…/search… lists, get…/show…/check… reads one (by id, or the default-flagged
@@ -363,6 +364,15 @@ class Store {
             if (!NOT_STORED.contains(p.getKey()) && !"id".equals(p.getKey())) {
                 rec.add(p.getKey(), p.getValue().deepCopy());
             }
+        }
+        for (Map.Entry<String, JsonElement> d : obj(route, "defaults").entrySet()) {
+            if (!rec.has(d.getKey())) {
+                rec.add(d.getKey(), d.getValue().deepCopy());
+            }
+        }
+        if (route.has("id_as")) {
+            // the app's bean names the record's id otherwise (e.g. printer_id)
+            rec.addProperty(str(route, "id_as"), str(rec, "id"));
         }
         if (!r.files.isEmpty()) {
             rec.addProperty("files", r.files.size());

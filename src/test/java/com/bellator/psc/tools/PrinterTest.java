@@ -1,0 +1,52 @@
+package com.bellator.psc.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.bellator.psc.AppTest;
+import com.bellator.psc.R;
+import com.bellator.psc.activity.home.barcode.CaptureActivity;
+import com.bellator.psc.activity.home.setting.print.DeviceFrontEditActivity;
+import com.bellator.psc.activity.home.setting.print.DeviceListActivity;
+import com.bellator.psc.activity.home.setting.print.PrintDeviceActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Job 53: bind a cloud printer by scanning its code; it shows in the bound-printer list. */
+public class PrinterTest extends AppTest {
+
+    @Test
+    public void bindCloudPrinterByScan() throws Exception {
+        Activity from = Session.merchant(backend, "13800000053");
+        ((AudioManager) from.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // the screens the login opened
+        }
+        Activity setup = open(new Intent(from, PrintDeviceActivity.class));
+        setup.findViewById(R.id.btn_add_front).performClick();
+        Intent scan = shadowOf(setup).getNextStartedActivityForResult().intent;
+        CaptureActivity capture = (CaptureActivity) open(scan);
+        assertTrue(shownText(capture.getWindow().getDecorView()).contains("新增云打印机"));
+        capture.handleDecode("{\"machineCode\":\"4004561\",\"qrKey\":\"k-77\"}");   // the printer's label, as decoded
+        shadowOf(setup).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        waitFor(() -> !backend.records("PrinterManage").isEmpty());
+        idle();
+
+        JsonObject printer = backend.records("PrinterManage").get(0);
+        assertEquals("4004561", printer.get("machine_sn").getAsString());
+        assertEquals("k-77", printer.get("qr_key").getAsString());
+        Intent edit = shadowOf(setup).getNextStartedActivity();
+        assertEquals(DeviceFrontEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(printer.get("id").getAsString(), edit.getStringExtra("extra_print_id"));
+
+        Activity list = open(new Intent(from, DeviceListActivity.class));
+        waitFor(() -> shownText(list.getWindow().getDecorView()).contains("设备号:4004561"));
+    }
+}
