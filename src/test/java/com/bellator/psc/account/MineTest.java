@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -18,13 +22,18 @@ import com.bellator.psc.R;
 import com.bellator.psc.main.activity.MainPageActivity;
 import com.bellator.psc.main.activity.PscARegisterActivity;
 import com.bellator.psc.main.common.PscUrlConfig;
+import com.google.gson.JsonObject;
 import com.tencent.imsdk.IMStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 (upgrade check on home resume), 8 (edit my profile) and 9 (switch the active shop). */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Jobs 6 (upgrade check on home resume), 8 (edit my nickname and avatar) and 9 (switch the active shop). */
 public class MineTest extends AppTest {
 
     @Test
@@ -53,7 +62,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void editNickname() throws Exception {
+    public void editNicknameAndAvatar() throws Exception {
         MainPageActivity home = Session.withShop(backend, "13800000008", "资料小店");
         home.findViewById(R.id.ll_psc_tab_message).performClick(); // signs in to IM
         waitFor(() -> "13800000008".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
@@ -72,6 +81,28 @@ public class MineTest extends AppTest {
         assertEquals("老张", IMStore.profiles.get("13800000008").getNickName());
         shadowOf(head).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         Session.waitShown(head.findViewById(R.id.tv_psc_nickname), "老张");
+
+        // avatar: a picture from the album is cropped, uploaded, and its address becomes the IM face
+        File picture = new File(head.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // Robolectric does not start the manifest's FileProvider by itself
+        Robolectric.buildContentProvider(FileProvider.class).create(head.getPackageManager()
+                .resolveContentProvider("com.bellator.psc.fileProvider", PackageManager.GET_META_DATA));
+        head.findViewById(R.id.fl_head_avatar).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.map_storage).performClick();
+        Activity gallery = follow(head);
+        Intent pick = shadowOf(gallery).getNextStartedActivity();
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle();
+        Intent crop = shadowOf(head).getNextStartedActivity();
+        Activity cropper = open(crop);
+        shadowOf(head).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        waitFor(() -> IMStore.profiles.get("13800000008").getFaceUrl().contains("psc_avatar.jpg"));
+        JsonObject upload = Session.owned(backend, "ApiCMerchantPatrol", "13800000008");
+        assertEquals(IMStore.profiles.get("13800000008").getFaceUrl(), upload.get("src").getAsString());
     }
 
     @Test
