@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.bellator.psc.share.ShareDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -86,6 +90,17 @@ public class CartTest extends StoreTest {
         waitShown(home, "东北大米");
         ((View) text(screen(home), "我的收藏").getParent()).performClick();
         waitShown(home, "压榨花生油");
+
+        // a new tag for the favourites: 标签 list → add → name → save
+        home.findViewById(R.id.tv_psc_quick_custom).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fl_psc_label_add).performClick();
+        idle();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_psc_label)).setText("常备干货");
+        add.findViewById(R.id.tv_psc_label_sure).performClick();
+        waitFor(() -> !backend.records("SCMClientFavoriteTag").isEmpty());
+        assertEquals(mobile, backend.records("SCMClientFavoriteTag").get(0).get("_owner").getAsString());
     }
 
     @Test
