@@ -48,6 +48,7 @@ class Shop {
             case "SCMClientVoucher/getMyVoucherList":
             case "SCMClientPreSale/preOrder":
             case "SCMClientPreSale/createOrder":
+            case "SCMClientPreSale/getOrderInfo":
             case "SCMClientOrderReturn/getOrderList":
             case "SCMClientOrderReturn/getOrderProductDetail":
             case "SCMClientOrderReturn/add":
@@ -414,10 +415,14 @@ class Shop {
 
     /**
      * Pre-sale: preOrder prices data {id, num} from the pre-sale record (presale_price, pay_percent
-     * paid first, the rest later), createOrder stores it unpaid in "SCMClientPreSaleOrder" (status
-     * going once the first part is paid at the cashier) and answers {presale_order_id, remain_time}.
+     * paid first, the rest later), createOrder stores it in "SCMClientPreSaleOrder" (status going,
+     * order_status 1 to pay, 2 once the first part is paid at the cashier) and answers
+     * {presale_order_id, remain_time}.
      */
     private Reply preSale(Req r) {
+        if ("getOrderInfo".equals(r.action)) {
+            return preSaleInfo(r);
+        }
         JsonObject data = Store.obj(r.p, "data");
         JsonObject sale = store.find("SCMClientPreSale", Store.str(data, "id"));
         double num = Store.dbl(data, "num");
@@ -441,10 +446,27 @@ class Shop {
         Store.put(order, "sn", "P" + Store.str(order, "id"), "name", Store.str(sale, "name"), "cover", Store.str(sale, "cover"),
                 "sku_name", Store.str(sale, "sku_name"), "presale_price", Store.str(sale, "presale_price"),
                 "send_time", Store.str(sale, "send_time"), "need_pay", money(total), "pre_pay", money(pre),
-                "tail_pay", money(total - pre), "total_real_price", fen(pre), "status", "unpaid", "pay_status", "1");
+                "tail_pay", money(total - pre), "total_real_price", fen(pre), "status", "going", "order_status", "1",
+                "pay_status", "1");
+        order.addProperty("remain_time", 1800);
         JsonObject res = Store.props("presale_order_id", Store.str(order, "id"));
         res.addProperty("remain_time", 1800);
         return Reply.ok(res, "下单成功");
+    }
+
+    /** PscOrderPreSaleInfoBean: {order, product} of one of the user's pre-sale orders. */
+    private Reply preSaleInfo(Req r) {
+        JsonObject o = store.find(PRESALE_ORDERS, r.str("id"));
+        if (o == null || !Store.owns(r.user, o)) {
+            return Reply.fail(500, "订单不存在");
+        }
+        JsonObject order = Store.out(o);
+        JsonObject product = Store.props("name", Store.str(o, "name"), "cover", Store.str(o, "cover"),
+                "sku_name", Store.str(o, "sku_name"), "presale_price", Store.str(o, "presale_price"), "num", Store.str(o, "num"));
+        JsonObject d = new JsonObject();
+        d.add("order", order);
+        d.add("product", product);
+        return Reply.ok(d);
     }
 
     /**
@@ -577,7 +599,8 @@ class Shop {
         if (order == null) {
             return Reply.fail(500, "订单不存在");
         }
-        if (!"unpaid".equals(Store.str(order, "status"))) {
+        boolean presale = "presale".equals(r.str("from"));
+        if (presale ? !"1".equals(Store.str(order, "order_status")) : !"unpaid".equals(Store.str(order, "status"))) {
             return Reply.fail(400, "订单不是待付款状态");
         }
         String type = "userAmountPay".equals(r.action) ? "UserAmount" : first(r, "payType", "pay_type");
@@ -595,7 +618,11 @@ class Shop {
         }
         balance(r, -amount, "订单支付", Store.str(order, "order_sn"));
         order.addProperty("paid_by", "UserAmount");
-        setStatus(order, "presale".equals(r.str("from")) ? "going" : "audit", "2");
+        if (presale) {
+            Store.put(order, "order_status", "2", "pay_status", "2");
+        } else {
+            setStatus(order, "audit", "2");
+        }
         info.addProperty("result", true);
         info.addProperty("msg", "支付成功");
         return Reply.ok(d, "支付成功");

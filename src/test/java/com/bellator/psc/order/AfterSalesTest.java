@@ -1,6 +1,7 @@
 package com.bellator.psc.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -72,8 +73,9 @@ public class AfterSalesTest extends ShopTest {
         assertEquals(236, returns.get(0).getAsJsonArray("products").get(0).getAsJsonObject().get("apply_price").getAsDouble(), 0.001);
 
         // progress: the application is listed as processing and opens its detail
-        final PscServiceActivity doing = (PscServiceActivity) open(new Intent(RuntimeEnvironment.application, PscServiceActivity.class));
-        ((RadioButton) doing.findViewById(R.id.rb_psc_service_apply_doing)).setChecked(true);
+        final PscServiceActivity doing = (PscServiceActivity) open(new Intent(RuntimeEnvironment.application, PscServiceActivity.class)
+                .putExtra("extra_psc_type", 1));
+        assertTrue(((RadioButton) doing.findViewById(R.id.rb_psc_service_apply_doing)).isChecked());
         waitFor(() -> count(doing.findViewById(R.id.rv_item_content)) == 1);
         row(doing.findViewById(R.id.rv_item_content), 0).findViewById(R.id.tv_psc_service_apply_after).performClick();
         final PscServiceApplyProgressActivity progress = follow(doing);

@@ -4,20 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.bellator.psc.R;
 import com.bellator.psc.main.activity.PscCashierActivity;
+import com.bellator.psc.main.activity.PscOrderPreDetailActivity;
 import com.bellator.psc.main.activity.PscOrderPreSaleActivity;
+import com.bellator.psc.main.activity.PscOrderPreSaleCenterActivity;
 import com.bellator.psc.main.activity.PscPaySuccessActivity;
 import com.bellator.psc.main.activity.PscPreSaleActivity;
 import com.bellator.psc.main.bean.presale.PscPreSaleBean;
+import com.bellator.psc.main.common.Event.PscOrderPreSaleState;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: pre-sale — the pre-sale list, a pre-sale order paying its first part from the balance. */
+/** Job 21: pre-sale — the pre-sale list, a pre-sale order paying its first part from the balance, my pre-sale orders. */
 public class PreSaleTest extends ShopTest {
 
     @Test
@@ -45,8 +50,17 @@ public class PreSaleTest extends ShopTest {
         waitFor(cashier::isFinishing);
         PscPaySuccessActivity done = follow(cashier);
         assertEquals(110, backend.balance(mobile), 0.001);
-        JsonObject stored = mine("SCMClientPreSaleOrder").get(0);
-        assertEquals("going", stored.get("status").getAsString());
+        final JsonObject stored = mine("SCMClientPreSaleOrder").get(0);
+        assertEquals("2", stored.get("order_status").getAsString());   // paid, to deliver
         assertEquals(2, stored.get("num").getAsInt());
+
+        // my pre-sale orders: the going tab lists it, its detail shows it
+        final PscOrderPreSaleCenterActivity centre = (PscOrderPreSaleCenterActivity) open(new Intent(RuntimeEnvironment.application,
+                PscOrderPreSaleCenterActivity.class).putExtra("extra_psc_status", PscOrderPreSaleState.ORDER_PRE_SALE_GOING.getType()));
+        final RecyclerView mineList = centre.findViewById(R.id.rv_item_content);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) mineList.getAdapter()).getData().size() == 1);
+        row(mineList, 0).findViewById(R.id.ll_psc_order_container).performClick();
+        final PscOrderPreDetailActivity detail = follow(centre);
+        waitFor(() -> shownText(detail.getWindow().getDecorView()).contains(stored.get("sn").getAsString()));
     }
 }
