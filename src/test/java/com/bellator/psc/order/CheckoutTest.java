@@ -33,6 +33,12 @@ public class CheckoutTest extends ShopTest {
         assertEquals("118.00", ((android.widget.TextView) order.findViewById(R.id.tv_cart_order_goods_total)).getText().toString());
         assertTrue(shownText(order.findViewById(R.id.tv_cart_order_goods_coupon)).contains("10.00"));
 
+        // the coupon dialog: dropping the coupon gives the full total back, picking it again takes it off
+        chooseCoupon(order);
+        waitFor(() -> shownText(order.findViewById(R.id.tv_psc_cart_order_pay_real)).contains("118.00"));
+        chooseCoupon(order);
+        waitFor(() -> shownText(order.findViewById(R.id.tv_psc_cart_order_pay_real)).contains("108.00"));
+
         // pay type: cash on delivery is offered (getPayType hdfk), then back to online
         order.findViewById(R.id.tv_psc_cart_pay_type).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rg_cashier_pay_type) != null);
@@ -51,5 +57,14 @@ public class CheckoutTest extends ShopTest {
         JsonObject left = call("SCMClientVoucher/getMyVoucherList", "type", "1");
         assertEquals(1, left.getAsJsonArray("data").size());
         assertEquals("生鲜满50减5", left.getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** Opens the coupon dialog, toggles the (only) available coupon and confirms. */
+    private static void chooseCoupon(PscCartOrderActivity order) {
+        order.findViewById(R.id.tv_cart_order_goods_coupon_total).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        row(coupons.findViewById(R.id.rv_coupon_able), 0).findViewById(R.id.ct_psc_coupon_action).performClick();
+        coupons.findViewById(R.id.tv_psc_coupon_action).performClick();
+        idle();
     }
 }
