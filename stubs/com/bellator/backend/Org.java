@@ -27,6 +27,10 @@ class Org {
             Reply need = r.needUser();
             return need != null ? need : storePayment(r);
         }
+        if (r.key.equals("Merchant/getTradeCount") || r.key.equals("Merchant/getTradeRecord")) {
+            Reply need = r.needUser();
+            return need != null ? need : trades(r);
+        }
         if (!r.controller.equals(ORGS) && !r.controller.equals(STAFF) && !r.key.equals("Merchant/getMerchantSubrranch")) {
             return null;
         }
@@ -120,6 +124,39 @@ class Org {
                 return Reply.fail(400, "订单未支付");
             }
         }
+    }
+
+    /**
+     * The wallet's trades in one month ("yyyy-MM"): the user's recharge orders (HxePay). getTradeCount
+     * answers AdTitle {date, recharge (paid total), payout}; getTradeRecord a page of AccountDetail.
+     */
+    private Reply trades(Req r) {
+        java.text.SimpleDateFormat month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA);
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA);
+        double paid = 0;
+        JsonArray list = new JsonArray();
+        for (JsonObject o : store.visible("HxePay", r.user)) {
+            java.util.Date at = new java.util.Date((long) Store.dbl(o, "created") * 1000);
+            if (!Store.owns(r.user, o) || !month.format(at).equals(r.str("date"))) {
+                continue;
+            }
+            boolean ok = "paid".equals(Store.str(o, "status"));
+            paid += ok ? Store.dbl(o, "amount") : 0;
+            JsonObject d = Store.props("updated_str", time.format(at), "name", "账户充值(" + Store.str(o, "pay_type") + ")");
+            d.addProperty("is_succ", ok);
+            d.addProperty("price", Store.dbl(o, "amount"));
+            list.add(d);
+        }
+        if (r.action.equals("getTradeCount")) {
+            return Reply.ok(Store.props("date", r.str("date"), "recharge", String.format("%.2f", paid), "payout", "0.00"));
+        }
+        JsonObject paging = new JsonObject();
+        paging.addProperty("page", 1);
+        paging.addProperty("nextPage", false);
+        JsonObject d = new JsonObject();
+        d.add("data", list);
+        d.add("paging", paging);
+        return Reply.ok(d);
     }
 
     /** StructureRep.data: the department tree, staff without a department, the stores below. */
