@@ -29,16 +29,16 @@ public class MerchantCreateTest extends OrgTest {
         return (AdapterView<?>) pages.get(pages.size() - 1).getView().findViewById(R.id.lv_bank_address);
     }
 
-    /** Picks category, then province, city and district, on the create form. */
-    static void pickCategoryAndArea(Activity form) throws Exception {
-        click(form, R.id.merchant_category_rl);
+    /** Picks category (third of the first group), then province, city and district, on a merchant form. */
+    static void pickCategoryAndArea(Activity form, int categoryRow, int areaRow) throws Exception {
+        click(form, categoryRow);
         final Activity category = next(form);
         final AdapterView<?> sections = firstOf(category.findViewById(R.id.child_category_gv), AdapterView.class);
         waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
         clickItem(firstOf(sections.getAdapter().getView(0, null, sections), AdapterView.class), 2);
         back(form, category);
 
-        click(form, R.id.merchant_address_rl);
+        click(form, areaRow);
         final FragmentActivity area = (FragmentActivity) next(form);
         for (int level = 1; level <= 3; level++) {
             final int pages = level;
@@ -61,7 +61,7 @@ public class MerchantCreateTest extends OrgTest {
         final Activity form = next(create);
         type(form, R.id.merchant_name_et, "新开小店");
         type(form, R.id.merchant_manager_et, "李老板");
-        pickCategoryAndArea(form);
+        pickCategoryAndArea(form, R.id.merchant_category_rl, R.id.merchant_address_rl);
         assertTrue(shown(form).contains("快餐"));
         assertEquals("广东省  广州市  荔湾区", shownText(form.findViewById(R.id.merchant_address_tv)).replace(" | ", ""));
 
