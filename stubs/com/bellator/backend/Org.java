@@ -10,7 +10,8 @@ import com.google.gson.JsonObject;
  * Departments live in "CMerchantOrganization" ({@code org_name, pid, master_id}), staff in "Staff"
  * ({@code name, tel, worker_num, org_id, group_id, master_id}); both are answered as the trees and
  * lists the app's StructureRep, StaffListRep, StaffBean and MerchantListRep beans read. Stores of a
- * merchant are the "Merchant" records whose {@code master_id} (or {@code pid}) names it.
+ * merchant are the "Merchant" records whose {@code master_id}, {@code pid} or {@code root_id}
+ * (Merchant/addMerchant's ChildMerchantReq) names it.
  */
 class Org {
 
@@ -308,7 +309,8 @@ class Org {
     private java.util.List<JsonObject> stores(String masterId) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject m : store.coll("Merchant")) {
-            if (!masterId.isEmpty() && (masterId.equals(Store.str(m, "master_id")) || masterId.equals(Store.str(m, "pid")))
+            if (!masterId.isEmpty() && (masterId.equals(Store.str(m, "master_id")) || masterId.equals(Store.str(m, "pid"))
+                    || masterId.equals(Store.str(m, "root_id")))
                     && !masterId.equals(Store.str(m, "id"))) {
                 out.add(m);
             }
