@@ -14,6 +14,7 @@ import com.bellator.psc.activity.login.NewLoginActivity;
 import com.bellator.psc.data.BooleanConfig;
 import com.bellator.psc.imsdk.fragment.ConversationFragment;
 import com.bellator.psc.main.activity.MainPageActivity;
+import com.tencent.imsdk.IMStore;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
@@ -22,6 +23,8 @@ import com.tencent.imsdk.TIMTextElem;
 
 import android.support.v4.view.ViewPager;
 
+import org.junit.Before;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -29,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
  * [Msg] tab, and acting as another IM user through the IM stand-in.
  */
 public abstract class ImTest extends AppTest {
+
+    /** Each test starts with an empty IM service, as AppTest gives each class. */
+    @Before
+    public void emptyIm() {
+        IMStore.reset();
+    }
 
     /**
      * Start → guide → home, [Msg] sends the guest to the login screen, which logs in with the SMS
