@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 
-import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.OaActivity;
 import com.bellator.psc.activity.home.setting.SettingsActivity;
@@ -22,7 +21,7 @@ import com.bellator.psc.data.UrlConfig;
 import org.junit.Test;
 
 /** Jobs 55, 56, 57: mobile office and app management, the school, the legacy settings hub. */
-public class BackOfficeTest extends AppTest {
+public class BackOfficeTest extends ToolsTest {
 
     @Test
     public void mobileOfficeAppsAndSchool() throws Exception {

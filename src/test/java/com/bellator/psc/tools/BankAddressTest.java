@@ -1,6 +1,7 @@
 package com.bellator.psc.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,7 +9,9 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.bellator.psc.AppTest;
+import com.bellator.psc.OrderApplication;
+import com.bellator.psc.data.UrlConfig;
+import com.bellator.psc.data.UrlRConfig;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.fragment.BankCityFragment;
 import com.bellator.psc.activity.fragment.BankProvinceFragment;
@@ -17,8 +20,11 @@ import com.bellator.psc.data.withdraw.AddressBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 /** Job 58: the bank address picker asks the gateway for provinces, then for the tapped province's cities. */
-public class BankAddressTest extends AppTest {
+public class BankAddressTest extends ToolsTest {
 
     /** The withdraw screen that would host the picker is absent; this host does what the callback asks. */
     public static class Host extends FragmentActivity implements BankProvinceFragment.AddressCallBack {
@@ -66,6 +72,25 @@ public class BankAddressTest extends AppTest {
         assertEquals("44", host.province.getCode());
         assertEquals("5840", host.city.getCode());
         assertEquals("深圳市", host.city.getName());
+    }
+
+    /** The rule the gateway calls rest on: a new backend base leaves no address on the old one. */
+    @Test
+    public void resetLeavesNoAddressOnTheOldBase() throws Exception {
+        String old = UrlConfig.URL;
+        try {
+            UrlConfig.URL = "http://127.0.0.9:1/";
+            UrlConfig.URL_SSL = UrlConfig.URL;
+            UrlRConfig.resetUrlConfig();
+            for (Field f : UrlConfig.class.getFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == String.class && f.get(null) != null) {
+                    assertFalse(f.getName(), ((String) f.get(null)).startsWith(old));
+                }
+            }
+        } finally {
+            OrderApplication.applyServerSetting();
+        }
+        assertEquals(old + "Gateway/api", UrlConfig.URL_HAOWA_CLOUD);
     }
 
     private static ListView list(Host host) {

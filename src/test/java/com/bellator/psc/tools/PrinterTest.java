@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
-import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.barcode.CaptureActivity;
 import com.bellator.psc.activity.home.setting.print.DeviceFrontEditActivity;
@@ -20,7 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 /** Job 53: bind a cloud printer by scanning its code; it shows in the bound-printer list. */
-public class PrinterTest extends AppTest {
+public class PrinterTest extends ToolsTest {
 
     @Test
     public void bindCloudPrinterByScan() throws Exception {
@@ -42,9 +41,14 @@ public class PrinterTest extends AppTest {
         JsonObject printer = backend.records("PrinterManage").get(0);
         assertEquals("4004561", printer.get("machine_sn").getAsString());
         assertEquals("k-77", printer.get("qr_key").getAsString());
-        Intent edit = shadowOf(setup).getNextStartedActivity();
-        assertEquals(DeviceFrontEditActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(printer.get("id").getAsString(), edit.getStringExtra("extra_print_id"));
+        final Intent[] edit = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; edit[0] == null && (i = shadowOf(setup).getNextStartedActivity()) != null; ) {
+                edit[0] = i.getComponent() != null && DeviceFrontEditActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return edit[0] != null;
+        });
+        assertEquals(printer.get("id").getAsString(), edit[0].getStringExtra("extra_print_id"));
 
         Activity list = open(new Intent(from, DeviceListActivity.class));
         waitFor(() -> shownText(list.getWindow().getDecorView()).contains("设备号:4004561"));

@@ -10,7 +10,6 @@ import android.media.AudioManager;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.barcode.CaptureActivity;
 import com.google.gson.JsonObject;
@@ -20,7 +19,7 @@ import org.junit.Test;
 import java.util.List;
 
 /** Job 32: a staff app shows a login QR code; scanning it here and confirming authorises that device. */
-public class ScanLoginTest extends AppTest {
+public class ScanLoginTest extends ToolsTest {
 
     @Test
     public void confirmScanLogin() throws Exception {

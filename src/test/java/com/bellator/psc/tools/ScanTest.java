@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.apply.ApplyWebViewActivity;
 import com.bellator.psc.activity.home.barcode.CaptureActivity;
@@ -27,7 +26,7 @@ import java.io.FileOutputStream;
 
 /** Job 31: scan a QR code picked from the album; a URL opens in the web container with the token. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScanTest extends AppTest {
+public class ScanTest extends ToolsTest {
 
     @Test
     public void scanQrCodeFromAlbum() throws Exception {

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
-import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.supply.RegistOkActivity;
 import com.bellator.psc.activity.home.supply.SupplyRegisteAcitivity;
@@ -24,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** Job 48: register as a supplier — name, manager, region, address, licence photos — then the success screen. */
-public class SupplierTest extends AppTest {
+public class SupplierTest extends ToolsTest {
 
     @Test
     public void registerAsSupplier() throws Exception {

@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.apply.ApplyWebViewActivity;
 import com.bellator.psc.data.BooleanConfig;
@@ -32,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /** Jobs 51, 50, 52: the hybrid web container and what its page asks of the app through AppModel. */
-public class WebTest extends AppTest {
+public class WebTest extends ToolsTest {
 
     /** The phone's address book. */
     public static class Contacts extends ContentProvider {
