@@ -187,7 +187,8 @@ class Rewards {
             String status = Store.str(o, "status");
             if (fans.contains(Store.str(o, "_owner")) && !"unpaid".equals(status) && !"cancel".equals(status)) {
                 JsonObject c = o.deepCopy();
-                c.addProperty("_earned", Math.round(Store.dbl(o, "total_real_price") * rate * 100) / 100.0);
+                // orders keep their prices in fen (Shop)
+                c.addProperty("_earned", Math.round(Store.dbl(o, "total_real_price") * rate) / 100.0);
                 out.add(c);
             }
         }
