@@ -43,12 +43,12 @@ public abstract class AppTest {
         // Set again for every class: a class run in another Robolectric sandbox has its own
         // backend, and OrderApplication.onCreate (run after this, for each test) reads the setting.
         System.setProperty(OrderApplication.PROP_SERVER, backend.baseUrl());
-        IMStore.reset();
     }
 
     /** The app talks to this backend: PscUrlConfig is built from UrlConfig.URL once, at class init. */
     @Before
     public void checkServer() {
+        IMStore.reset(); // a fresh IM service for each test, as the app is fresh
         assertEquals(backend.baseUrl(), UrlConfig.URL);
         assertTrue("PscUrlConfig was built before psc.server was applied",
                 PscUrlConfig.REST_MERCHANT_CREATE_MAIN.startsWith(backend.baseUrl()));
