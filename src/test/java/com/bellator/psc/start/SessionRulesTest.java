@@ -60,7 +60,9 @@ public class SessionRulesTest extends AppTest {
         assertTrue(BooleanConfig.isChain(c));
         assertTrue(BooleanConfig.isChainMaster(c));
         assertFalse(BooleanConfig.isSystemManage(c));
-        assertFalse(BooleanConfig.enableManageMerchant(c));
+        // the chain's creator is its super admin (admin_merchant), which a chain master needs
+        assertTrue(BooleanConfig.isSuperAdmin(c));
+        assertTrue(BooleanConfig.enableManageMerchant(c));
 
         // logging out clears only the login flag; the role stays stored
         LoginOutEvent.getInstance().loginOutEvent(c);
