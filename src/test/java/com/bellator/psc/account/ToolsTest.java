@@ -78,7 +78,7 @@ public class ToolsTest extends AppTest {
 
     @Test
     public void placeholderScreensOpen() throws Exception {
-        MainPageActivity home = mine("13800000030");
+        MainPageActivity home = mine("13800000130");
         for (int id : new int[]{R.id.tv_psc_mine_tools_deposit, R.id.tv_psc_mine_tools_key, R.id.tv_psc_mine_tools_quarantine}) {
             home.findViewById(id).performClick();
             Activity blank = follow(home);

@@ -19,12 +19,12 @@ public class CertificationTest extends OrgTest {
 
     @Test
     public void merchantInfoAndCertification() throws Exception {
-        loginMerchant("13800000048", "认证小店", false);
+        loginMerchant("13800000146", "认证小店", false);
         Activity manage = open(new Intent(RuntimeEnvironment.application, MerchantManageActivity.class));
         click(manage, R.id.tv_base_info);
         Activity info = next(manage);
         assertTrue(shown(info).contains("认证小店"));
-        assertTrue(shown(info).contains("13800000048"));
+        assertTrue(shown(info).contains("13800000146"));
 
         final Activity auth = open(new Intent(RuntimeEnvironment.application, MerchantAuthenticationActivity.class));
         type(auth, R.id.et_merchant_name, "认证小店");
@@ -36,6 +36,6 @@ public class CertificationTest extends OrgTest {
         type(auth, R.id.et_sub_address, "中山路1号");
         click(auth, R.id.btn_save);
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
-        assertTrue(records("CMerchantAuth", "_owner", "13800000048").isEmpty());
+        assertTrue(records("CMerchantAuth", "_owner", "13800000146").isEmpty());
     }
 }
