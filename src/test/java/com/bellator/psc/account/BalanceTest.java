@@ -38,9 +38,9 @@ public class BalanceTest extends AppTest {
         final PscCashierActivity cashier = follow(account);
         assertTrue(shownText(cashier.getWindow().getDecorView()).contains("5000.00"));
         cashier.findViewById(R.id.tv_psc_cashier_to_pay).performClick();
-        waitFor(() -> backend.records("HxePay").size() == 1);
+        waitFor(() -> Session.owned(backend, "HxePay", "13800000024") != null);
         idle();
-        JsonObject pay = backend.records("HxePay").get(0);
+        JsonObject pay = Session.owned(backend, "HxePay", "13800000024");
         assertEquals("unpaid", pay.get("status").getAsString());
         assertEquals(5000, pay.get("amount").getAsDouble(), 0.001);
         assertEquals(88.5, backend.balance("13800000024"), 0.001);

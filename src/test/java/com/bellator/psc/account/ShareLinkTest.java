@@ -50,7 +50,7 @@ public class ShareLinkTest extends AppTest {
 
         // the guest registers a shop and becomes the partner's fan
         Session.withShop(backend, "13800000272", "粉丝小店");
-        JsonObject fan = backend.records("SCMClientPartnerFans").get(0);
+        JsonObject fan = Session.owned(backend, "SCMClientPartnerFans", "13800000272");
         assertEquals("13800000271", fan.get("partner").getAsString());
         assertEquals("13800000272", fan.get("_owner").getAsString());
         assertEquals("", PreferenceUtils.getPrefKeyString(home, "is_has_link_code", ""));
