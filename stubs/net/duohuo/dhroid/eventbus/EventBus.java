@@ -205,6 +205,13 @@ public class EventBus {
         Class<?> want = t instanceof Class ? (Class<?>) t
                 : t instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) t).getRawType() : null;
         try {
+            // only where the parameter's class itself gives T as its data (Response<T>; not
+            // ResponsePaging<T>, whose data is a DataPaging<T>)
+            Method get = ((Class<?>) ((ParameterizedType) param).getRawType()).getMethod("getData");
+            if (get.getDeclaringClass() != ((ParameterizedType) param).getRawType()
+                    || !(get.getGenericReturnType() instanceof java.lang.reflect.TypeVariable)) {
+                return true;
+            }
             Object data = arg.getClass().getMethod("getData").invoke(arg);
             return want == null || data == null || wrap(want).isInstance(data);
         } catch (Exception e) {
