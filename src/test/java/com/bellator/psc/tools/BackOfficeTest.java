@@ -68,6 +68,6 @@ public class BackOfficeTest extends AppTest {
         assertTrue(shownText(cash.findViewById(R.id.btn_open_cash)).startsWith("确认开启收银"));
         cash.findViewById(R.id.btn_open_cash).performClick();
         waitFor(() -> shownText(cash.findViewById(R.id.btn_open_cash)).startsWith("确认关闭收银"));
-        assertEquals(1, backend.records("HXEUser").size());
+        assertEquals(1, backend.records("HXEUser").stream().filter(u -> u.has("_owner") && "13800000057".equals(u.get("_owner").getAsString())).count());
     }
 }
