@@ -84,7 +84,9 @@ public class OrdersTest extends ShopTest {
     private static PscOrderCenterActivity orders(PscOrderState state, final int n) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.application, PscOrderCenterActivity.class).putExtra("extra_psc_status", state.getType());
         final PscOrderCenterActivity screen = (PscOrderCenterActivity) open(intent);
-        Thread.sleep(300);
+        if (n == 0) {
+            Thread.sleep(300); // an empty list is empty before its load too
+        }
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list(screen).getAdapter()).getData().size() == n);
         return screen;
     }
