@@ -17,6 +17,9 @@ import com.bellator.psc.data.UrlConfig;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.tencent.imsdk.IMStore;
 
+import net.duohuo.dhroid.eventbus.EventBus;
+import net.duohuo.dhroid.ioc.IocContainer;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -47,8 +50,14 @@ public abstract class AppTest {
 
     /** The app talks to this backend: PscUrlConfig is built from UrlConfig.URL once, at class init. */
     @Before
-    public void checkServer() {
+    public void checkServer() throws Exception {
         IMStore.reset(); // a fresh IM service for each test, as the app is fresh
+        // the shared dhroid EventBus (kept by singletons) still binds the screens of earlier tests
+        for (String field : new String[]{"bindings", "lastArgs"}) {
+            java.lang.reflect.Field f = EventBus.class.getDeclaredField(field);
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(IocContainer.getShare().get(EventBus.class))).clear();
+        }
         assertEquals(backend.baseUrl(), UrlConfig.URL);
         assertTrue("PscUrlConfig was built before psc.server was applied",
                 PscUrlConfig.REST_MERCHANT_CREATE_MAIN.startsWith(backend.baseUrl()));
