@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.bellator.backend.Backend;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.login.NewLoginActivity;
-import com.bellator.psc.data.BooleanConfig;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +30,8 @@ final class Session {
         waitFor(() -> backend.lastCode(mobile) != null);
         ((EditText) login.findViewById(R.id.vcode)).setText(backend.lastCode(mobile));
         login.findViewById(R.id.login).performClick();
-        waitFor(() -> BooleanConfig.isUserLogin(login));
+        // the reply handled (the screen moves on); a second login finds the login flag already set
+        waitFor(login::isFinishing);
         return login;
     }
 
