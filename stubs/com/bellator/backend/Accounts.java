@@ -22,8 +22,6 @@ import java.util.UUID;
 class Accounts {
 
     static final int TTL = 7200;
-    /** What opening one more store costs (HwwApi/amountJudge). */
-    private static final String STORE_PRICE = "980.00";
     private static final String USERS = "_users";
 
     final Map<String, String> codes = new HashMap<>();
@@ -95,7 +93,7 @@ class Accounts {
         boolean merchant = r.key.startsWith("Merchant/createMainMerchant");
         if (!merchant && !r.key.equals("HXEUser/refreshIMSign") && !r.key.equals("HXEUser/getInfo")
                 && !r.key.equals("HXEUser/getRoleList") && !r.key.equals("HXEUser/changeRole")
-                && !r.key.equals("Merchant/getMerchantSubrranch") && !r.key.equals("HwwApi/amountJudge")) {
+                && !r.key.equals("Merchant/getMerchantSubrranch")) {
             return null;
         }
         Reply need = r.needUser();
@@ -123,12 +121,6 @@ class Accounts {
                 return Reply.fail(400, "没有这个角色");
             case "getMerchantSubrranch":
                 return branches(r.user);
-            case "amountJudge": {
-                // price of one more store (the stand-in's own figure); num = stores the user holds
-                JsonObject d = Store.props("price", STORE_PRICE);
-                d.addProperty("num", Store.arr(r.user, "roles").size());
-                return Reply.ok(d);
-            }
             default:
                 return createMerchant(r);
         }

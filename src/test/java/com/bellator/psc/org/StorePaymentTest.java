@@ -2,12 +2,14 @@ package com.bellator.psc.org;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.bellator.psc.R;
+import com.bellator.psc.activity.home.bindmerchant.MerchantCreateChildActivity;
 import com.bellator.psc.imsdk.activity.ContactsRActivity;
 
 import org.junit.Test;
@@ -32,5 +34,16 @@ public class StorePaymentTest extends OrgTest {
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("unpaid", records("HwwApi", "_owner", "13800000044").get(0).get("status").getAsString());
         assertNull(shadowOf(second).peekNextStartedActivity());
+
+        // Once the balance covers the price, paying skips WeChat/Alipay and opens the store form.
+        backend.setBalance("13800000044", 1000);
+        click(contacts, R.id.create_child_ll);
+        final Activity paid = next(contacts);
+        waitFor(() -> shown(paid).contains("支付￥980"));
+        click(paid, R.id.merchant_pay_tv);
+        Activity child = next(paid);
+        assertTrue(child instanceof MerchantCreateChildActivity);
+        assertTrue(shown(child).contains("创建新的门店"));
+        assertEquals(1, records("HwwApi", "_owner", "13800000044").size());
     }
 }
