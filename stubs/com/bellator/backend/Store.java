@@ -152,6 +152,8 @@ class Store {
             case "del":
             case "cancel":
                 return remove(r, coll, route, "cancel".equals(verb));
+            case "each":
+                return each(r, coll, route);
             default:
                 return write(r, coll, route);
         }
@@ -221,6 +223,11 @@ class Store {
                 } else {
                     o = out(target);
                     o.add(str(join, "as"), rec.get("id"));
+                    for (JsonElement f : join.has("carry") ? join.getAsJsonArray("carry") : new JsonArray()) {
+                        if (rec.has(f.getAsString())) {
+                            o.add(f.getAsString(), rec.get(f.getAsString()).deepCopy());
+                        }
+                    }
                 }
             }
             mark(r, o, route);
@@ -366,9 +373,11 @@ class Store {
                 nextId = Math.max(nextId, num(id, 0) + 1L);
             }
         }
+        JsonObject rename = obj(route, "rename");
         for (Map.Entry<String, JsonElement> p : r.p.entrySet()) {
             if (!NOT_STORED.contains(p.getKey()) && !"id".equals(p.getKey())) {
-                rec.add(p.getKey(), p.getValue().deepCopy());
+                // the app's bean names some fields otherwise than its request (tag_name → name)
+                rec.add(rename.has(p.getKey()) ? str(rename, p.getKey()) : p.getKey(), p.getValue().deepCopy());
             }
         }
         for (Map.Entry<String, JsonElement> d : obj(route, "defaults").entrySet()) {
@@ -397,6 +406,34 @@ class Store {
             }
         }
         return Reply.ok(reply(rec));
+    }
+
+    /** Writes the other parameters onto each of the user's records the "by" list (a,b,c) names; answers the ids written. */
+    private Reply each(Req r, String coll, JsonObject route) {
+        Reply need = r.needUser();
+        if (need != null) {
+            return need;
+        }
+        String by = str(route, "by");
+        JsonArray done = new JsonArray();
+        for (String id : r.str(by).split(",")) {
+            JsonObject rec = find(coll, id.trim());
+            if (rec == null || !owns(r.user, rec)) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> p : r.p.entrySet()) {
+                if (!NOT_STORED.contains(p.getKey()) && !by.equals(p.getKey()) && !"id".equals(p.getKey())) {
+                    rec.add(p.getKey(), p.getValue().deepCopy());
+                }
+            }
+            done.add(str(rec, "id"));
+        }
+        if (done.size() == 0) {
+            return Reply.fail(500, "记录不存在");
+        }
+        JsonObject d = new JsonObject();
+        d.add(by, done);
+        return Reply.ok(d);
     }
 
     private Reply remove(Req r, String coll, JsonObject route, boolean cancel) {

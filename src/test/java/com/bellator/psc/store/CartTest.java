@@ -101,6 +101,39 @@ public class CartTest extends StoreTest {
         add.findViewById(R.id.tv_psc_label_sure).performClick();
         waitFor(() -> !backend.records("SCMClientFavoriteTag").isEmpty());
         assertEquals(mobile, backend.records("SCMClientFavoriteTag").get(0).get("_owner").getAsString());
+        String tag = backend.records("SCMClientFavoriteTag").get(0).get("id").getAsString();
+
+        // move the favourite into the tag: 全选 → 移动 → the tag
+        View custom = popup();
+        home.findViewById(R.id.ct_psc_quick_all).performClick();
+        home.findViewById(R.id.tv_psc_quick_move).performClick();
+        waitFor(() -> popup() != custom && text(popup(), "常备干货") != null);
+        text(popup(), "常备干货").performClick();
+        waitFor(() -> favourites(mobile).get(0).has("tag_id"));
+        assertEquals(tag, favourites(mobile).get(0).get("tag_id").getAsString());
+
+        // the list read again, filtered by the tag, shows it
+        ((View) text(screen(home), "推荐收藏").getParent()).performClick();
+        ((View) text(screen(home), "我的收藏").getParent()).performClick();
+        waitShown(home, "压榨花生油");
+        View move = popup();
+        home.findViewById(R.id.tv_psc_quick_custom).performClick();
+        waitFor(() -> popup() != move && text(popup(), "常备干货") != null);
+        text(popup(), "常备干货").performClick();
+        idle();
+        assertEquals("常备干货", ((TextView) home.findViewById(R.id.tv_psc_quick_custom)).getText().toString());
+        assertTrue(text(screen(home), "压榨花生油") != null);
+    }
+
+    /** The content of the popup window shown last, laid out (its lists then hold rows). */
+    private static View popup() {
+        android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View v = w == null ? null : w.getContentView();
+        if (v != null) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 1080, v.getMeasuredHeight());
+        }
+        return v;
     }
 
     @Test
