@@ -122,8 +122,11 @@ public abstract class ShopTest extends AppTest {
         waitFor(() -> !shownText(cart.findViewById(R.id.tv_psc_cart_address)).isEmpty());
         cart.findViewById(R.id.tv_psc_cart_tobuy).performClick();
         idle();
-        Dialog depot = ShadowDialog.getLatestDialog();
-        if (depot != null && depot.isShowing() && depot.findViewById(R.id.tv_psc_depot_order) != null) {
+        Dialog depot = null; // the delivery dialog, though a loading dialog may have come after it
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            depot = d.isShowing() && d.findViewById(R.id.tv_psc_depot_order) != null ? d : depot;
+        }
+        if (depot != null) {
             depot.findViewById(R.id.tv_psc_depot_order).performClick();
         }
         final PscCartOrderActivity order = follow(cart);

@@ -43,6 +43,9 @@ public class PrinterTest extends AppTest {
         assertEquals("4004561", printer.get("machine_sn").getAsString());
         assertEquals("k-77", printer.get("qr_key").getAsString());
         Intent edit = shadowOf(setup).getNextStartedActivity();
+        while (edit != null && edit.getComponent() == null) {
+            edit = shadowOf(setup).getNextStartedActivity(); // the home's permission request
+        }
         assertEquals(DeviceFrontEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(printer.get("id").getAsString(), edit.getStringExtra("extra_print_id"));
 
