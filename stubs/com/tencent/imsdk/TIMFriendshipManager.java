@@ -31,7 +31,11 @@ public class TIMFriendshipManager {
         IMStore.ok(cb, IMStore.profileFor(IMStore.self(), IMStore.self()));
     }
 
-    /** The profiles of identifiers, in the same order. */
+    /**
+     * The profiles of the identifiers that are accounts (that have logged in or have a stored
+     * profile), in the same order; ids that are no account are left out, and when none is an
+     * account the lookup fails with ERR_NO_SUCH_USER.
+     */
     public void getUsersProfile(List<String> identifiers, TIMValueCallBack<List<TIMUserProfile>> cb) {
         if (IMStore.notLoggedIn(cb)) return;
         if (identifiers == null || identifiers.isEmpty()) {
@@ -40,9 +44,10 @@ public class TIMFriendshipManager {
         }
         List<TIMUserProfile> list = new ArrayList<>();
         for (String id : identifiers) {
-            if (id != null && id.length() > 0) list.add(IMStore.profileFor(IMStore.self(), id));
+            if (id != null && IMStore.profiles.containsKey(id)) list.add(IMStore.profileFor(IMStore.self(), id));
         }
-        IMStore.ok(cb, list);
+        if (list.isEmpty()) IMStore.fail(cb, IMStore.ERR_NO_SUCH_USER, "no such user");
+        else IMStore.ok(cb, list);
     }
 
     /** Stores the fields set in param into the logged-in user's profile. */

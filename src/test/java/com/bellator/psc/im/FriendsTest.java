@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bellator.psc.R;
 import com.bellator.psc.imsdk.activity.AddFriendActivity;
@@ -20,6 +21,7 @@ import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -88,5 +90,19 @@ public class FriendsTest extends ImTest {
             idle();
         }
         assertFalse(IMStore.friendsOf(ME).containsKey(P));
+    }
+
+    /** A phone contact that is no IM account gets 邀请注册, which asks the backend to text the invitation. */
+    @Test
+    public void inviteNonUserBySms() throws Exception {
+        MainPageActivity home = loginHome(ME);
+        String stranger = "13900000359";
+        Activity profile = open(new Intent(home, FriendProfileActivity.class).putExtra("identify", stranger)
+                .putExtra("mobileName", "老李").putExtra("isMobileContact", true));
+        TextView invite = (TextView) profile.findViewById(R.id.friend_status);
+        waitFor(() -> "邀请注册".contentEquals(invite.getText()));
+        invite.performClick();
+        waitFor(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(stranger, backend.records("HXEUser").get(0).get("mobile").getAsString());
     }
 }
