@@ -204,11 +204,6 @@ public class EventBus {
         Type t = ((ParameterizedType) param).getActualTypeArguments()[0];
         Class<?> want = t instanceof Class ? (Class<?>) t
                 : t instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) t).getRawType() : null;
-        // a subclass such as ResponsePaging<T> extends Response<DataPaging<T>>: its data is the wrapper
-        Type sup = ((Class<?>) ((ParameterizedType) param).getRawType()).getGenericSuperclass();
-        if (sup instanceof ParameterizedType && ((ParameterizedType) sup).getActualTypeArguments()[0] instanceof ParameterizedType) {
-            want = (Class<?>) ((ParameterizedType) ((ParameterizedType) sup).getActualTypeArguments()[0]).getRawType();
-        }
         try {
             // only where the parameter's class itself gives T as its data (Response<T>; not
             // ResponsePaging<T>, whose data is a DataPaging<T>)

@@ -1,6 +1,7 @@
 package com.bellator.psc.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,6 @@ public class DepotPrinterTest extends ToolsTest {
         assertEquals("仓库单", kitchen.get("alias").getAsString());
         assertEquals("[1, 2]", kitchen.get("range_type_data").getAsString());
         assertEquals("depot", kitchen.get("use_type").getAsString());
-        assertTrue(backend.records("PrinterManage").get(0).get("machine_sn").getAsString().equals("4005401"));
+        assertNotNull(PrinterTest.printer("4005401"));
     }
 }

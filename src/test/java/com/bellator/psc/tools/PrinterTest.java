@@ -35,11 +35,10 @@ public class PrinterTest extends ToolsTest {
         assertTrue(shownText(capture.getWindow().getDecorView()).contains("新增云打印机"));
         capture.handleDecode("{\"machineCode\":\"4004561\",\"qrKey\":\"k-77\"}");   // the printer's label, as decoded
         shadowOf(setup).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        waitFor(() -> !backend.records("PrinterManage").isEmpty());
+        waitFor(() -> printer("4004561") != null);
         idle();
 
-        JsonObject printer = backend.records("PrinterManage").get(0);
-        assertEquals("4004561", printer.get("machine_sn").getAsString());
+        JsonObject printer = printer("4004561");
         assertEquals("k-77", printer.get("qr_key").getAsString());
         final Intent[] edit = new Intent[1];
         waitFor(() -> {
@@ -52,5 +51,15 @@ public class PrinterTest extends ToolsTest {
 
         Activity list = open(new Intent(from, DeviceListActivity.class));
         waitFor(() -> shownText(list.getWindow().getDecorView()).contains("设备号:4004561"));
+    }
+
+    /** This test's printer among the backend's printers (other tests bind theirs too). */
+    static JsonObject printer(String machineSn) {
+        for (JsonObject record : backend.records("PrinterManage")) {
+            if (record.has("machine_sn") && machineSn.equals(record.get("machine_sn").getAsString())) {
+                return record;
+            }
+        }
+        return null;
     }
 }

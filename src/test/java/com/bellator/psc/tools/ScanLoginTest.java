@@ -14,7 +14,6 @@ import com.bellator.psc.R;
 import com.bellator.psc.activity.home.barcode.CaptureActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Ignore;
 import org.junit.Test;
 
 import java.util.List;
@@ -22,7 +21,6 @@ import java.util.List;
 /** Job 32: a staff app shows a login QR code; scanning it here and confirming authorises that device. */
 public class ScanLoginTest extends ToolsTest {
 
-    @Ignore("passes alone; after the other tools tests in one JVM its AuthCheckTask (AsyncTask.execute, the serial executor) never ends")
     @Test
     public void confirmScanLogin() throws Exception {
         Activity home = Session.merchant(backend, "13800000032");
