@@ -92,8 +92,7 @@ class Accounts {
         }
         boolean merchant = r.key.startsWith("Merchant/createMainMerchant");
         if (!merchant && !r.key.equals("HXEUser/refreshIMSign") && !r.key.equals("HXEUser/getInfo")
-                && !r.key.equals("HXEUser/getRoleList") && !r.key.equals("HXEUser/changeRole")
-                && !r.key.equals("Merchant/getMerchantSubrranch")) {
+                && !r.key.equals("HXEUser/getRoleList") && !r.key.equals("HXEUser/changeRole")) {
             return null;
         }
         Reply need = r.needUser();
@@ -119,8 +118,6 @@ class Accounts {
                     }
                 }
                 return Reply.fail(400, "没有这个角色");
-            case "getMerchantSubrranch":
-                return branches(r.user);
             default:
                 return createMerchant(r);
         }
@@ -314,27 +311,6 @@ class Accounts {
         rights.add("org", Store.props("org_name", name));
         d.add("auth", rights);
         return d;
-    }
-
-    /** MerchantListRep.data: the user's main merchant and the other merchants the user added. */
-    private Reply branches(JsonObject user) {
-        JsonObject main = merchantOf(user);
-        if (main == null) {
-            return Reply.fail(400, "未绑定商户");
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject m : store.visible("Merchant", user)) {
-            if (m != main && Store.owns(user, m)) {
-                String name = Store.str(m, "name").isEmpty() ? Store.str(m, "merchant_name") : Store.str(m, "name");
-                list.add(Store.props("user_id", Store.str(m, "id"), "name", name, "store_mode", Store.str(m, "store_mode")));
-            }
-        }
-        JsonObject d = Store.props("mainMerchantName", Store.str(main, "name"), "mainMerchantGroupId", "",
-                "orgId", "", "orgName", "");
-        d.add("brand_list", new JsonArray());
-        d.add("tag_list", new JsonArray());
-        d.add("merchantList", list);
-        return Reply.ok(d);
     }
 
     /** PscMerchantListBean.data: cy_list [{item: [{name, item: [{is_default, role_id}]}]}], scm_list. */

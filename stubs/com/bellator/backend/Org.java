@@ -32,7 +32,7 @@ class Org {
             Reply need = r.needUser();
             return need != null ? need : trades(r);
         }
-        if (!r.controller.equals(ORGS) && !r.controller.equals(STAFF) && !r.key.equals("Merchant/getMerchantSubrranch")) {
+        if (!r.controller.equals(ORGS) && !r.controller.equals(STAFF) && !r.key.matches("Merchant/(getMerchantSubrranch|brandList)")) {
             return null;
         }
         if (r.key.equals("Staff/reasonList") || r.key.equals("Staff/staffFeature")) {
@@ -73,6 +73,15 @@ class Org {
             }
             case "getMerchantSubrranch":
                 return Reply.ok(subbranches(r));
+            case "brandList": {
+                JsonArray out = new JsonArray();
+                for (com.google.gson.JsonElement b : brands(r.str("root_id"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("cMerchantBrand", b);
+                    out.add(item);
+                }
+                return Reply.ok(out);
+            }
             default:
                 return null;
         }
@@ -287,23 +296,42 @@ class Org {
             }
         }
         JsonArray list = new JsonArray();
-        JsonArray brands = new JsonArray();
         for (JsonObject m : stores(masterId)) {
-            JsonObject item = Store.props("user_id", Store.str(m, "id"), "name", Store.str(m, "name"),
-                    "brand_id", Store.str(m, "brand_id"), "store_mode", Store.str(m, "store_mode").isEmpty() ? "direct" : Store.str(m, "store_mode"),
+            JsonObject item = Store.props("user_id", Store.str(m, "id"), "name", Store.str(m, "name").isEmpty() ? Store.str(m, "merchant_name") : Store.str(m, "name"),
+                    "brand_id", brandOf(m), "store_mode", Store.str(m, "store_mode").isEmpty() ? "direct" : Store.str(m, "store_mode"),
                     "merchantGroupId", "", "province_id", Store.str(m, "province_id"), "city_id", Store.str(m, "city_id"),
                     "distric_id", Store.str(m, "district_id").isEmpty() ? Store.str(m, "distric_id") : Store.str(m, "district_id"));
             item.add("tags", new JsonObject());
             list.add(item);
-            JsonObject brand = store.find("MerchantBrand", Store.str(m, "brand_id"));
-            if (brand != null && !brands.toString().contains("\"id\":\"" + Store.str(brand, "id") + "\"")) {
-                brands.add(Store.props("id", Store.str(brand, "id"), "brand", Store.str(brand, "brand")));
-            }
         }
         d.add("merchantList", list);
-        d.add("brand_list", brands);
+        d.add("brand_list", brands(masterId));
         d.add("tag_list", new JsonArray());
         return d;
+    }
+
+    /** A store's brand: the MerchantBrand id it names, else the brand name addMerchant stored. */
+    private static String brandOf(JsonObject m) {
+        return Store.str(m, "brand_id").isEmpty() ? Store.str(m, "brand") : Store.str(m, "brand_id");
+    }
+
+    /** The brands {id, brand} of a head office (its name when it has none) and of its stores. */
+    private JsonArray brands(String masterId) {
+        JsonArray out = new JsonArray();
+        JsonObject main = store.find("Merchant", masterId);
+        java.util.List<JsonObject> all = stores(masterId);
+        if (main != null) {
+            all.add(0, main);
+        }
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject m : all) {
+            String id = m == main && brandOf(m).isEmpty() ? Store.str(m, "name") : brandOf(m);
+            JsonObject b = store.find("MerchantBrand", id);
+            if (!id.isEmpty() && seen.add(id)) {
+                out.add(Store.props("id", id, "brand", b == null ? id : Store.str(b, "brand")));
+            }
+        }
+        return out;
     }
 
     private java.util.List<JsonObject> stores(String masterId) {
