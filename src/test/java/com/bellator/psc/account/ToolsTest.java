@@ -48,6 +48,7 @@ public class ToolsTest extends AppTest {
         home.findViewById(R.id.tv_psc_mine_help_online_service).performClick();
         idle();
         Dialog service = ShadowDialog.getLatestDialog();
+        assertEquals("是否拨打客服电话？ | 取消 | 拨打 | ", shownText(service.getWindow().getDecorView()));
         service.findViewById(R.id.tv_psc_label_sure).performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

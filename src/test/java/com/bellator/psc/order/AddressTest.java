@@ -40,6 +40,8 @@ public class AddressTest extends ShopTest {
         // no address yet: the cart asks to add one
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("请选择收货地址 | ", shownText(cart.findViewById(R.id.tv_psc_cart_address)));
+        assertEquals("您还没有收货地址，是否现在添加？ | 取消 | 去添加 | ", shownText(ask.getWindow().getDecorView()));
         ask.findViewById(R.id.tv_psc_label_sure).performClick();
         PscAddressActivity form = follow(cart);
 

@@ -57,6 +57,7 @@ public class AddressBookTest extends OrgTest {
             return rows(stores).contains("越秀加盟店");
         });
         assertTrue(rows(stores).contains("天河直营店"));
+        assertFalse(rows(stores).contains("标签1"));
 
         pick(contacts, R.id.ll_brand, 1);
         assertEquals("品牌总部", shownText(contacts.findViewById(R.id.tv_brand)).replace(" | ", ""));

@@ -181,6 +181,7 @@ public class CartTest extends StoreTest {
 
         // the oil taken down to nothing leaves the cart
         inRow(screen(cart), "压榨花生油", R.id.iv_goods_reduce).performClick();
+        assertTrue(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("确定从购物车中删除该商品吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_psc_label_sure).performClick();
         waitFor(() -> cart(mobile).size() == 1 && text(screen(cart), "压榨花生油") == null);
         waitFor(() -> sum.getText().toString().equals(rice));
