@@ -531,6 +531,11 @@ class Shop {
             JsonObject goods = store.find(GOODS, Store.str(line, "product_id"));
             Store.put(line, "cover", Store.str(goods, "cover"), "status", "1");
             line.addProperty("attr_price", Store.dbl(line, "apply_price"));
+            for (JsonElement sku : Store.arr(goods, "attr_size")) {
+                if (Store.str(line, "product_sku_id").equals(Store.str(sku.getAsJsonObject(), "product_sku_id"))) {
+                    line.addProperty("attr_value", Store.str(sku.getAsJsonObject(), "attr_value"));
+                }
+            }
         }
         return Reply.ok(Store.out(rec), "提交成功");
     }

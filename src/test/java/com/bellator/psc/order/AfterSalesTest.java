@@ -71,6 +71,7 @@ public class AfterSalesTest extends ShopTest {
         assertEquals("少发漏发", returns.get(0).get("reason").getAsString());
         assertEquals(1, returns.get(0).getAsJsonArray("attach").size());
         assertEquals(236, returns.get(0).getAsJsonArray("products").get(0).getAsJsonObject().get("apply_price").getAsDouble(), 0.001);
+        assertEquals(1, returns.get(0).getAsJsonArray("products").get(0).getAsJsonObject().get("apply_num").getAsInt());
 
         // progress: the application is listed as processing and opens its detail
         final PscServiceActivity doing = (PscServiceActivity) open(new Intent(RuntimeEnvironment.application, PscServiceActivity.class)
@@ -80,6 +81,7 @@ public class AfterSalesTest extends ShopTest {
         row(doing.findViewById(R.id.rv_item_content), 0).findViewById(R.id.tv_psc_service_apply_after).performClick();
         final PscServiceApplyProgressActivity progress = follow(doing);
         waitFor(() -> shownText(progress.getWindow().getDecorView()).contains("少发漏发"));
+        assertTrue(shownText(progress.getWindow().getDecorView()).contains("数量:1/袋(25kg)"));
     }
 
     private static int count(RecyclerView list) {

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.barcode.CaptureActivity;
@@ -51,6 +53,14 @@ public class PrinterTest extends ToolsTest {
 
         Activity list = open(new Intent(from, DeviceListActivity.class));
         waitFor(() -> shownText(list.getWindow().getDecorView()).contains("设备号:4004561"));
+
+        // the front-desk settings count the copies up from the number shown
+        Activity front = open(edit[0]);
+        TextView copies = (TextView) front.findViewById(R.id.tv_print_num);
+        waitFor(() -> front.findViewById(R.id.liner_loading).getVisibility() != View.VISIBLE);
+        int shown = Integer.parseInt(copies.getText().toString());
+        front.findViewById(R.id.iv_add_print).performClick();
+        assertEquals(String.valueOf(shown + 1), copies.getText().toString());
     }
 
     /** This test's printer among the backend's printers (other tests bind theirs too). */
