@@ -81,6 +81,7 @@ public class FriendsTest extends ImTest {
         // P's profile → more → delete
         Intent toP = new Intent(home, FriendProfileActivity.class).putExtra("identify", P);
         Activity pProfile = open(toP);
+        assertFalse(shownText(pProfile.getWindow().getDecorView()).contains("添加好友"));
         pProfile.findViewById(R.id.btn_more).performClick();
         Activity more = open(started(pProfile, ProfileMoreActivity.class));
         more.findViewById(R.id.add_friend).performClick();

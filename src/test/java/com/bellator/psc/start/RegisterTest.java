@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
@@ -33,6 +34,10 @@ public class RegisterTest extends AppTest {
         assertFalse(BooleanConfig.isUserLogin(reg));
         RecyclerView types = reg.findViewById(R.id.rv_merchant_type);
         waitFor(() -> shownText(types).contains("火锅"));
+        // a family needs no shop type: the list goes while 家庭 is chosen
+        ((RadioButton) reg.findViewById(R.id.rb_family)).setChecked(true);
+        assertFalse(types.isShown());
+        ((RadioButton) reg.findViewById(R.id.rb_normal)).setChecked(true);
 
         item(types, "火锅").performClick();
         ((EditText) reg.findViewById(R.id.et_psc_name)).setText(name);

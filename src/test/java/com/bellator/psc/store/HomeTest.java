@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -49,6 +50,8 @@ public class HomeTest extends StoreTest {
         MainPageActivity home = home();
         home.findViewById(R.id.ll_psc_tab_category).performClick();
         waitShown(home, "东北大米");
+        // the top bar shows the top categories side by side
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.rv_category_top)).getChildCount());
         text(screen(home), "食用油").performClick();
         waitShown(home, "压榨花生油");
         assertNull(text(screen(home), "东北大米"));
