@@ -19,6 +19,8 @@ import com.bellator.psc.data.BooleanConfig;
 import com.bellator.psc.data.UrlConfig;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 55, 56, 57: mobile office and app management, the school, the legacy settings hub. */
 public class BackOfficeTest extends ToolsTest {
@@ -61,6 +63,11 @@ public class BackOfficeTest extends ToolsTest {
             settings.findViewById(row).performClick();
             Activity screen = follow(settings);
             assertFalse(screen.getClass().getSimpleName(), shownText(screen.getWindow().getDecorView()).isEmpty());
+            if (row == R.id.tv_settings_wipe_cache) {
+                screen.findViewById(R.id.tv_wipecache).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+                waitFor(() -> "缓存清除成功".equals(ShadowToast.getTextOfLatestToast()));
+            }
         }
         settings.findViewById(R.id.tv_settings_open_cash).performClick();
         Activity cash = follow(settings);

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +24,8 @@ import com.bellator.psc.activity.home.apply.ApplyWebViewActivity;
 import com.bellator.psc.data.BooleanConfig;
 import com.bellator.psc.util.WebAppInterface;
 import com.google.gson.JsonObject;
+
+import cn.finalteam.rxgalleryfinal.GalleryPickActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +122,12 @@ public class WebTest extends ToolsTest {
         appModel(web).postMessage("{\"action\":\"editProductIntro\",\"data\":{\"productId\":\"5201\"}}");
         Intent next = shadowOf(web).getNextStartedActivity();
         Activity edit = open(next);
+        while (shadowOf(edit).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+        // the add tile opens the gallery for pictures
+        ((ViewGroup) edit.findViewById(R.id.rv_image_container)).getChildAt(0).performClick();
+        assertEquals(GalleryPickActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         ((EditText) edit.findViewById(R.id.et_product_desc)).setText("当日现摘，冷链直送");
         edit.findViewById(R.id.btn_submit).performClick();
         waitFor(edit::isFinishing);

@@ -72,7 +72,7 @@ public class WipeCacheActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Unbound merchants and chain head admins keep the sync panel as the layout defines it,
-        // with no listeners attached.
+        // its rows joined to onClick there.
         if (!BooleanConfig.isBind(mContext) || BooleanConfig.isChainHeadAdmin(mContext)) {
             return;
         }
