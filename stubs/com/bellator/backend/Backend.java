@@ -32,7 +32,8 @@ import java.util.regex.Pattern;
 /**
  * The backend stand-in. {@link #start()} binds 127.0.0.1 on a free port and returns the base URL
  * that goes into the system property {@code psc.server}; every request is answered with the app's
- * envelope {@code {"result","code","msg","data"}}.
+ * envelope {@code {"result","code","msg","data"}}, except the plain pages of the domain (help
+ * manuals), which seed.json holds as texts keyed by their path ("help/launch.html").
  * <p>
  * A request path such as {@code /hxe_cashier/Merchant/getCityList} or {@code //SCMClientOrder/preOrder/}
  * becomes the key "Merchant/getCityList" / "SCMClientOrder/preOrder". Parameters come from the
@@ -151,6 +152,12 @@ public class Backend {
     // ------------------------------------------------------------------ HTTP
 
     private void serve(HttpExchange ex) throws IOException {
+        // a plain page of the user's domain (the help manuals): seed text keyed by its path
+        JsonElement page = store.seedData(ex.getRequestURI().getPath().substring(1));
+        if (page != null && page.isJsonPrimitive()) {
+            send(ex, "text/html; charset=utf-8", page.getAsString());
+            return;
+        }
         JsonObject envelope;
         try {
             Req r = parse(ex, readAll(ex.getRequestBody()));
@@ -161,8 +168,12 @@ public class Backend {
             e.printStackTrace();
             envelope = Reply.fail(500, "服务器错误：" + e).toEnvelope();
         }
-        byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", envelope.toString());
+    }
+
+    private static void send(HttpExchange ex, String type, String body) throws IOException {
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
         // one request per connection: the app's client (no retry) must not reuse one the server has dropped
         ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(200, out.length);

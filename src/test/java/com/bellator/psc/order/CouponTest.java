@@ -41,6 +41,7 @@ public class CouponTest extends ShopTest {
 
         final PscCouponMineActivity again = (PscCouponMineActivity) open(new Intent(RuntimeEnvironment.application, PscCouponMineActivity.class));
         waitFor(() -> count(again) == 1);
+        assertTrue(shownText(row(list(again), 0)).contains("满100减10"));
         assertTrue(shownText(row(list(again), 0)).contains("满100可用"));
 
         // an order uses it: it moves from unused to used

@@ -37,5 +37,6 @@ public class WalletTest extends OrgTest {
         list.layout(0, 0, 1080, 4000);
         String shown = shownText(list);
         assertEquals(true, shown.contains("账户充值(alipay)"));
+        assertEquals(shown, true, shown.contains("充值：0.00 | 支出：0.00"));   // the month's totals (unpaid counts nothing)
     }
 }

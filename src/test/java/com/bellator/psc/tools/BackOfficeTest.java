@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.util.Scanner;
+
 /** Jobs 55, 56, 57: mobile office and app management, the school, the legacy settings hub. */
 public class BackOfficeTest extends ToolsTest {
 
@@ -63,7 +66,12 @@ public class BackOfficeTest extends ToolsTest {
             settings.findViewById(row).performClick();
             Activity screen = follow(settings);
             assertFalse(screen.getClass().getSimpleName(), shownText(screen.getWindow().getDecorView()).isEmpty());
-            if (row == R.id.tv_settings_wipe_cache) {
+            if (row == R.id.tv_settings_help) {   // the manual is a page of the user's domain
+                screen.findViewById(R.id.tv_help_lunch).performClick();
+                String url = shadowOf(screen).getNextStartedActivity().getStringExtra("extra_url");
+                assertEquals(backend.baseUrl() + "help/launch.html", url);
+                assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("开店指南"));
+            } else if (row == R.id.tv_settings_wipe_cache) {
                 screen.findViewById(R.id.tv_wipecache).performClick();
                 ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
                 waitFor(() -> "缓存清除成功".equals(ShadowToast.getTextOfLatestToast()));
