@@ -1,6 +1,7 @@
 package com.bellator.psc.account;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -35,5 +36,6 @@ public class PointsTest extends AppTest {
         points.findViewById(R.id.tv_psc_point_rule).performClick();
         Activity rule = follow(points);
         assertFalse(rule.isFinishing());
+        assertTrue(shownText(rule.getWindow().getDecorView()).contains("积分规则 | 确认收货后，按订单实付金额每满1元得1积分"));
     }
 }
