@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /** Jobs 6 (upgrade check on home resume), 8 (edit my nickname and avatar) and 9 (switch the active shop). */
 public class MineTest extends AppTest {
@@ -44,6 +46,9 @@ public class MineTest extends AppTest {
         MainPageActivity home = Session.withShop(backend, "13800000006", "升级小店");
         Dialog upgrade = dialogShowing("修复已知问题");
         assertTrue(PscUrlConfig.HAS_NEW_VERSION);
+        // the downloaded build can go to the installer: the app asks for REQUEST_INSTALL_PACKAGES
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
         // (the download itself, into psc/download, is refused by Robolectric's DownloadManager, which
         // accepts only the standard public directories)
         upgrade.findViewById(R.id.tv_psc_close).performClick();
