@@ -272,7 +272,7 @@ public class Backend {
             if (head < 0) {
                 continue;
             }
-            String headers = part.substring(0, head);
+            String headers = new String(part.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String value = part.substring(head + 4);
             if (value.endsWith("\r\n")) {
                 value = value.substring(0, value.length() - 2);

@@ -53,5 +53,7 @@ public class CreateGroupTest extends ImTest {
         assertEquals("采购群", g.name);
         assertEquals(ME, g.owner);
         assertTrue(g.members.keySet().containsAll(java.util.Arrays.asList(ME, P, Q)));
+        // the group's picture, uploaded under the group's name, is its face
+        waitFor(() -> g.faceUrl.endsWith("/采购群.png"));
     }
 }
