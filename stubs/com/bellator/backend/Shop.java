@@ -46,6 +46,7 @@ class Shop {
             case "SCMClientOrder/getOrderStatus":
             case "SCMClientOrder/getVoucherListByProduct":
             case "SCMClientVoucher/getMyVoucherList":
+            case "SCMClientVoucher/getIndexNew":
             case "SCMClientPreSale/preOrder":
             case "SCMClientPreSale/createOrder":
             case "SCMClientPreSale/getOrderInfo":
@@ -99,6 +100,8 @@ class Shop {
                 return Reply.ok(vouchers(r, r.p.get("products")));
             case "getMyVoucherList":
                 return myVouchers(r);
+            case "getIndexNew":
+                return newUserVouchers(r);
             case "getOrderList":
             case "getOrderProductDetail":
                 return returnable(r);
@@ -265,6 +268,21 @@ class Shop {
             }
         }
         return Reply.ok(list);
+    }
+
+    /** SCMClientVoucher/getIndexNew (PscVoucherNewRes): the vouchers marked new_user, answered once to each user, then none. */
+    private Reply newUserVouchers(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject v : store.coll("SCMClientVoucher")) {
+            if (!r.user.has("new_user_gift") && "true".equals(Store.str(v, "new_user"))) {
+                list.add(Store.out(v));
+            }
+        }
+        r.user.addProperty("new_user_gift", true);
+        JsonObject d = new JsonObject();
+        d.addProperty("has_second", false);
+        d.add("voucher_data", list);
+        return Reply.ok(d);
     }
 
     private static int state(JsonObject mine, JsonObject v) {

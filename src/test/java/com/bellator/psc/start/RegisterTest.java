@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,9 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Job 3: a new user completes the shop registration, then a start while logged in opens the home. */
 public class RegisterTest extends AppTest {
@@ -52,6 +57,7 @@ public class RegisterTest extends AppTest {
         assertTrue(BooleanConfig.isUserLogin(reg));
         MainPageActivity home = follow(reg);
         assertTrue(home.getIntent().getBooleanExtra("extra_type", false));
+        waitFor(() -> gifts() == 1);                              // the new-user gift
         // the tabs that need login open for a logged-in user; the message tab signs in to IM
         home.findViewById(R.id.ll_psc_tab_quick).performClick();
         idle();
@@ -64,6 +70,23 @@ public class RegisterTest extends AppTest {
         Activity start = open(launcher());
         assertTrue(start instanceof PscAppStart);
         assertTrue(follow(start) instanceof MainPageActivity);
+
+        // a second shop: its home asks for the new-user gift again, which comes only once
+        PscARegisterActivity second = (PscARegisterActivity) open(new Intent(reg, PscARegisterActivity.class));
+        waitFor(() -> shownText(second.findViewById(R.id.rv_merchant_type)).contains("火锅"));
+        ((EditText) second.findViewById(R.id.et_psc_name)).setText(name + "二店");
+        second.findViewById(R.id.tv_psc_finish).performClick();
+        waitFor(second::isFinishing);
+        assertTrue(follow(second).getIntent().getBooleanExtra("extra_type", false));
+        waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        idle();
+        assertEquals(1, gifts());
+    }
+
+    /** The new-user gift dialogs shown so far. */
+    private static long gifts() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> shownText(d.getWindow().getDecorView()).contains("注册即送15元大礼包")).count();
     }
 
     private static View item(RecyclerView list, String text) {

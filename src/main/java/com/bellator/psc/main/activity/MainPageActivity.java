@@ -744,9 +744,12 @@ public class MainPageActivity extends BaseActivity implements Observer,
 	
 	PscUpgradeEvent mUpgradeEvent;
 
+	// 事件总线只弱引用 presenter，须持有它直到优惠券结果返回
+	private PscRegisterPresent mRegisterPresent;
+
 	private void setRegisterVoucher() {
 		if (isRegister) {
-			PscRegisterPresent registerPresent = new PscRegisterPresent(this, new PscRegistContract.VoucherNewView() {
+			mRegisterPresent = new PscRegisterPresent(this, new PscRegistContract.VoucherNewView() {
 
 				@Override
 				public void showVoucherNewData(PscVoucherNewRes voucherNewRes) {
@@ -765,7 +768,7 @@ public class MainPageActivity extends BaseActivity implements Observer,
 
 				}
 			});
-			registerPresent.requestVoucherNew();
+			mRegisterPresent.requestVoucherNew();
 		}
 	}
 
