@@ -17,6 +17,7 @@ class Org {
 
     static final String ORGS = "CMerchantOrganization";
     static final String STAFF = "Staff";
+    static final String APPS = "COpenServer";
     private final Store store;
 
     Org(Store store) {
@@ -31,6 +32,10 @@ class Org {
         if (r.key.equals("Merchant/getTradeCount") || r.key.equals("Merchant/getTradeRecord")) {
             Reply need = r.needUser();
             return need != null ? need : trades(r);
+        }
+        if (r.controller.equals(APPS)) {
+            Reply need = r.needUser();
+            return need != null ? need : apps(r);
         }
         if (!r.controller.equals(ORGS) && !r.controller.equals(STAFF) && !r.key.matches("Merchant/(getMerchantSubrranch|brandList)")) {
             return null;
@@ -166,6 +171,44 @@ class Org {
         JsonObject d = new JsonObject();
         d.add("data", list);
         d.add("paging", paging);
+        return Reply.ok(d);
+    }
+
+    /**
+     * App management: the apps are the seed's "COpenServer" catalogue (ApplyBean's OpenServer and
+     * COpenServer). list answers the user's apps (sort) in the order saved through saveSort
+     * (sort_string "'3,5'"), before any save the catalogue's "mine" ones, and the other apps (list).
+     */
+    private Reply apps(Req r) {
+        if (r.action.equals("saveSort")) {
+            r.user.addProperty("apply_sort", r.str("sort_string").replace("'", ""));
+            return Reply.ok(Store.props("sort_string", Store.str(r.user, "apply_sort")));
+        }
+        java.util.Map<String, JsonObject> others = new java.util.LinkedHashMap<>();
+        java.util.List<String> mine = new java.util.ArrayList<>();
+        for (JsonObject app : store.coll(APPS)) {
+            others.put(Store.str(app, "id"), Store.out(app));
+            if (Store.str(app, "mine").equals("true")) {
+                mine.add(Store.str(app, "id"));
+            }
+        }
+        if (r.user.has("apply_sort")) {
+            mine = java.util.Arrays.asList(Store.str(r.user, "apply_sort").split(","));
+        }
+        JsonArray sort = new JsonArray();
+        for (String id : mine) {
+            JsonObject app = others.remove(id.trim());
+            if (app != null) {
+                sort.add(app);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("sort", sort);
+        JsonArray list = new JsonArray();
+        for (JsonObject app : others.values()) {
+            list.add(app);
+        }
+        d.add("list", list);
         return Reply.ok(d);
     }
 

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.OaActivity;
+import com.bellator.psc.activity.home.apply.ApplyManageActivity;
 import com.bellator.psc.activity.home.setting.SettingsActivity;
 import com.bellator.psc.data.BooleanConfig;
 import com.bellator.psc.data.UrlConfig;
@@ -36,8 +38,19 @@ public class BackOfficeTest extends ToolsTest {
         GridView mine = (GridView) apps.findViewById(R.id.my_apply_ry);
         waitFor(() -> mine.getAdapter().getCount() == 1);
         assertTrue(shownText(apps.getWindow().getDecorView()).contains("客户分析"));
-        mine.performItemClick(mine.getChildAt(0), 0, 0);      // 好哇学堂
-        Activity school = follow(apps);
+        // edit: 客户分析 joins my apps, 好哇学堂 leaves and comes back behind it; 完成 saves the order
+        apps.findViewById(R.id.edit_apply).performClick();
+        waitFor(() -> clickApp(apps.findViewById(R.id.more_apply_lv), "客户分析"));
+        mine.performItemClick(mine.getChildAt(0), 0, 0);
+        waitFor(() -> clickApp(apps.findViewById(R.id.more_apply_lv), "好哇学堂"));
+        apps.findViewById(R.id.edit_apply).performClick();
+        waitFor(() -> shadowOf(apps).getResultCode() == Activity.RESULT_OK);
+        Activity again = open(new Intent(oa, ApplyManageActivity.class));
+        GridView saved = (GridView) again.findViewById(R.id.my_apply_ry);
+        waitFor(() -> saved.getAdapter().getCount() == 2 && saved.getChildCount() == 2);
+        assertTrue(shownText(saved.getChildAt(0)).startsWith("客户分析") && shownText(saved.getChildAt(1)).startsWith("好哇学堂"));
+        saved.performItemClick(saved.getChildAt(1), 1, 1);      // 好哇学堂
+        Activity school = follow(again);
         ViewGroup tags = (ViewGroup) school.findViewById(R.id.tag_school);
         waitFor(() -> tags.getChildCount() == 3);                // 全部 运营 产品
         tags.getChildAt(1).performClick();
@@ -49,6 +62,23 @@ public class BackOfficeTest extends ToolsTest {
         WebView page = ScanTest.findWebView(info.getWindow().getDecorView());
         waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("打开设置，开启收银"));
+    }
+
+    /** Clicks the app of that name among the other apps (a grid per app type in the list). */
+    private static boolean clickApp(View v, String name) {
+        if (v instanceof GridView) {
+            for (int i = 0; i < ((GridView) v).getChildCount(); i++) {
+                if (shownText(((GridView) v).getChildAt(i)).contains(name)) {
+                    return ((GridView) v).performItemClick(((GridView) v).getChildAt(i), i, i);
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickApp(((ViewGroup) v).getChildAt(i), name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
