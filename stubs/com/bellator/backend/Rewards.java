@@ -25,6 +25,7 @@ class Rewards {
     static final String PARTNERS = "SCMClientPartner";
     static final String FANS = "SCMClientPartnerFans";
     static final String SETTLED = "SCMClientPartnerSettlement";
+    static final String CREDITS = "TrainingStudentClient";
     private final Store store;
     private final JsonObject rates;
 
@@ -34,6 +35,10 @@ class Rewards {
     }
 
     Reply handle(Req r) {
+        if (r.controller.equals(CREDITS)) {
+            Reply need = r.needUser();
+            return need != null ? need : credits(r);
+        }
         if (!r.key.equals("SCMClientAccount/getPoint") && !r.controller.equals("SCMClientPartner")) {
             return null;
         }
@@ -142,6 +147,76 @@ class Rewards {
             }
             default:
                 return null;
+        }
+    }
+
+    /**
+     * Training credits: the records of "TrainingStudentClient" (score, name, type_name, staff_name,
+     * created_text "yyyy-MM-dd HH:mm:ss"), each owned by the student who earned it in the training
+     * app; none is earned in this app. getInfo answers the user's total and rank (MyCreditBean),
+     * getTop the three best students (MyCreditTopBean), getScoreCount and getScoreList the total and
+     * the records between start_time and end_time; getScoreList fails once the user has no record
+     * that early, which ends the app's walk back through the months.
+     */
+    private Reply credits(Req r) {
+        String mobile = Store.str(r.user, "mobile");
+        java.util.Map<String, JsonObject> students = new java.util.LinkedHashMap<>();
+        JsonArray records = new JsonArray();
+        double inRange = 0;
+        boolean earlier = false;
+        for (JsonObject c : store.coll(CREDITS)) {
+            String owner = Store.str(c, "_owner");
+            JsonObject s = students.get(owner);
+            if (s == null) {
+                s = Store.props("mobile", owner, "staff_name", Store.str(c, "staff_name"));
+                students.put(owner, s);
+            }
+            s.addProperty("score", Store.dbl(s, "score") + Store.dbl(c, "score"));
+            String at = Store.str(c, "created_text");
+            if (owner.equals(mobile) && at.compareTo(r.str("end_time")) <= 0) {
+                earlier = true;
+                if (at.compareTo(r.str("start_time")) >= 0) {
+                    inRange += Store.dbl(c, "score");
+                    records.add(Store.out(c));
+                }
+            }
+        }
+        double mine = Store.dbl(students.get(mobile), "score");
+        List<JsonObject> top = new ArrayList<>(students.values());
+        top.sort((a, b) -> Double.compare(Store.dbl(b, "score"), Store.dbl(a, "score")));
+        JsonObject d = new JsonObject();
+        switch (r.action) {
+            case "getInfo": {
+                int rank = 1;
+                for (JsonObject s : top) {
+                    rank += Store.dbl(s, "score") > mine ? 1 : 0;
+                }
+                d.addProperty("score", mine);
+                d.addProperty("sort", rank);
+                return Reply.ok(d);
+            }
+            case "getTop": {
+                JsonArray list = new JsonArray();
+                for (JsonObject s : top.subList(0, Math.min(3, top.size()))) {
+                    list.add(s);
+                }
+                d.add("list", list);
+                return Reply.ok(d);
+            }
+            case "getScoreCount":
+                d.addProperty("score", inRange);
+                return Reply.ok(d);
+            default: {
+                if (!earlier) {
+                    return Reply.fail(500, "暂无更早的学分记录");
+                }
+                JsonObject paging = new JsonObject();
+                paging.addProperty("page", 1);
+                paging.addProperty("nextPage", false);
+                d.add("data", records);
+                d.add("paging", paging);
+                return Reply.ok(d);
+            }
         }
     }
 

@@ -2,11 +2,13 @@ package com.bellator.psc.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.bellator.psc.R;
+import com.bellator.psc.activity.fragment.NewMineFragment;
 import com.bellator.psc.activity.home.OaActivity;
 import com.bellator.psc.activity.home.apply.ApplyManageActivity;
 import com.bellator.psc.activity.home.setting.SettingsActivity;
@@ -21,8 +24,11 @@ import com.bellator.psc.data.BooleanConfig;
 import com.bellator.psc.data.UrlConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 55, 56, 57: mobile office and app management, the school, the legacy settings hub. */
+/** Jobs 55, 56, 57: mobile office and app management, the school and training credits, the legacy settings hub. */
 public class BackOfficeTest extends ToolsTest {
 
     @Test
@@ -62,6 +68,21 @@ public class BackOfficeTest extends ToolsTest {
         WebView page = ScanTest.findWebView(info.getWindow().getDecorView());
         waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("打开设置，开启收银"));
+    }
+
+    @Test
+    public void trainingCreditsOfANewUser() throws Exception {
+        Session.merchant(backend, "13800000056");
+        ShadowToast.reset();
+        // [B:Mine], the boss mode's tab (this build runs the merchant mode), in a host of its own
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewMineFragment()).commitNow();
+        waitFor(() -> shownText(host.getWindow().getDecorView()).contains("第1名 | 本月获得0.0学分"));
+        host.findViewById(R.id.rl_credit).performClick();
+        Activity credits = follow(host);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());      // the top list has come
+        assertTrue(shownText(credits.getWindow().getDecorView()).contains("0.0 | 0.0 | 1 | 本月"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Clicks the app of that name among the other apps (a grid per app type in the list). */
