@@ -39,6 +39,9 @@ class Shop {
     }
 
     Reply handle(Req r) {
+        if ("SCMClientGoods/getGoodsInfo".equals(r.key)) {
+            return withPreSale(store.handle(r));
+        }
         switch (r.key) {
             case "SCMClientFavorite/add":
             case "SCMClientOrder/preOrder":
@@ -414,10 +417,10 @@ class Shop {
     }
 
     /**
-     * Pre-sale: preOrder prices data {id, num} from the pre-sale record (presale_price, pay_percent
-     * paid first, the rest later), createOrder stores it in "SCMClientPreSaleOrder" (status going,
-     * order_status 1 to pay, 2 once the first part is paid at the cashier) and answers
-     * {presale_order_id, remain_time}.
+     * Pre-sale: preOrder prices data {id, num} from the pre-sale record (presale_price, the share
+     * pay_percent paid first, the rest later; other.allow_num what is left of low_num), createOrder
+     * stores it in "SCMClientPreSaleOrder" (status going, order_status 1 to pay, 2 once the first
+     * part is paid at the cashier) and answers {presale_order_id, remain_time}.
      */
     private Reply preSale(Req r) {
         if ("getOrderInfo".equals(r.action)) {
@@ -430,12 +433,15 @@ class Shop {
             return Reply.fail(400, "预售商品不存在");
         }
         double total = Store.dbl(sale, "presale_price") * num;
-        double pre = Math.round(total * Store.dbl(sale, "pay_percent")) / 100.0;
+        double pre = Math.round(total * Store.dbl(sale, "pay_percent") * 100) / 100.0;
         JsonObject d = new JsonObject();
         d.addProperty("total_price", total);
         d.addProperty("pre_pay", pre);
         d.addProperty("tail_pay", total - pre);
         d.addProperty("express_price", 0);
+        JsonObject other = new JsonObject();
+        other.addProperty("allow_num", (int) Math.max(0, Store.dbl(sale, "low_num") - Store.dbl(sale, "order_num")));
+        d.add("other", other);
         if ("preOrder".equals(r.action)) {
             return Reply.ok(d);
         }
@@ -452,6 +458,22 @@ class Shop {
         JsonObject res = Store.props("presale_order_id", Store.str(order, "id"));
         res.addProperty("remain_time", 1800);
         return Reply.ok(res, "下单成功");
+    }
+
+    /** getGoodsInfo: a SKU with a pre-sale running now carries it as presale_activity (PscPresaleActivity). */
+    private Reply withPreSale(Reply reply) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject product = reply.result ? Store.obj(reply.data.getAsJsonObject(), "product") : null;
+        for (JsonElement e : Store.arr(product, "attr_size")) {
+            JsonObject sku = e.getAsJsonObject();
+            for (JsonObject sale : store.coll("SCMClientPreSale")) {
+                if (Store.str(sale, "product_sku_id").equals(Store.str(sku, "product_sku_id"))
+                        && Store.dbl(sale, "start_time") <= now && now <= Store.dbl(sale, "end_time")) {
+                    sku.add("presale_activity", Store.out(sale));
+                }
+            }
+        }
+        return reply;
     }
 
     /** PscOrderPreSaleInfoBean: {order, product} of one of the user's pre-sale orders. */

@@ -3,8 +3,10 @@ package com.bellator.psc.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.bellator.psc.R;
 import com.bellator.psc.main.activity.PscCashierActivity;
@@ -13,16 +15,16 @@ import com.bellator.psc.main.activity.PscOrderPreSaleActivity;
 import com.bellator.psc.main.activity.PscOrderPreSaleCenterActivity;
 import com.bellator.psc.main.activity.PscPaySuccessActivity;
 import com.bellator.psc.main.activity.PscPreSaleActivity;
-import com.bellator.psc.main.bean.presale.PscPreSaleBean;
+import com.bellator.psc.main.activity.PscProductDetailActivity;
 import com.bellator.psc.main.common.Event.PscOrderPreSaleState;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: pre-sale — the pre-sale list, a pre-sale order paying its first part from the balance, my pre-sale orders. */
+/** Job 21: pre-sale — the pre-sale list, its product's pre-sale dialog, a pre-sale order paying its first part from the balance, my pre-sale orders. */
 public class PreSaleTest extends ShopTest {
 
     @Test
@@ -33,12 +35,19 @@ public class PreSaleTest extends ShopTest {
         final PscPreSaleActivity list = (PscPreSaleActivity) open(new Intent(RuntimeEnvironment.application, PscPreSaleActivity.class));
         waitFor(() -> shownText(list.getWindow().getDecorView()).contains("鲜鸡蛋"));
 
-        // the product screen's pre-sale dialog passes the pre-sale with the amount chosen: 2 boxes
-        JsonObject sale = call("SCMClientPreSale/getList").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
-        PscPreSaleBean bean = new Gson().fromJson(sale, PscPreSaleBean.class);
-        bean.setBuy_num(2);
-        final PscOrderPreSaleActivity order = (PscOrderPreSaleActivity) open(new Intent(RuntimeEnvironment.application,
-                PscOrderPreSaleActivity.class).putExtra("extra_psc_bean", bean));
+        // its product screen: buying opens the pre-sale dialog, which passes the amount chosen (2 boxes) on
+        list.findViewById(R.id.tv_psc_good_join).performClick();
+        final PscProductDetailActivity product = follow(list);
+        waitFor(() -> shownText(product.getWindow().getDecorView()).contains("预售商品,依次发货"));
+        product.findViewById(R.id.ll_psc_gd_to_buy).performClick();
+        final Dialog amount = ShadowDialog.getLatestDialog();
+        final TextView num = amount.findViewById(R.id.tv_goods_num);
+        waitFor(() -> {   // the buttons work once the pre-order has answered
+            amount.findViewById(R.id.iv_goods_add).performClick();
+            return "2".equals(num.getText().toString());
+        });
+        amount.findViewById(R.id.tv_psc_confirm).performClick();
+        final PscOrderPreSaleActivity order = follow(product);
         // 2 × 150.00, 30% now
         waitFor(() -> shownText(order.findViewById(R.id.tv_psc_prepay_price)).contains("90.0"));
         assertTrue(shownText(order.findViewById(R.id.tv_psc_tail_price)).contains("210.0"));
