@@ -11,8 +11,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Points: the records of "SCMClientPoint" the user sees (type input/output, point signed); the
- * point total is their sum. Partners: addPartner stores the sent card data in "SCMClientPartner"
+ * Points: the user's records of "SCMClientPoint" (type input/output, point signed; Shop credits
+ * them on receipt); the point total is their sum. Partners: addPartner stores the sent card data in "SCMClientPartner"
  * with a link code; a user who sends a partner's link code to establishRelationship becomes that
  * partner's fan (level 1), the fans of those fans are the team (level 2). A partner earns the
  * seed's {@code partner} rates (level1, level2) of the fans' orders that are not unpaid or

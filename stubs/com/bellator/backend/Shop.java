@@ -22,7 +22,7 @@ import java.util.Map;
  * reply PscOrderRes and balances in yuan). The balance (user field "amount") pays when it is
  * enough; WeChat/Alipay pay orders and top-ups are stored but never become paid. A received
  * voucher (SCMClientMyVoucher) sent as voucher_id comes off the total when it applies, and is used
- * up by the order.
+ * up by the order. Confirming receipt credits the user points ("SCMClientPoint") by the points rule.
  */
 class Shop {
 
@@ -58,6 +58,8 @@ class Shop {
             case "SCMClientOrderReturn/getReturnOrderList":
             case "SCMClientOrder/getNumByStatus":
             case "SCMClientOrder/confirm":
+            case "SCMClientOrder/getPointByOrder":
+            case "SCMClientOrder/showPointByOrder":
             case "SCMClientOrder/cancel":
             case "SCMClientAccount/getAmount":
             case "SCMMerchantOrder/createPayOrder":
@@ -124,7 +126,17 @@ class Shop {
                 return Reply.ok(d);
             }
             case "confirm":
-                return confirm(order, sub);
+                return confirm(r, order, sub);
+            case "getPointByOrder":
+            case "showPointByOrder": {
+                JsonObject target = sub != null ? sub : order;
+                if (target == null) {
+                    return Reply.fail(500, "订单不存在");
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("point", points(target));
+                return Reply.ok(d);
+            }
             case "cancel":
                 return cancel(r, order);
             case "pscMerchantRecharge":
@@ -575,8 +587,8 @@ class Shop {
         return Reply.ok(d);
     }
 
-    /** Confirms receipt of a sub-order (or of every sub-order); the order is done when all its sub-orders are. */
-    private Reply confirm(JsonObject order, JsonObject sub) {
+    /** Confirms receipt of a sub-order (or of every sub-order); the order is done when all its sub-orders are. Receipt earns points. */
+    private Reply confirm(Req r, JsonObject order, JsonObject sub) {
         JsonObject target = sub != null ? sub : order;
         String status = target == null ? "" : Store.str(target, "status");
         if (!"audit".equals(status) && !"delivery".equals(status)) {
@@ -584,9 +596,11 @@ class Shop {
         }
         if (sub == null) {
             setStatus(order, "done", Store.str(order, "pay_status"));
+            earn(r, order, order);
             return Reply.ok(Store.out(order), "已确认收货");
         }
         sub.addProperty("status", "done");
+        earn(r, order, sub);
         boolean all = true;
         for (JsonElement e : Store.arr(order, "order_list")) {
             all &= "done".equals(Store.str(e.getAsJsonObject(), "status"));
@@ -595,6 +609,31 @@ class Shop {
             order.addProperty("status", "done");
         }
         return Reply.ok(sub.deepCopy(), "已确认收货");
+    }
+
+    /**
+     * The points rule (积分规则): "确认收货后，按订单实付金额每满1元得1积分，不足1元的部分不计。" A main order
+     * received whole earns what its sub-orders received before have not.
+     */
+    private void earn(Req r, JsonObject main, JsonObject target) {
+        int point = points(target);
+        for (JsonObject p : store.visible(Rewards.POINTS, r.user)) {
+            if (target == main && Store.str(main, "id").equals(Store.str(p, "main_order_id"))) {
+                point -= (int) Store.dbl(p, "point");
+            }
+        }
+        if (point > 0) {
+            JsonObject rec = Store.props("type", "input", "mark", "确认收货", "order_id", Store.str(target, "id"),
+                    "main_order_id", Store.str(main, "id"),
+                    "created_str", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+            rec.addProperty("point", point);
+            store.add(Rewards.POINTS, rec, r.user);
+        }
+    }
+
+    /** The points an order earns on receipt: one for each whole yuan paid (total_real_price is in fen). */
+    private static int points(JsonObject order) {
+        return (int) (Math.round(Store.dbl(order, "total_real_price")) / 100);
     }
 
     /** The supplier ships the order (a back-office step no app screen takes): it goes to delivery. */

@@ -47,7 +47,7 @@ public class BalanceTest extends AppTest {
         assertTrue(!cashier.isFinishing());
 
         // records: an order paid from the balance earlier (same account, from another phone)
-        Session.payOrderFromBalance(backend, BooleanConfig.getLoginToken(account));
+        Session.payOrderFromBalance(backend, BooleanConfig.getLoginToken(account), 101, "10101", 1);
         assertEquals(36.5, backend.balance("13800000024"), 0.001);
         account.findViewById(R.id.tv_psc_account_detail).performClick();
         Activity detail = follow(account);

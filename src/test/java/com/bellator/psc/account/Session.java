@@ -78,13 +78,14 @@ final class Session {
         }
     }
 
-    /** Orders one bag of rice (52.00) and pays it from the balance, as the app would from another phone. */
-    static void payOrderFromBalance(Backend backend, String token) throws Exception {
+    /** Orders the goods (e.g. 101, "10101", 1: a bag of rice, 52.00) and pays them from the balance, as the app would from another phone; answers the order id. */
+    static String payOrderFromBalance(Backend backend, String token, int product, String sku, int number) throws Exception {
         JsonObject order = post(backend, "SCMClientOrder/addOrder", "{\"token\":\"" + token + "\",\"pay_type\":\"1\","
-                + "\"products\":[{\"product_id\":101,\"product_sku_id\":\"10101\",\"buy_number\":1}],"
+                + "\"products\":[{\"product_id\":" + product + ",\"product_sku_id\":\"" + sku + "\",\"buy_number\":" + number + "}],"
                 + "\"consignee\":{\"name\":\"张三\",\"mobile\":\"13800000000\"}}");
         String id = order.getAsJsonObject("data").get("main_order_detail_id").getAsString();
         post(backend, "SCMMerchantOrder/userAmountPay", "{\"token\":\"" + token + "\",\"order_id\":\"" + id + "\"}");
+        return id;
     }
 
     private static JsonObject post(Backend backend, String path, String json) throws Exception {

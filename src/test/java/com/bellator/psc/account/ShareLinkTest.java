@@ -57,7 +57,7 @@ public class ShareLinkTest extends AppTest {
 
         // the fan's paid order earns the partner 5%; the partner sees it and settles it
         backend.setBalance("13800000272", 100);
-        Session.payOrderFromBalance(backend, BooleanConfig.getLoginToken(home));
+        Session.payOrderFromBalance(backend, BooleanConfig.getLoginToken(home), 101, "10101", 1);
         MainPageActivity partnerAgain = (MainPageActivity) Session.login(backend, "13800000271");
         Activity talent = Session.talentTool(partnerAgain);
         Session.waitShown(talent.getWindow().getDecorView(), "2.60");
