@@ -4,8 +4,11 @@ package com.bellator.backend;
 import com.bellator.backend.Backend.Reply;
 import com.bellator.backend.Backend.Req;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -18,6 +21,10 @@ import java.util.List;
  * seed's {@code partner} rates (level1, level2) of the fans' orders that are not unpaid or
  * cancelled; Settlement takes a price out of the earnings not yet settled
  * ("SCMClientPartnerSettlement").
+ * <p>
+ * Friend help: getHelpInfo starts the user's help ("SCMClientProductHelp", with a share code) for a
+ * SKU that carries a producthelp_activity; succHelp adds the user to the helpers of the help whose
+ * code is sent, and refuses a code no help has; the help unlocks once help_num friends helped.
  */
 class Rewards {
 
@@ -25,6 +32,7 @@ class Rewards {
     static final String PARTNERS = "SCMClientPartner";
     static final String FANS = "SCMClientPartnerFans";
     static final String SETTLED = "SCMClientPartnerSettlement";
+    static final String HELPS = "SCMClientProductHelp";
     private final Store store;
     private final JsonObject rates;
 
@@ -34,7 +42,8 @@ class Rewards {
     }
 
     Reply handle(Req r) {
-        if (!r.key.equals("SCMClientAccount/getPoint") && !r.controller.equals("SCMClientPartner")) {
+        if (!r.key.equals("SCMClientAccount/getPoint") && !r.controller.equals("SCMClientPartner")
+                && !r.controller.equals("SCMClientProductHelp")) {
             return null;
         }
         Reply need = r.needUser();
@@ -56,6 +65,24 @@ class Rewards {
             }
             case "getPointList":
                 return null;
+            case "getHelpInfo":
+                return helpInfo(r);
+            case "succHelp": {
+                JsonObject help = null;
+                for (JsonObject h : store.coll(HELPS)) {
+                    help = r.str("code").equals(Store.str(h, "code")) ? h : help;
+                }
+                if (help == null) {
+                    return Reply.fail(400, "助力码无效");
+                }
+                for (JsonElement h : Store.arr(help, "helper")) {
+                    if (mobile.equals(Store.str(h.getAsJsonObject(), "mobile"))) {
+                        return Reply.fail(400, "已经助力过了");
+                    }
+                }
+                help.getAsJsonArray("helper").add(Store.props("mobile", mobile, "head_img_url", ""));
+                return Reply.ok(new JsonObject(), "助力成功");
+            }
             case "checkPartnerAuth": {
                 JsonObject d = new JsonObject();
                 d.addProperty("is_partner", me == null ? 0 : 1);
@@ -143,6 +170,43 @@ class Rewards {
             default:
                 return null;
         }
+    }
+
+    /** PscHelpInfo of the user's help for the SKU (product_sku_id), started on the first ask. */
+    private Reply helpInfo(Req r) {
+        String sku = r.str("product_sku_id");
+        JsonObject activity = new JsonObject();
+        for (JsonObject goods : store.coll(Shop.GOODS)) {
+            for (JsonElement s : Store.arr(goods, "attr_size")) {
+                if (sku.equals(Store.str(s.getAsJsonObject(), "product_sku_id"))) {
+                    activity = Store.obj(s.getAsJsonObject(), "producthelp_activity");
+                }
+            }
+        }
+        if (Store.dbl(activity, "id") <= 0) {
+            return Reply.fail(400, "该商品没有助力活动");
+        }
+        JsonObject help = null;
+        for (JsonObject h : store.visible(HELPS, r.user)) {
+            help = sku.equals(Store.str(h, "product_sku_id")) ? h : help;
+        }
+        if (help == null) {
+            help = store.add(HELPS, Store.props("product_sku_id", sku, "activity_id", Store.str(activity, "id")), r.user);
+            help.addProperty("code", "H" + Store.str(help, "id"));
+            help.add("helper", new JsonArray());
+        }
+        int need = (int) Store.dbl(activity, "help_num");
+        JsonObject d = new JsonObject();
+        d.addProperty("unlock", Store.arr(help, "helper").size() >= need);
+        d.addProperty("help_num", need);
+        try {
+            d.addProperty("help_link", "psc://share?from=helpShare&code=" + Store.str(help, "code") + "&name="
+                    + URLEncoder.encode(Store.str(r.user, "name"), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        d.add("helper", help.get("helper").deepCopy());
+        return Reply.ok(d);
     }
 
     private JsonObject partner(String mobile) {

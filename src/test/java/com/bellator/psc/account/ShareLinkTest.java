@@ -1,7 +1,6 @@
 package com.bellator.psc.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,15 +16,17 @@ import com.bellator.psc.data.BooleanConfig;
 import com.bellator.psc.event.login.LoginOutEvent;
 import com.bellator.psc.main.activity.MainPageActivity;
 import com.bellator.psc.main.activity.PscProductDetailActivity;
+import com.bellator.psc.main.common.ormlite.dao.impl.PscCartDaoImpl;
 import com.bellator.psc.util.PreferenceUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 27: a partner's share link brings a new shop in as the partner's fan; a help link asks for help. */
+/** Job 27: a partner's share link brings a new shop in as the partner's fan; a friend's help unlocks a help activity's goods. */
 public class ShareLinkTest extends AppTest {
 
     @Test
@@ -68,18 +69,54 @@ public class ShareLinkTest extends AppTest {
         waitFor(() -> Session.owned(backend, "SCMClientPartnerSettlement", "13800000271") != null);
         assertEquals("2.60", Session.owned(backend, "SCMClientPartnerSettlement", "13800000271").get("price").getAsString());
 
-        // a help link shows the help dialog; helping stores the help for that code
-        Activity start2 = open(view("psc://share?from=helpShare&code=H27&name=" + Uri.encode("老王")));
-        waitFor(() -> shadowOf(start2).peekNextStartedActivity() != null);
-        Activity home2 = follow(start2);
+        // friend help: buying the flour (a help activity of one friend) asks the partner to invite a friend first
+        buy(partnerAgain);
+        waitFor(() -> dialogWith(R.id.tv_psc_help_invite_num) != null);
+        Session.waitShown(dialogWith(R.id.tv_psc_help_invite_num).findViewById(R.id.tv_psc_help_invite_num), "1");
+        String helpCode = Session.owned(backend, "SCMClientProductHelp", "13800000271").get("code").getAsString();
+
+        // the fan opens help links (what the WeChat share carries): a code no help has is refused, the partner's is taken
+        Session.login(backend, "13800000272");
+        helpLink("H0", "助力码无效");
+        helpLink(helpCode, "助力成功!");
+        assertEquals("13800000272", Session.owned(backend, "SCMClientProductHelp", "13800000271")
+                .getAsJsonArray("helper").get(0).getAsJsonObject().get("mobile").getAsString());
+
+        // helped: the partner's buy button now puts the flour in the cart
+        MainPageActivity helped = (MainPageActivity) Session.login(backend, "13800000271");
+        buy(helped);
+        waitFor(() -> "加入成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10401", new PscCartDaoImpl().getDbCartBeanList("13800000271").get(0).getP_sku_id());
+    }
+
+    /** Opens the flour's product screen from home and taps its buy button. */
+    private static void buy(MainPageActivity home) throws Exception {
+        Activity flour = open(new Intent(home, PscProductDetailActivity.class).putExtra("extra_id", "104"));
+        Session.waitShown(flour.getWindow().getDecorView(), "适合面条馒头");
+        flour.findViewById(R.id.ll_psc_gd_to_buy).performClick();
+    }
+
+    /** The showing dialog that holds this view, or null. */
+    private static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = d.isShowing() && d.findViewById(id) != null ? d : found;
+        }
+        return found;
+    }
+
+    /** Opens a help link (the app's deep link), taps 助力 in the dialog it shows and waits for the answer's toast. */
+    private static void helpLink(String code, String answer) throws Exception {
+        Activity start = open(view("psc://share?from=helpShare&code=" + code + "&name=" + Uri.encode("推荐人小店")));
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        Activity home = follow(start);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        Session.waitShown(dialog.getWindow().getDecorView(), "老王");
+        waitFor(() -> dialogWith(R.id.tv_psc_help_friend) != null);
+        Dialog dialog = dialogWith(R.id.tv_psc_help_friend);
+        Session.waitShown(dialog.getWindow().getDecorView(), "推荐人小店");
         dialog.findViewById(R.id.tv_psc_help_friend).performClick();
-        waitFor(() -> !backend.records("SCMClientProductHelp").isEmpty());
-        assertEquals("H27", backend.records("SCMClientProductHelp").get(0).get("code").getAsString());
-        home2.finish();
+        waitFor(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
+        home.finish();
     }
 
     private static Intent view(String url) {
