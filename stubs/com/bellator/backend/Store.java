@@ -13,6 +13,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -232,6 +233,16 @@ class Store {
             }
             mark(r, o, route);
             all.add(o);
+        }
+        // sort_key names the field to order by (search: price), sort_value ASC or DESC
+        final String by = r.str("sort_key");
+        if (all.size() > 0 && all.get(0).getAsJsonObject().has(by)) {
+            List<JsonElement> sorted = new ArrayList<>();
+            all.forEach(sorted::add);
+            Comparator<JsonElement> order = Comparator.comparingDouble(e -> dbl(e.getAsJsonObject(), by));
+            sorted.sort("DESC".equalsIgnoreCase(r.str("sort_value")) ? order.reversed() : order);
+            all = new JsonArray();
+            sorted.forEach(all::add);
         }
         String key = route.has("key") ? str(route, "key") : "list";
         if (key.isEmpty()) {

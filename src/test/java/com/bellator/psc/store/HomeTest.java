@@ -73,6 +73,14 @@ public class HomeTest extends StoreTest {
         assertNotNull(text(screen(detail), "袋(*kg)(*.*)"));
         assertNull(text(screen(detail), "45.00"));
 
+        // sorted by price (the app asks for the dearest first): 89.00, 52.00, 45.00
+        box.setText("香");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitShown(search, "压榨花生油");
+        assertTrue(shownText(screen(search)).indexOf("东北大米") < shownText(screen(search)).indexOf("压榨花生油"));
+        search.findViewById(R.id.rb_psc_price).performClick();
+        waitFor(() -> shownText(screen(search)).matches("(?s).*压榨花生油.*东北大米.*泰国香米.*"));
+
         box.setText("榴莲");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.findViewById(R.id.ll_psc_no_search).getVisibility() == View.VISIBLE);
