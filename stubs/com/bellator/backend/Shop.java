@@ -22,7 +22,7 @@ import java.util.Map;
  * reply PscOrderRes and balances in yuan). The balance (user field "amount") pays when it is
  * enough; WeChat/Alipay pay orders and top-ups are stored but never become paid. A received
  * voucher (SCMClientMyVoucher) sent as voucher_id comes off the total when it applies, and is used
- * up by the order.
+ * up by the order. Confirming receipt credits the user points ("SCMClientPoint") by the points rule.
  */
 class Shop {
 
@@ -39,6 +39,9 @@ class Shop {
     }
 
     Reply handle(Req r) {
+        if ("SCMClientGoods/getGoodsInfo".equals(r.key)) {
+            return withPreSale(store.handle(r));
+        }
         switch (r.key) {
             case "SCMClientFavorite/add":
             case "SCMClientOrder/preOrder":
@@ -56,6 +59,8 @@ class Shop {
             case "SCMClientOrderReturn/getReturnOrderList":
             case "SCMClientOrder/getNumByStatus":
             case "SCMClientOrder/confirm":
+            case "SCMClientOrder/getPointByOrder":
+            case "SCMClientOrder/showPointByOrder":
             case "SCMClientOrder/cancel":
             case "SCMClientAccount/getAmount":
             case "SCMMerchantOrder/createPayOrder":
@@ -124,7 +129,17 @@ class Shop {
                 return Reply.ok(d);
             }
             case "confirm":
-                return confirm(order, sub);
+                return confirm(r, order, sub);
+            case "getPointByOrder":
+            case "showPointByOrder": {
+                JsonObject target = sub != null ? sub : order;
+                if (target == null) {
+                    return Reply.fail(500, "订单不存在");
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("point", points(target));
+                return Reply.ok(d);
+            }
             case "cancel":
                 return cancel(r, order);
             case "pscMerchantRecharge":
@@ -432,10 +447,10 @@ class Shop {
     }
 
     /**
-     * Pre-sale: preOrder prices data {id, num} from the pre-sale record (presale_price, pay_percent
-     * paid first, the rest later), createOrder stores it in "SCMClientPreSaleOrder" (status going,
-     * order_status 1 to pay, 2 once the first part is paid at the cashier) and answers
-     * {presale_order_id, remain_time}.
+     * Pre-sale: preOrder prices data {id, num} from the pre-sale record (presale_price, the share
+     * pay_percent paid first, the rest later; other.allow_num what is left of low_num), createOrder
+     * stores it in "SCMClientPreSaleOrder" (status going, order_status 1 to pay, 2 once the first
+     * part is paid at the cashier) and answers {presale_order_id, remain_time}.
      */
     private Reply preSale(Req r) {
         if ("getOrderInfo".equals(r.action)) {
@@ -448,12 +463,15 @@ class Shop {
             return Reply.fail(400, "预售商品不存在");
         }
         double total = Store.dbl(sale, "presale_price") * num;
-        double pre = Math.round(total * Store.dbl(sale, "pay_percent")) / 100.0;
+        double pre = Math.round(total * Store.dbl(sale, "pay_percent") * 100) / 100.0;
         JsonObject d = new JsonObject();
         d.addProperty("total_price", total);
         d.addProperty("pre_pay", pre);
         d.addProperty("tail_pay", total - pre);
         d.addProperty("express_price", 0);
+        JsonObject other = new JsonObject();
+        other.addProperty("allow_num", (int) Math.max(0, Store.dbl(sale, "low_num") - Store.dbl(sale, "order_num")));
+        d.add("other", other);
         if ("preOrder".equals(r.action)) {
             return Reply.ok(d);
         }
@@ -470,6 +488,22 @@ class Shop {
         JsonObject res = Store.props("presale_order_id", Store.str(order, "id"));
         res.addProperty("remain_time", 1800);
         return Reply.ok(res, "下单成功");
+    }
+
+    /** getGoodsInfo: a SKU with a pre-sale running now carries it as presale_activity (PscPresaleActivity). */
+    private Reply withPreSale(Reply reply) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject product = reply.result ? Store.obj(reply.data.getAsJsonObject(), "product") : null;
+        for (JsonElement e : Store.arr(product, "attr_size")) {
+            JsonObject sku = e.getAsJsonObject();
+            for (JsonObject sale : store.coll("SCMClientPreSale")) {
+                if (Store.str(sale, "product_sku_id").equals(Store.str(sku, "product_sku_id"))
+                        && Store.dbl(sale, "start_time") <= now && now <= Store.dbl(sale, "end_time")) {
+                    sku.add("presale_activity", Store.out(sale));
+                }
+            }
+        }
+        return reply;
     }
 
     /** PscOrderPreSaleInfoBean: {order, product} of one of the user's pre-sale orders. */
@@ -576,8 +610,8 @@ class Shop {
         return Reply.ok(d);
     }
 
-    /** Confirms receipt of a sub-order (or of every sub-order); the order is done when all its sub-orders are. */
-    private Reply confirm(JsonObject order, JsonObject sub) {
+    /** Confirms receipt of a sub-order (or of every sub-order); the order is done when all its sub-orders are. Receipt earns points. */
+    private Reply confirm(Req r, JsonObject order, JsonObject sub) {
         JsonObject target = sub != null ? sub : order;
         String status = target == null ? "" : Store.str(target, "status");
         if (!"audit".equals(status) && !"delivery".equals(status)) {
@@ -585,9 +619,11 @@ class Shop {
         }
         if (sub == null) {
             setStatus(order, "done", Store.str(order, "pay_status"));
+            earn(r, order, order);
             return Reply.ok(Store.out(order), "已确认收货");
         }
         sub.addProperty("status", "done");
+        earn(r, order, sub);
         boolean all = true;
         for (JsonElement e : Store.arr(order, "order_list")) {
             all &= "done".equals(Store.str(e.getAsJsonObject(), "status"));
@@ -596,6 +632,31 @@ class Shop {
             order.addProperty("status", "done");
         }
         return Reply.ok(sub.deepCopy(), "已确认收货");
+    }
+
+    /**
+     * The points rule (积分规则): "确认收货后，按订单实付金额每满1元得1积分，不足1元的部分不计。" A main order
+     * received whole earns what its sub-orders received before have not.
+     */
+    private void earn(Req r, JsonObject main, JsonObject target) {
+        int point = points(target);
+        for (JsonObject p : store.visible(Rewards.POINTS, r.user)) {
+            if (target == main && Store.str(main, "id").equals(Store.str(p, "main_order_id"))) {
+                point -= (int) Store.dbl(p, "point");
+            }
+        }
+        if (point > 0) {
+            JsonObject rec = Store.props("type", "input", "mark", "确认收货", "order_id", Store.str(target, "id"),
+                    "main_order_id", Store.str(main, "id"),
+                    "created_str", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+            rec.addProperty("point", point);
+            store.add(Rewards.POINTS, rec, r.user);
+        }
+    }
+
+    /** The points an order earns on receipt: one for each whole yuan paid (total_real_price is in fen). */
+    private static int points(JsonObject order) {
+        return (int) (Math.round(Store.dbl(order, "total_real_price")) / 100);
     }
 
     /** The supplier ships the order (a back-office step no app screen takes): it goes to delivery. */
