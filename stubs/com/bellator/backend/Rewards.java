@@ -245,6 +245,8 @@ class Rewards {
                 return Reply.ok(d);
             }
         }
+    }
+
     /** PscHelpInfo of the user's help for the SKU (product_sku_id), started on the first ask. */
     private Reply helpInfo(Req r) {
         String sku = r.str("product_sku_id");
