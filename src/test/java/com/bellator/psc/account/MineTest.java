@@ -73,6 +73,8 @@ public class MineTest extends AppTest {
         waitFor(() -> "13800000008".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
         home.findViewById(R.id.ll_psc_tab_mine).performClick();
         idle();
+        // the order rows say which orders they open
+        assertTrue(shownText(home.findViewById(R.id.rl_psc_mine_order_wait_pay)).contains("待付款"));
         home.findViewById(R.id.fl_avatar).performClick();
         Activity head = follow(home);
         Session.waitShown(head.findViewById(R.id.tv_psc_mobile), "13800000008");

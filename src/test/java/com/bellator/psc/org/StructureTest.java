@@ -52,6 +52,7 @@ public class StructureTest extends OrgTest {
         department(sub, R.id.edit_department_tv, "后厨");
 
         click(sub, R.id.edit_staff_tv);
+        assertTrue(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手动添加 | 从手机通讯录添加 | 取消"));
         ShadowDialog.getLatestDialog().findViewById(R.id.first_rl).performClick();
         Activity add = next(sub);
         assertTrue(shown(add).contains("后厨"));
