@@ -105,8 +105,8 @@ public class WebTest extends ToolsTest {
         Intent choose = shadowOf(web).getNextStartedActivityForResult().intent;
         Activity contacts = open(choose);
         ListView list = (ListView) contacts.findViewById(R.id.groupList);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        assertTrue(shownText(list).contains("张供应"));
+        // the rows are laid out some frames after the adapter has both contacts
+        waitFor(() -> list.getAdapter().getCount() == 2 && shownText(list).contains("张供应"));
         list.performItemClick(list.getChildAt(1), 1, 1);   // 张供应 (sorted by pinyin after 李)
         contacts.findViewById(R.id.choose_save).performClick();
         shadowOf(web).receiveResult(choose, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
