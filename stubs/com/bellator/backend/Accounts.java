@@ -189,7 +189,7 @@ class Accounts {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    /** Merchant/createMainMerchant(V2): stores the merchant and gives the user its "cy" role. */
+    /** Merchant/createMainMerchant(V2): stores the merchant and gives the user its "cy" role; answers it with its id as master_id. */
     private Reply createMerchant(Req r) {
         String name = r.str("merchant_name");
         if (name.isEmpty()) {
@@ -206,7 +206,9 @@ class Accounts {
         r.user.getAsJsonArray("roles").add(role);
         r.user.addProperty("role", "cy");
         r.user.addProperty("role_id", Store.str(role, "role_id"));
-        return Reply.ok(Store.out(m), "创建成功");
+        JsonObject d = Store.out(m);
+        d.addProperty("master_id", Store.str(m, "id"));
+        return Reply.ok(d, "创建成功");
     }
 
     /**

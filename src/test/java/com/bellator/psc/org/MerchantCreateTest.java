@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.AdapterView;
 
 import com.bellator.psc.R;
+import com.bellator.psc.activity.home.bindmerchant.MerchantCreateSucChainActivity;
 import com.bellator.psc.activity.home.bindmerchant.MerchantCreateSucNormalActivity;
 import com.bellator.psc.imsdk.activity.ContactsRActivity;
 import com.google.gson.JsonObject;
@@ -49,16 +50,21 @@ public class MerchantCreateTest extends OrgTest {
         back(form, area);
     }
 
-    @Test
-    public void createStore() throws Exception {
-        drain(startLogin("13800000043"));
+    /** A user without a merchant logs in; address book → 创建新的门店 → the mode → the merchant form. */
+    private static Activity merchantForm(String mobile, int mode) throws Exception {
+        drain(startLogin(mobile));
         Activity contacts = open(new Intent(RuntimeEnvironment.application, ContactsRActivity.class));
         click(contacts, R.id.create_btn);
         final Activity create = next(contacts);
-        click(create, R.id.normal_merchant_tv);
+        click(create, mode);
         click(create, R.id.create_next_btn);
         waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
-        final Activity form = next(create);
+        return next(create);
+    }
+
+    @Test
+    public void createStore() throws Exception {
+        final Activity form = merchantForm("13800000043", R.id.normal_merchant_tv);
         type(form, R.id.merchant_name_et, "新开小店");
         type(form, R.id.merchant_manager_et, "李老板");
         pickCategoryAndArea(form, R.id.merchant_category_rl, R.id.merchant_address_rl);
@@ -72,5 +78,29 @@ public class MerchantCreateTest extends OrgTest {
         assertEquals("新开小店", m.get("merchant_name").getAsString());
         assertEquals("4401", m.get("city_id").getAsString());
         assertEquals("cy", backend.user("13800000043").get("role").getAsString());
+    }
+
+    /** A chain: the head office, then its first store, which the head office's address book lists. */
+    @Test
+    public void createChainWithFirstStore() throws Exception {
+        final Activity office = merchantForm("13800000143", R.id.chain_merchant_tv);
+        type(office, R.id.merchant_name_et, "湘味总部");
+        type(office, R.id.merchant_manager_et, "周总");
+        pickCategoryAndArea(office, R.id.merchant_category_rl, R.id.merchant_address_rl);
+        click(office, R.id.next);
+        final Activity form = next(office);
+        assertTrue(shown(form).contains("你的第一家门店"));
+        type(form, R.id.merchant_brand_et, "湘味");
+        type(form, R.id.merchant_name_et, "湘味一店");
+        type(form, R.id.merchant_manager_et, "李店长");
+        type(form, R.id.leader_mobile_et, "13912340143");
+        pickCategoryAndArea(form, R.id.merchant_category_rl, R.id.merchant_address_rl);
+        click(form, R.id.next);
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertTrue(next(form) instanceof MerchantCreateSucChainActivity);
+
+        final Activity book = open(new Intent(RuntimeEnvironment.application, ContactsRActivity.class));
+        waitFor(() -> shown(book).contains("湘味总部") && shown(book).contains("湘味一店"));
+        assertEquals(0, backend.balance("13800000143"), 0);
     }
 }
