@@ -28,6 +28,10 @@ class Org {
             Reply need = r.needUser();
             return need != null ? need : storePayment(r);
         }
+        if (r.key.equals("Merchant/addMerchant")) {
+            Reply need = r.needUser();
+            return need != null ? need : addStore(r);
+        }
         if (r.key.equals("Merchant/getTradeCount") || r.key.equals("Merchant/getTradeRecord")) {
             Reply need = r.needUser();
             return need != null ? need : trades(r);
@@ -90,6 +94,38 @@ class Org {
     /** The price of one more store (the stand-in's own figure). */
     static final double STORE_PRICE = 980;
 
+    /** A head office's first store comes with it (job 43 opens it unpaid); each further one costs STORE_PRICE. */
+    private double price(String masterId) {
+        return stores(masterId).isEmpty() ? 0 : STORE_PRICE;
+    }
+
+    /**
+     * Merchant/addMerchant (ChildMerchantReq): a store under the head office root_id, stored as sent;
+     * a paid store is charged to the balance, or takes up a paid recharge order. Answers
+     * ChildMerchantRep.data: the new store's id as master_id, and root_id.
+     */
+    private Reply addStore(Req r) {
+        double price = price(r.str("root_id"));
+        JsonObject order = null;
+        for (JsonObject o : store.coll("HwwApi")) {
+            if (price > 0 && Store.owns(r.user, o) && "paid".equals(Store.str(o, "status"))) {
+                order = o;
+            }
+        }
+        if (order == null && Store.dbl(r.user, "amount") < price) {
+            return Reply.fail(400, "余额不足，请先支付开店费用");
+        }
+        Reply reply = store.handle(r);
+        if (order != null) {
+            order.addProperty("status", "used");
+        } else {
+            r.user.addProperty("amount", Store.dbl(r.user, "amount") - price);
+        }
+        JsonObject d = reply.data.getAsJsonObject();
+        d.addProperty("master_id", Store.str(d, "id"));
+        return reply;
+    }
+
     /**
      * Paying for one more store: amountJudge says whether the balance covers it (result) with the
      * store count and price; recharge opens an unpaid order for Alipay / WeChat; paySuccess holds
@@ -104,9 +140,9 @@ class Org {
                         master = Store.str(role.getAsJsonObject(), "merchant_id");
                     }
                 }
-                JsonObject d = Store.props("num", String.valueOf(stores(master).size()), "price", String.valueOf(STORE_PRICE));
+                JsonObject d = Store.props("num", String.valueOf(stores(master).size()), "price", String.valueOf(price(master)));
                 Reply reply = Reply.ok(d);
-                reply.result = Store.dbl(r.user, "amount") >= STORE_PRICE;
+                reply.result = Store.dbl(r.user, "amount") >= price(master);
                 reply.msg = reply.result ? "余额充足" : "余额不足";
                 return reply;
             }

@@ -70,14 +70,18 @@ public class AddressBookTest extends OrgTest {
     }
 
     /** Contacts → 创建新的门店 → pay from the balance → the store form, brand picked from the list. */
-    private static void createBranch(String name, int mode) throws Exception {
+    static void createBranch(String name, int mode) throws Exception {
         final Activity contacts = open(new Intent(RuntimeEnvironment.application, ContactsRActivity.class));
         waitFor(() -> shown(contacts).contains("创建新的门店"));
         click(contacts, R.id.create_child_ll);
         final Activity second = next(contacts);
         waitFor(() -> shown(second).contains("支付￥"));
         click(second, R.id.merchant_pay_tv);
-        final Activity form = next(second);
+        fillBranch(next(second), name, mode);
+    }
+
+    /** Fills the store form (brand picked from the list) and creates the store. */
+    static void fillBranch(final Activity form, String name, int mode) throws Exception {
         final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         waitFor(() -> {
             click(form, R.id.tv_brand_select);

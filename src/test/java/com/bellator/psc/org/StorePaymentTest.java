@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 
 import com.bellator.psc.R;
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 44: a chain head office pays to open another store; Alipay answers unpaid. */
+/** Job 44: a chain head office opens its first store, then pays to open another; Alipay answers unpaid. */
 public class StorePaymentTest extends OrgTest {
 
     @Test
@@ -25,9 +26,21 @@ public class StorePaymentTest extends OrgTest {
         loginMerchant("13800000044", "连锁总部", true);
         final Activity contacts = open(new Intent(RuntimeEnvironment.application, ContactsRActivity.class));
         waitFor(() -> shown(contacts).contains("创建新的门店"));
+        // the first store comes with the head office
+        click(contacts, R.id.create_child_ll);
+        final Activity first = next(contacts);
+        waitFor(() -> shown(first).contains("开始第 1 家门店创建！") && shown(first).contains("支付￥0"));
+        click(first, R.id.merchant_pay_tv);
+        AddressBookTest.fillBranch(next(first), "连锁一店", R.id.chain_merchant_rb);
+        assertEquals(0, backend.balance("13800000044"), 0);
+        // the store made, the app went home: the system ends this screen
+        assertTrue(first.isFinishing());
+        new Instrumentation().callActivityOnDestroy(first);
+        drain(first);
+
         click(contacts, R.id.create_child_ll);
         final Activity second = next(contacts);
-        waitFor(() -> shown(second).contains("开始第 1 家门店创建！"));
+        waitFor(() -> shown(second).contains("开始第 2 家门店创建！") && shown(second).contains("支付￥980"));
 
         click(second, R.id.merchant_pay_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.zhifubao_pay).performClick();
@@ -45,5 +58,9 @@ public class StorePaymentTest extends OrgTest {
         assertTrue(child instanceof MerchantCreateChildActivity);
         assertTrue(shown(child).contains("创建新的门店"));
         assertEquals(1, records("HwwApi", "_owner", "13800000044").size());
+
+        // the store opened on that form is charged to the balance
+        AddressBookTest.fillBranch(child, "连锁二店", R.id.chain_merchant_rb);
+        assertEquals(20, backend.balance("13800000044"), 0.001);
     }
 }
