@@ -38,8 +38,8 @@ import java.util.regex.Pattern;
  * becomes the key "Merchant/getCityList" / "SCMClientOrder/preOrder". Parameters come from the
  * query, a form body (nested {@code a[0][b]} names become objects and arrays), a multipart body
  * (file parts are counted, not kept) or a JSON body. {@link Accounts} answers the account calls,
- * {@link Shop} the order, payment and favourite rules, {@link Store} everything else from its
- * collections and seed.json.
+ * {@link Shop} the order, payment and favourite rules, {@link Printers} the print settings,
+ * {@link Store} everything else from its collections and seed.json.
  */
 public class Backend {
 
@@ -51,6 +51,7 @@ public class Backend {
     final Shop shop;
     final Rewards rewards;
     final Org org;
+    final Printers printers;
     private HttpServer server;
     private ExecutorService executor;
     private String base = "";
@@ -68,6 +69,7 @@ public class Backend {
         shop = new Shop(store);
         rewards = new Rewards(store, Store.obj(seed, "partner"));
         org = new Org(store);
+        printers = new Printers(store);
     }
 
     /** Starts the server (once) and returns its base URL "http://127.0.0.1:PORT/". */
@@ -181,6 +183,9 @@ public class Backend {
         }
         if (reply == null) {
             reply = shop.handle(r);
+        }
+        if (reply == null) {
+            reply = printers.handle(r);
         }
         if (reply == null) {
             reply = store.handle(r);
