@@ -62,7 +62,6 @@ public class PrinterTest extends ToolsTest {
 
         Activity list = open(new Intent(from, DeviceListActivity.class));
         waitFor(() -> shownText(list.getWindow().getDecorView()).contains("设备号:4004561"));
-
     }
 
     /** The front desk's printer: saved with two copies, listed, opened from its row and taken away. */
