@@ -38,8 +38,15 @@ public class AddressTest extends ShopTest {
         addToCart(101, 2);
         PscCartActivity cart = (PscCartActivity) open(new Intent(RuntimeEnvironment.application, PscCartActivity.class));
         // no address yet: the cart asks to add one
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog ask = ShadowDialog.getLatestDialog();
+        // the ask dialog, though a loading dialog may come after it
+        final Dialog[] asked = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                asked[0] = d.isShowing() && d.findViewById(R.id.tv_psc_label_sure) != null ? d : asked[0];
+            }
+            return asked[0] != null;
+        });
+        Dialog ask = asked[0];
         assertEquals("请选择收货地址 | ", shownText(cart.findViewById(R.id.tv_psc_cart_address)));
         assertEquals("您还没有收货地址，是否现在添加？ | 取消 | 去添加 | ", shownText(ask.getWindow().getDecorView()));
         ask.findViewById(R.id.tv_psc_label_sure).performClick();
