@@ -118,15 +118,33 @@ public class MineTest extends AppTest {
         idle();
         Session.waitShown(home.findViewById(R.id.tv_psc_mine_merchant), "乙店");
 
+        switchTo(home, "甲店", 0);
+        // and back
+        switchTo(home, "乙店", 1);
+    }
+
+    private static void switchTo(MainPageActivity home, String shop, int role) throws Exception {
         home.findViewById(R.id.tv_psc_mine_merchant).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(pop);
-        Session.waitShown(pop.getContentView(), "甲店");
-        Session.clickText(pop.getContentView(), "甲店");
+        Session.waitShown(pop.getContentView(), shop);
+        Session.clickText(pop.getContentView(), shop);
         waitFor(() -> backend.user("13800000009").get("role_id").getAsString()
-                .equals(backend.user("13800000009").getAsJsonArray("roles").get(0).getAsJsonObject().get("role_id").getAsString()));
-        Session.waitShown(home.findViewById(R.id.tv_psc_mine_merchant), "甲店");
-        waitFor(() -> "甲店".equals(com.bellator.psc.util.PreferenceUtils.getPrefString(home, "user_role_name", "")));
+                .equals(backend.user("13800000009").getAsJsonArray("roles").get(role).getAsJsonObject().get("role_id").getAsString()));
+        waitFor(() -> shop.equals(com.bellator.psc.util.PreferenceUtils.getPrefString(home, "user_role_name", "")));
+        idle();
+        // the old tabs are dropped (one message list is kept), one [Mine] is shown
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        int lists = 0;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                shown.add(f.getClass().getSimpleName());
+            }
+            lists += f instanceof com.bellator.psc.imsdk.fragment.ConversationFragment ? 1 : 0;
+        }
+        assertEquals("[MineFragment]", shown.toString());
+        assertEquals(1, lists);
+        Session.waitShown(home.findViewById(R.id.tv_psc_mine_merchant), shop);
     }
 
     private static Dialog dialogShowing(String text) throws Exception {

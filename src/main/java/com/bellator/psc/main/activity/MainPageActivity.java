@@ -533,6 +533,7 @@ public class MainPageActivity extends BaseActivity implements Observer,
 				}
 			}
 		}
+		ft.commit();
 	}
 	
 	@Override
@@ -556,11 +557,6 @@ public class MainPageActivity extends BaseActivity implements Observer,
 	// merchant begin
 	@OnEvent(name = "merchant_user_change_role", onBefore = false, ui = true)
 	public void changeRoleRep(String result) {
-		changeRole(result);
-	}
-	
-	@OnEvent(name = "merchant_user_change_role", onBefore = false, ui = true)
-	public void changeBossRoleRep(String result) {
 		changeRole(result);
 	}
 	
