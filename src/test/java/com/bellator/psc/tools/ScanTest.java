@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.apply.ApplyWebViewActivity;
 import com.bellator.psc.activity.home.barcode.CaptureActivity;
 import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.main.fragment.CategoryFragment;
 import com.zbar.lib.encoding.EncodingHandler;
 
 import org.junit.Test;
@@ -31,7 +35,25 @@ public class ScanTest extends ToolsTest {
     @Test
     public void scanQrCodeFromAlbum() throws Exception {
         Activity home = Session.home(backend, "13800000031");
-        home.findViewById(R.id.fl_search_scan).performClick();
+        scanPage(home, home.findViewById(R.id.fl_search_scan));
+    }
+
+    /** The same from the [Category] tab's scan button. */
+    @Test
+    public void scanFromCategoryTab() throws Exception {
+        Activity home = Session.home(backend, "13800000131");
+        home.findViewById(R.id.ll_psc_tab_category).performClick();
+        idle();
+        Fragment category = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            category = f instanceof CategoryFragment ? f : category;
+        }
+        scanPage(home, category.getView().findViewById(R.id.fl_search_scan));
+    }
+
+    /** Scans the code of a web page from the album, from the screen's scan button; the page opens. */
+    private void scanPage(Activity home, View button) throws Exception {
+        button.performClick();
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
         // the phone is on silent: no beep (Robolectric's player knows no media)
         ((AudioManager) home.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);

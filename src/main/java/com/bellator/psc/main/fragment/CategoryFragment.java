@@ -128,7 +128,7 @@ public class CategoryFragment extends PscBaseFragment implements PscCategoryCont
         mFlSearchScan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(new Intent(mContext, CaptureActivity.class).putExtra("seat_type", 1004),
+                mContext.startActivityForResult(new Intent(mContext, CaptureActivity.class).putExtra("seat_type", 1004),
                         1001);
             }
         });
