@@ -21,7 +21,9 @@ import android.widget.ListView;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.apply.ApplyWebViewActivity;
 import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.imsdk.model.MobileFriendInfo;
 import com.bellator.psc.util.WebAppInterface;
+import com.bellator.psc.view.stickylistheaders.StickyListHeadersListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -109,6 +111,31 @@ public class WebTest extends ToolsTest {
         shadowOf(web).receiveResult(choose, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         waitFor(() -> !backend.records("SCMSupplierMerchant").isEmpty());
         assertEquals("[\"13900000050\"]", backend.records("SCMSupplierMerchant").get(0).get("mobiles").toString());
+    }
+
+    /** The page asks for one supplier's mobile from the phone's contacts and gets it back. */
+    @Test
+    public void supplierMobileForThePage() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApplyWebViewActivity web = page("13800000150");
+        appModel(web).postMessage("{\"action\":\"supplierOpenAddressList\"}");
+        idle();
+        Intent choose = shadowOf(web).getNextStartedActivityForResult().intent;
+        Activity contacts = open(choose);
+        ListView list = ((StickyListHeadersListView) contacts.findViewById(R.id.member_list)).getWrappedList();
+        waitFor(() -> list.getCount() > 2);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof MobileFriendInfo
+                    && "张供应".equals(((MobileFriendInfo) list.getItemAtPosition(i)).getMobile_name())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        assertTrue(contacts.isFinishing());
+        shadowOf(web).receiveResult(choose, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        assertEquals("javascript:AppModelCallback('{\"mobile\":\"13900000050\"}')",
+                shadowOf(ScanTest.findWebView(web.getWindow().getDecorView())).getLastEvaluatedJavascript());
     }
 
     @Test

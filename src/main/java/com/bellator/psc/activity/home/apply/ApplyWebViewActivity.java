@@ -114,7 +114,7 @@ public class ApplyWebViewActivity extends BaseActivity implements TIMValueCallBa
 
     private final int MOBILE_INV_SUPPLIER_REQ_CODE = 100;
     private final int MOBILE_INV_MERCHANT_REQ_CODE = 101;
-    private final int MOBILE_SELECT_SUPPLIER_REQ_CODE = 102;
+    private final int MOBILE_SELECT_SUPPLIER_REQ_CODE = 104;
 
     private ProgressBar progressBar;
     /**
@@ -601,7 +601,7 @@ public class ApplyWebViewActivity extends BaseActivity implements TIMValueCallBa
 
     @OnEvent(name = "to_supplier_select_phone", onBefore = false, ui = true)
     public void supplierSelectPhone(String data) {
-        MobileFriendActivity.navToMobileFriendActivity((Activity) mContext, "extra_single_choose", SHARE_MERCHANT_REQ_CODE);
+        MobileFriendActivity.navToMobileFriendActivity((Activity) mContext, "extra_single_choose", MOBILE_SELECT_SUPPLIER_REQ_CODE);
     }
 
     /**
@@ -831,7 +831,7 @@ public class ApplyWebViewActivity extends BaseActivity implements TIMValueCallBa
                 params = params + "]'";
             }
             runAppModelJavaScript(params);
-        } else if (requestCode == SHARE_MERCHANT_REQ_CODE) {
+        } else if (requestCode == MOBILE_SELECT_SUPPLIER_REQ_CODE) {
             if (data != null) {
                 MobileFriendInfo info = (MobileFriendInfo) data.getSerializableExtra("extra_bean");
                 if (info != null) {
