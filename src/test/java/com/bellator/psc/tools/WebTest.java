@@ -93,15 +93,25 @@ public class WebTest extends ToolsTest {
         assertTrue(shownText(web.getWindow().getDecorView()).contains("供应商中心"));
     }
 
-    @Test
-    public void inviteSuppliersFromContacts() throws Exception {
+    /** The page of the mobile, on a phone with the contacts above, readable. */
+    private ApplyWebViewActivity contactsPage(String mobile) throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ApplyWebViewActivity web = page("13800000050");
-        appModel(web).postMessage("{\"action\":\"sendInvitationMessage\"}");
+        return page(mobile);
+    }
+
+    /** The page posts the action; returns the contact picker it opens for a result. */
+    private static Intent askContacts(ApplyWebViewActivity web, String action) {
+        appModel(web).postMessage("{\"action\":\"" + action + "\"}");
         idle();
-        Intent choose = shadowOf(web).getNextStartedActivityForResult().intent;
+        return shadowOf(web).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void inviteSuppliersFromContacts() throws Exception {
+        ApplyWebViewActivity web = contactsPage("13800000050");
+        Intent choose = askContacts(web, "sendInvitationMessage");
         Activity contacts = open(choose);
         ListView list = (ListView) contacts.findViewById(R.id.groupList);
         waitFor(() -> list.getAdapter().getCount() == 2);
@@ -116,13 +126,8 @@ public class WebTest extends ToolsTest {
     /** The page asks for one supplier's mobile from the phone's contacts and gets it back. */
     @Test
     public void supplierMobileForThePage() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ApplyWebViewActivity web = page("13800000150");
-        appModel(web).postMessage("{\"action\":\"supplierOpenAddressList\"}");
-        idle();
-        Intent choose = shadowOf(web).getNextStartedActivityForResult().intent;
+        ApplyWebViewActivity web = contactsPage("13800000150");
+        Intent choose = askContacts(web, "supplierOpenAddressList");
         Activity contacts = open(choose);
         ListView list = ((StickyListHeadersListView) contacts.findViewById(R.id.member_list)).getWrappedList();
         waitFor(() -> list.getCount() > 2);
