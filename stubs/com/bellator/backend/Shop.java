@@ -336,7 +336,7 @@ class Shop {
             i++;
             JsonObject sub = Store.props("id", String.valueOf((long) Store.dbl(main, "id") * 100 + i),
                     "main_order_id", Store.str(main, "id"), "main_order_detail_id", Store.str(main, "id"),
-                    "order_sn", sn + "-" + i, "depot_name", Store.str(g, "depot_name"));
+                    "order_sn", sn + "-" + i, "depot_name", Store.str(g, "depot_name"), "channel", "direct");
             sub.add("delivery_time", g.get("delivery_time"));
             JsonArray lines = new JsonArray();
             for (JsonElement l : g.getAsJsonArray("products")) {

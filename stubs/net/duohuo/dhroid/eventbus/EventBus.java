@@ -37,7 +37,7 @@ public class EventBus {
     private final Map<Class<?>, List<Method>> methodCache = new HashMap<Class<?>, List<Method>>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** Calls every method bound to name with args; ui methods run on the main thread. */
+    /** Calls every method bound to name with args; ui methods run later on the main thread, posted as a Handler does. */
     public void fireEvent(String name, Object... args) {
         if (name == null) {
             return;
@@ -145,7 +145,7 @@ public class EventBus {
     }
 
     private void deliver(final Binding b, final Object[] args) {
-        if (b.ui && Looper.myLooper() != Looper.getMainLooper()) {
+        if (b.ui) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

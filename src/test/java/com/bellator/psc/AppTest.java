@@ -52,15 +52,22 @@ public abstract class AppTest {
     @Before
     public void checkServer() throws Exception {
         IMStore.reset(); // a fresh IM service for each test, as the app is fresh
-        // the shared dhroid EventBus (kept by singletons) still binds the screens of earlier tests
+        forgetScreens();
+        assertEquals(backend.baseUrl(), UrlConfig.URL);
+        assertTrue("PscUrlConfig was built before psc.server was applied",
+                PscUrlConfig.REST_MERCHANT_CREATE_MAIN.startsWith(backend.baseUrl()));
+    }
+
+    /**
+     * Unbinds the screens and presenters of earlier tests from the shared dhroid EventBus (kept by
+     * singletons), which would otherwise still take the replies of the screens opened next.
+     */
+    public static void forgetScreens() throws Exception {
         for (String field : new String[]{"bindings", "lastArgs"}) {
             java.lang.reflect.Field f = EventBus.class.getDeclaredField(field);
             f.setAccessible(true);
             ((java.util.Map<?, ?>) f.get(IocContainer.getShare().get(EventBus.class))).clear();
         }
-        assertEquals(backend.baseUrl(), UrlConfig.URL);
-        assertTrue("PscUrlConfig was built before psc.server was applied",
-                PscUrlConfig.REST_MERCHANT_CREATE_MAIN.startsWith(backend.baseUrl()));
     }
 
     /**

@@ -16,6 +16,12 @@ import com.bellator.psc.R;
 import com.bellator.psc.imsdk.activity.ContactOftenActivity;
 import com.bellator.psc.imsdk.activity.ContactsRActivity;
 import com.bellator.psc.imsdk.activity.SearchStructureActivity;
+import com.bellator.psc.main.activity.MainPageActivity;
+import com.tencent.imsdk.IMStore;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,13 +36,32 @@ public class AddressBookTest extends OrgTest {
 
     @Test
     public void companyAddressBook() throws Exception {
+        // a colleague has written to the owner (from another phone)
+        TIMManager.getInstance().login("13900000041", "sig", null);
+        TIMTextElem text = new TIMTextElem();
+        text.setText("明天几点到货？");
+        TIMMessage message = new TIMMessage();
+        message.addElement(text);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "13800000041").sendMessage(message, null);
+        TIMManager.getInstance().logout(null);
+        final long sent = IMStore.now();
+
         // Home → [Mine] → 通讯录 opens ContactsRActivity for a logged-in merchant
         loginMerchant("13800000041", "通讯录总店", true);
-        final Activity contacts = open(new Intent(RuntimeEnvironment.application, ContactsRActivity.class));
+        final Activity home = open(new Intent(RuntimeEnvironment.application, MainPageActivity.class));
+        // the message list (signed in to IM) counts it unread
+        waitFor(() -> shownText(home.findViewById(R.id.ll_psc_tab_message)).contains("1"));
+        click(home, R.id.ll_psc_tab_mine);
+        click(home, R.id.tv_psc_mine_tools_contact);
+        final Activity contacts = follow(home);
         waitFor(() -> shown(contacts).contains("通讯录总店"));
 
+        // 常用联系人: who wrote in the last 15 days, before this second
+        waitFor(() -> IMStore.now() > sent);
         click(contacts, R.id.ll_general_contact);
-        assertTrue(follow(contacts) instanceof ContactOftenActivity);
+        final Activity often = follow(contacts);
+        assertTrue(often instanceof ContactOftenActivity);
+        waitFor(() -> shown(often).contains("13900000041"));
         click(contacts, R.id.tv_search_staff);
         assertTrue(follow(contacts) instanceof SearchStructureActivity);
     }

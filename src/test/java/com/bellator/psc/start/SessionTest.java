@@ -47,7 +47,8 @@ public class SessionTest extends AppTest {
         home.findViewById(R.id.ll_psc_tab_index).performClick();
         home.findViewById(R.id.ll_psc_tab_mine).performClick();
         waitFor(home::isFinishing);
-        assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
+        // (the pending replies' own message, posted, may come after it)
+        assertTrue(ShadowToast.showedToast("登录已过期,请重新登录"));
         assertFalse(BooleanConfig.isUserLogin(home));
         NewLoginActivity login = follow(home);
         // logging in again: a user with a shop goes straight to the home
