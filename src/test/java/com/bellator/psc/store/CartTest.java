@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.CheckedTextView;
@@ -87,9 +89,15 @@ public class CartTest extends StoreTest {
         order(101, "10101");
         home.findViewById(R.id.ll_psc_tab_quick).performClick();
         waitShown(home, "我的收藏");
-        waitShown(home, "东北大米");
+        waitFor(() -> text(quickPage(home, 0), "东北大米") != null);
         ((View) text(screen(home), "我的收藏").getParent()).performClick();
-        waitShown(home, "压榨花生油");
+        waitFor(() -> text(quickPage(home, 1), "压榨花生油") != null);
+        // each page shows its own list: 推荐收藏 the goods the store recommends
+        ((View) text(screen(home), "推荐收藏").getParent()).performClick();
+        waitFor(() -> text(quickPage(home, 2), "泰国香米") != null);
+        assertNull(text(quickPage(home, 0), "压榨花生油"));
+        assertNull(text(quickPage(home, 1), "泰国香米"));
+        ((View) text(screen(home), "我的收藏").getParent()).performClick();
 
         // a new tag for the favourites: 标签 list → add → name → save
         home.findViewById(R.id.tv_psc_quick_custom).performClick();
@@ -116,6 +124,7 @@ public class CartTest extends StoreTest {
         ((View) text(screen(home), "推荐收藏").getParent()).performClick();
         ((View) text(screen(home), "我的收藏").getParent()).performClick();
         waitShown(home, "压榨花生油");
+        assertTrue(text(quickPage(home, 2), "泰国香米") != null);
         View move = popup();
         home.findViewById(R.id.tv_psc_quick_custom).performClick();
         waitFor(() -> popup() != move && text(popup(), "常备干货") != null);
@@ -123,6 +132,15 @@ public class CartTest extends StoreTest {
         idle();
         assertEquals("常备干货", ((TextView) home.findViewById(R.id.tv_psc_quick_custom)).getText().toString());
         assertTrue(text(screen(home), "压榨花生油") != null);
+    }
+
+    /** The goods of a page of the quick lists (0 常用清单, 1 我的收藏, 2 推荐收藏), laid out whole. */
+    private static View quickPage(MainPageActivity home, int page) {
+        ViewPager pager = home.findViewById(R.id.mViewPager);
+        View list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.rv_quick);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
     }
 
     /** The content of the popup window shown last, laid out (its lists then hold rows). */

@@ -262,6 +262,9 @@ public class QuickFavoriteFragment extends BaseViewPagerFragment implements PscF
      */
     @Override
     public void showFavoriteData(List<PscProduct> productList) {
+        // The three pages' presenters share the reply names: each page takes only its own list.
+        if (type != 1)
+            return;
         if (productList != null) {
             for (PscProduct item : productList) {
                 item.setFavoriteGoods(true);
@@ -278,9 +281,9 @@ public class QuickFavoriteFragment extends BaseViewPagerFragment implements PscF
 
     @Override
     public void showHistoryListView(PscHistoryListRes historyList) {
-        // Ignores a response once the activity is finishing or this page is hidden. Paging then
-        // stays as it was.
-        if (CommonUtils.isActivityFinished(getActivity()) || !isVisible())
+        // Ignores a response once the activity is finishing or this page is hidden, and another
+        // page's. Paging then stays as it was.
+        if (CommonUtils.isActivityFinished(getActivity()) || !isVisible() || type != 0)
             return;
         // Appends the new page to what is shown, then resyncs the unfiltered copy from the
         // adapter. An empty page leaves paging unchanged.
@@ -302,7 +305,7 @@ public class QuickFavoriteFragment extends BaseViewPagerFragment implements PscF
 
     @Override
     public void showRecommended(PscRecommendListRes historyList) {
-        if (CommonUtils.isActivityFinished(getActivity()) || !isVisible())
+        if (CommonUtils.isActivityFinished(getActivity()) || !isVisible() || type != 2)
             return;
         if (historyList != null && historyList.getList() != null && historyList.getList().size() > 0) {
             for (PscProduct item : historyList.getList()) {
