@@ -22,7 +22,9 @@ import android.widget.ListView;
 import com.bellator.psc.R;
 import com.bellator.psc.activity.home.apply.ApplyWebViewActivity;
 import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.imsdk.model.MobileFriendInfo;
 import com.bellator.psc.util.WebAppInterface;
+import com.bellator.psc.view.stickylistheaders.StickyListHeadersListView;
 import com.google.gson.JsonObject;
 
 import cn.finalteam.rxgalleryfinal.GalleryPickActivity;
@@ -94,15 +96,25 @@ public class WebTest extends ToolsTest {
         assertTrue(shownText(web.getWindow().getDecorView()).contains("供应商中心"));
     }
 
-    @Test
-    public void inviteSuppliersFromContacts() throws Exception {
+    /** The page of the mobile, on a phone with the contacts above, readable. */
+    private ApplyWebViewActivity contactsPage(String mobile) throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ApplyWebViewActivity web = page("13800000050");
-        appModel(web).postMessage("{\"action\":\"sendInvitationMessage\"}");
+        return page(mobile);
+    }
+
+    /** The page posts the action; returns the contact picker it opens for a result. */
+    private static Intent askContacts(ApplyWebViewActivity web, String action) {
+        appModel(web).postMessage("{\"action\":\"" + action + "\"}");
         idle();
-        Intent choose = shadowOf(web).getNextStartedActivityForResult().intent;
+        return shadowOf(web).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void inviteSuppliersFromContacts() throws Exception {
+        ApplyWebViewActivity web = contactsPage("13800000050");
+        Intent choose = askContacts(web, "sendInvitationMessage");
         Activity contacts = open(choose);
         ListView list = (ListView) contacts.findViewById(R.id.groupList);
         // the rows are laid out some frames after the adapter has both contacts
@@ -112,6 +124,26 @@ public class WebTest extends ToolsTest {
         shadowOf(web).receiveResult(choose, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         waitFor(() -> !backend.records("SCMSupplierMerchant").isEmpty());
         assertEquals("[\"13900000050\"]", backend.records("SCMSupplierMerchant").get(0).get("mobiles").toString());
+    }
+
+    /** The page asks for one supplier's mobile from the phone's contacts and gets it back. */
+    @Test
+    public void supplierMobileForThePage() throws Exception {
+        ApplyWebViewActivity web = contactsPage("13800000150");
+        Intent choose = askContacts(web, "supplierOpenAddressList");
+        Activity contacts = open(choose);
+        ListView list = ((StickyListHeadersListView) contacts.findViewById(R.id.member_list)).getWrappedList();
+        waitFor(() -> list.getCount() > 2);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof MobileFriendInfo
+                    && "张供应".equals(((MobileFriendInfo) list.getItemAtPosition(i)).getMobile_name())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        assertTrue(contacts.isFinishing());
+        shadowOf(web).receiveResult(choose, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        assertEquals("javascript:AppModelCallback('{\"mobile\":\"13900000050\"}')",
+                shadowOf(ScanTest.findWebView(web.getWindow().getDecorView())).getLastEvaluatedJavascript());
     }
 
     @Test
