@@ -34,7 +34,7 @@ public class StorePaymentTest extends OrgTest {
         AddressBookTest.fillBranch(next(first), "连锁一店", R.id.chain_merchant_rb);
         assertEquals(0, backend.balance("13800000044"), 0);
         // the store made, the app went home: the system ends this screen
-        assertTrue(first.isFinishing());
+        waitFor(first::isFinishing);
         new Instrumentation().callActivityOnDestroy(first);
         drain(first);
 
