@@ -56,6 +56,8 @@ import java.util.List;
  * 0, 1, 2 and 6 must match what the PscIHome items report.
  */
 public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewHolder> {
+    // kept here: the event bus holds presenters only weakly, so an unheld one can be collected before its reply
+    private PscSecondPresent mSecondPresent;
 
     public PscHomeAdapter(Context context, List<PscIHome> data) {
         super(data);
@@ -350,7 +352,7 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
 
         // A new presenter request is made on every bind. Results arrive in showSecond and fill the
         // stored adapter. The dialog callbacks do nothing here.
-        new PscSecondPresent(mContext, new PscSecondContract.SecondProductView() {
+        mSecondPresent = new PscSecondPresent(mContext, new PscSecondContract.SecondProductView() {
             @Override
             public void setDialogMsg(String msg) {
             }
@@ -400,7 +402,8 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
                     }
                 }
             }
-        }).requestSecondProductList(false, flashSaleList.get(0).getId(), 1);
+        });
+        mSecondPresent.requestSecondProductList(false, flashSaleList.get(0).getId(), 1);
     }
 
     /**
