@@ -4,6 +4,8 @@
  */
 package net.duohuo.dhroid.eventbus;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -19,14 +21,15 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * Events by name. Objects are registered through EventInjectUtil; fireEvent calls every bound
- * {@link OnEvent} method of that name with the given arguments. The shared instance comes from
- * IocContainer.getShare().get(EventBus.class).
+ * {@link OnEvent} method of that name with the given arguments, except on a target whose lifecycle
+ * has ended. The shared instance comes from IocContainer.getShare().get(EventBus.class).
  */
 public class EventBus {
     private static final String TAG = "dhroid.EventBus";
@@ -35,6 +38,8 @@ public class EventBus {
     /** The last arguments of each event, for methods with onBefore = true. */
     private final Map<String, Object[]> lastArgs = new HashMap<String, Object[]>();
     private final Map<Class<?>, List<Method>> methodCache = new HashMap<Class<?>, List<Method>>();
+    /** Weakly bound targets kept reachable, with the number of replies each still waits for. */
+    private final Map<Object, Integer> awaiting = new IdentityHashMap<Object, Integer>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Calls every method bound to name with args; ui methods run later on the main thread, posted as a Handler does. */
@@ -90,11 +95,27 @@ public class EventBus {
         }
     }
 
+    /** Keeps target reachable until one more reply has been delivered to it. */
+    synchronized void awaitReply(Object target) {
+        if (target != null) {
+            Integer n = awaiting.get(target);
+            awaiting.put(target, n == null ? 1 : n + 1);
+        }
+    }
+
+    private synchronized void replied(Object target) {
+        Integer n = awaiting.remove(target);
+        if (n != null && n > 1) {
+            awaiting.put(target, n - 1);
+        }
+    }
+
     /** Unbinds every method of target; events fired or still queued for it are no longer delivered. */
     synchronized void unregister(Object target) {
         if (target == null) {
             return;
         }
+        awaiting.remove(target);
         for (List<Binding> list : bindings.values()) {
             for (int i = list.size() - 1; i >= 0; i--) {
                 Binding b = list.get(i);
@@ -162,6 +183,10 @@ public class EventBus {
         if (!b.active || target == null) {
             return;
         }
+        if (closed(target)) {
+            unregister(target);
+            return;
+        }
         Class<?>[] types = b.method.getParameterTypes();
         Object[] call = new Object[types.length];
         for (int i = 0; i < types.length; i++) {
@@ -177,6 +202,7 @@ public class EventBus {
             }
             call[i] = a;
         }
+        replied(target);
         try {
             b.method.invoke(target, call);
         } catch (InvocationTargetException e) {
@@ -191,6 +217,12 @@ public class EventBus {
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Whether target is a LifecycleOwner (a screen, or a presenter of one) whose lifecycle has ended. */
+    private static boolean closed(Object target) {
+        Lifecycle lifecycle = target instanceof LifecycleOwner ? ((LifecycleOwner) target).getLifecycle() : null;
+        return lifecycle != null && lifecycle.getCurrentState() == Lifecycle.State.DESTROYED;
     }
 
     /**

@@ -24,10 +24,11 @@ public class EventInjectUtil {
         }
     }
 
-    /** Binds the referent of ref, held weakly. */
+    /** Binds the referent of ref, held weakly once a reply has been delivered to it. */
     public static void injectRef(WeakReference<?> ref) {
         if (ref != null) {
             bus().register(ref.get(), true);
+            bus().awaitReply(ref.get());
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class AppTest {
      * singletons), which would otherwise still take the replies of the screens opened next.
      */
     public static void forgetScreens() throws Exception {
-        for (String field : new String[]{"bindings", "lastArgs"}) {
+        for (String field : new String[]{"bindings", "lastArgs", "awaiting"}) {
             java.lang.reflect.Field f = EventBus.class.getDeclaredField(field);
             f.setAccessible(true);
             ((java.util.Map<?, ?>) f.get(IocContainer.getShare().get(EventBus.class))).clear();

@@ -1,5 +1,7 @@
 package com.bellator.psc.activity;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -19,7 +21,7 @@ import net.duohuo.dhroid.eventbus.EventInjectUtil;
 /**
  * Desc: 具体实现Presenter的抽象类
  */
-public abstract class BaseImpPresenter implements BasePresenter{
+public abstract class BaseImpPresenter implements BasePresenter, LifecycleOwner {
 
     /**
      * Held weakly so the presenter does not keep the screen alive. get() may return null.
@@ -82,6 +84,15 @@ public abstract class BaseImpPresenter implements BasePresenter{
 
     public void reInjectEvent() {
         EventInjectUtil.injectRef(new WeakReference<BaseImpPresenter>(this));
+    }
+
+    /**
+     * 所在界面（view 或 context）的生命周期：界面销毁后，事件总线不再把结果交给这个 presenter。
+     */
+    @Override
+    public Lifecycle getLifecycle() {
+        Object screen = mView instanceof LifecycleOwner ? mView : mContext.get();
+        return screen instanceof LifecycleOwner ? ((LifecycleOwner) screen).getLifecycle() : null;
     }
 
     @Override

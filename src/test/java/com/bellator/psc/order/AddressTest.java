@@ -22,7 +22,9 @@ import com.bellator.psc.main.activity.PscLocationActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -36,7 +38,8 @@ public class AddressTest extends ShopTest {
     public void manageDeliveryAddresses() throws Exception {
         String mobile = loginShop();
         addToCart(101, 2);
-        PscCartActivity cart = (PscCartActivity) open(new Intent(RuntimeEnvironment.application, PscCartActivity.class));
+        ActivityController<PscCartActivity> first = Robolectric.buildActivity(PscCartActivity.class).setup();
+        PscCartActivity cart = first.get();
         // no address yet: the cart asks to add one
         // the ask dialog, though a loading dialog may come after it
         final Dialog[] asked = new Dialog[1];
@@ -58,7 +61,9 @@ public class AddressTest extends ShopTest {
         assertEquals("广州市天河区体育西路1号", stored.get(0).get("address").getAsString());
         assertEquals("3号楼201", stored.get(0).get("detail").getAsString());
 
-        // back in the cart the default address shows; tapping it edits that address
+        // the cart closed and opened again shows the default address; tapping it edits that address
+        cart.finish();
+        first.pause().stop().destroy();
         cart = (PscCartActivity) open(new Intent(RuntimeEnvironment.application, PscCartActivity.class));
         final PscCartActivity shown = cart;
         waitFor(() -> shownText(shown.findViewById(R.id.tv_psc_cart_address)).contains("3号楼201"));

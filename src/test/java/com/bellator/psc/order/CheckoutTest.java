@@ -41,7 +41,11 @@ public class CheckoutTest extends ShopTest {
 
         // pay type: cash on delivery is offered (getPayType hdfk), then back to online
         order.findViewById(R.id.tv_psc_cart_pay_type).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rg_cashier_pay_type) != null);
+        // the pay types are asked by a presenter that only the event bus holds; collections run meanwhile
+        waitFor(() -> {
+            System.gc();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rg_cashier_pay_type) != null;
+        });
         Dialog pay = ShadowDialog.getLatestDialog();
         ((RadioGroup) pay.findViewById(R.id.rg_cashier_pay_type)).check(R.id.rb_psc_cashier_online);
         pay.findViewById(R.id.tv_psc_pay_sure).performClick();

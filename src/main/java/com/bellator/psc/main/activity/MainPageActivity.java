@@ -740,12 +740,9 @@ public class MainPageActivity extends BaseActivity implements Observer,
 	
 	PscUpgradeEvent mUpgradeEvent;
 
-	// 事件总线只弱引用 presenter，须持有它直到优惠券结果返回
-	private PscRegisterPresent mRegisterPresent;
-
 	private void setRegisterVoucher() {
 		if (isRegister) {
-			mRegisterPresent = new PscRegisterPresent(this, new PscRegistContract.VoucherNewView() {
+			PscRegisterPresent registerPresent = new PscRegisterPresent(this, new PscRegistContract.VoucherNewView() {
 
 				@Override
 				public void showVoucherNewData(PscVoucherNewRes voucherNewRes) {
@@ -764,7 +761,7 @@ public class MainPageActivity extends BaseActivity implements Observer,
 
 				}
 			});
-			mRegisterPresent.requestVoucherNew();
+			registerPresent.requestVoucherNew();
 		}
 	}
 

@@ -56,8 +56,6 @@ import java.util.List;
  * 0, 1, 2 and 6 must match what the PscIHome items report.
  */
 public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewHolder> {
-    // kept here: the event bus holds presenters only weakly, so an unheld one can be collected before its reply
-    private PscSecondPresent mSecondPresent;
 
     public PscHomeAdapter(Context context, List<PscIHome> data) {
         super(data);
@@ -352,7 +350,7 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
 
         // A new presenter request is made on every bind. Results arrive in showSecond and fill the
         // stored adapter. The dialog callbacks do nothing here.
-        mSecondPresent = new PscSecondPresent(mContext, new PscSecondContract.SecondProductView() {
+        new PscSecondPresent(mContext, new PscSecondContract.SecondProductView() {
             @Override
             public void setDialogMsg(String msg) {
             }
@@ -402,8 +400,7 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
                     }
                 }
             }
-        });
-        mSecondPresent.requestSecondProductList(false, flashSaleList.get(0).getId(), 1);
+        }).requestSecondProductList(false, flashSaleList.get(0).getId(), 1);
     }
 
     /**

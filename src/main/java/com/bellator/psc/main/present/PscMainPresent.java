@@ -24,10 +24,6 @@ import net.duohuo.dhroid.eventbus.ann.OnEvent;
  */
 
 public class PscMainPresent extends BaseImpPresenter implements PscMainContract.Presenter {
-    // kept here: the event bus holds presenters only weakly, so an unheld one can be collected before its reply
-    private PscSecondPresent mSecondPresent;
-    private PscPreSalePresent mPreSalePresent;
-
     public PscMainPresent(Context context, PscMainContract.View baseView) {
         super(context, baseView);
     }
@@ -89,7 +85,7 @@ public class PscMainPresent extends BaseImpPresenter implements PscMainContract.
     public void requestSecond() {
         // Reuses PscSecondPresent through an anonymous view that only forwards showSecond to this
         // presenter's view. The dialog callbacks do nothing.
-        mSecondPresent = new PscSecondPresent(mContext.get(), new PscSecondContract.SecondView() {
+        new PscSecondPresent(mContext.get(), new PscSecondContract.SecondView() {
             @Override
             public void showSecond(PscSecondBean res) {
                 if (mView != null && mView instanceof PscMainContract.View) {
@@ -106,14 +102,13 @@ public class PscMainPresent extends BaseImpPresenter implements PscMainContract.
             public void setDialogMsg(String msg) {
 
             }
-        });
-        mSecondPresent.requestSecondList();
+        }).requestSecondList();
     }
 
 
     public void requestBooking() {
         // Always asks for page 1 of the pre-sale list.
-        mPreSalePresent = new PscPreSalePresent(mContext.get(), new PscPreSaleContract.PreSaleListView() {
+        new PscPreSalePresent(mContext.get(), new PscPreSaleContract.PreSaleListView() {
 
             @Override
             public void showPreSaleListView(PscPreSaleListRes preSaleListRes) {
@@ -135,8 +130,7 @@ public class PscMainPresent extends BaseImpPresenter implements PscMainContract.
             public void setDialogMsg(String msg) {
 
             }
-        });
-        mPreSalePresent.requestPreSaleList(1);
+        }).requestPreSaleList(1);
 
     }
 }
