@@ -128,6 +128,9 @@ public class MineTest extends AppTest {
         switchTo(home, "甲店", 0);
         // and back
         switchTo(home, "乙店", 1);
+        // the home tab is made anew and shows the goods
+        home.findViewById(R.id.ll_psc_tab_index).performClick();
+        Session.waitShown(home.getWindow().getDecorView(), "东北大米");
     }
 
     private static void switchTo(MainPageActivity home, String shop, int role) throws Exception {

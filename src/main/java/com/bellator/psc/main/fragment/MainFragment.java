@@ -376,7 +376,8 @@ public class MainFragment extends PscBaseFragment implements PscMainContract.Vie
 
     @Override
     public void showData(PscMainBean mBean) {
-        if(mBean == null){
+        // 视图已销毁（移除的首页）时不再显示
+        if(mBean == null || getView() == null){
             return;
         }
         if(mBean.getBanner() != null && mBean.getBanner().size() > 0){
