@@ -164,7 +164,8 @@ public class MerchantCreateSecondActivity extends BaseActivity {
 
     @OnEvent(name = "merchant_pay_order_event", onBefore = false, ui = true)
     public void getPayOrderRep(String payOrder) {
-        if(!TextUtils.isEmpty(payOrder)){
+        // 只有选了支付方式、发起支付订单的界面处理返回
+        if(!TextUtils.isEmpty(payOrder) && thirdPayType != null){
             try {
                 JSONObject jsonObject = new JSONObject(payOrder);
                 boolean result = jsonObject.optBoolean("result");
