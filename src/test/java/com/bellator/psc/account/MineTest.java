@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -49,10 +51,12 @@ public class MineTest extends AppTest {
         // the downloaded build can go to the installer: the app asks for REQUEST_INSTALL_PACKAGES
         assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
                 .requestedPermissions).contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
-        // (the download itself, into psc/download, is refused by Robolectric's DownloadManager, which
-        // accepts only the standard public directories)
-        upgrade.findViewById(R.id.tv_psc_close).performClick();
+        // with the storage permission, 立即升级 queues the download of the server's path
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        upgrade.findViewById(R.id.tv_psc_upgrade).performClick();
         assertFalse(upgrade.isShowing());
+        assertEquals(Uri.parse("https://download.psc.example/psc_1.apk"), shadowOf(shadowOf((DownloadManager)
+                app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0)).getUri());
 
         // the installed build is current: resuming home offers nothing
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;

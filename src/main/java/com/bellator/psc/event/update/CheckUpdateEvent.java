@@ -42,7 +42,7 @@ public class CheckUpdateEvent extends BaseEvent {
    * must still name the file that downloadId refers to.
    */
   public  String DOWNLOAD_FILE_NAME;
-  public static  final String DOWNLOAD_FOLDER_NAME="haowawang/download";
+  public static  final String DOWNLOAD_FOLDER_NAME=Environment.DIRECTORY_DOWNLOADS;
 
   private DownloadManager downloadManager;
   private long downloadId;
@@ -64,7 +64,7 @@ public class CheckUpdateEvent extends BaseEvent {
    */
   @AfterPermissionGranted(3)
   public void downloadApk(String version,Context mContext){
-    // Version "2.3.1" gives "dianyuan2.3.1.apk" in haowawang/download under the public storage
+    // Version "2.3.1" gives "dianyuan2.3.1.apk" in Download under the public storage
     // directory; the download URL itself does not depend on the version.
     DOWNLOAD_FILE_NAME="dianyuan"+version+".apk";
      File file = Environment
@@ -129,7 +129,7 @@ public class CheckUpdateEvent extends BaseEvent {
       long reference = intent.getLongExtra(
           DownloadManager.EXTRA_DOWNLOAD_ID, -1);
       if (reference == downloadId) {
-        // Rebuilds the path downloadApk wrote to: external storage root, then haowawang/download,
+        // Rebuilds the path downloadApk wrote to: external storage root, then Download,
         // then the file name.
         String apkPath = new StringBuilder(Environment
             .getExternalStorageDirectory()

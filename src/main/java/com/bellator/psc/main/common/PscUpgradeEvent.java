@@ -46,7 +46,7 @@ public class PscUpgradeEvent {
     private Context context;
     private CompleteReceiver completeReceiver;
     public String DOWNLOAD_FILE_NAME;
-    public static final String DOWNLOAD_FOLDER_NAME = "psc/download";
+    public static final String DOWNLOAD_FOLDER_NAME = Environment.DIRECTORY_DOWNLOADS;
     String apkFilePath;
     private String TAG = "PscUpgradeEvent";
 
@@ -240,7 +240,7 @@ public class PscUpgradeEvent {
             if (id == downloadId) {
                 // The path must match where setDestinationInExternalPublicDir saved the file. For
                 // example, root /storage/emulated/0 and file a.apk give
-                // /storage/emulated/0/psc/download/a.apk.
+                // /storage/emulated/0/Download/a.apk.
                 apkFilePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator)
                         .append(DOWNLOAD_FOLDER_NAME).append(File.separator).append(DOWNLOAD_FILE_NAME).toString();
                 installAPK();
