@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
@@ -14,6 +17,8 @@ import com.bellator.psc.main.activity.PscTalentActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 /** Job 26: register for the partner programme, see earnings, fans and team, ask for a settlement. */
 public class PartnerTest extends AppTest {
@@ -31,6 +36,12 @@ public class PartnerTest extends AppTest {
 
         PscTalentActivity talent = follow(register);
         Session.waitShown(talent.getWindow().getDecorView(), "0.00");
+
+        // the team tab shows the partner's share link as a QR code with the logo
+        ArrayList<View> team = new ArrayList<>();
+        talent.getWindow().getDecorView().findViewsWithText(team, "我的团队", View.FIND_VIEWS_WITH_TEXT);
+        ((View) team.get(0).getParent().getParent()).performClick();
+        waitFor(() -> ((ImageView) talent.findViewById(R.id.iv_psc_team_top)).getDrawable() instanceof BitmapDrawable);
 
         // nothing earned yet: a settlement is refused by the backend and nothing is stored
         talent.findViewById(R.id.ll_psc_talent_apply).performClick();
