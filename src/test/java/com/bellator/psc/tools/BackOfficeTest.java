@@ -124,6 +124,9 @@ public class BackOfficeTest extends ToolsTest {
                 screen.findViewById(R.id.tv_wipecache).performClick();
                 ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
                 waitFor(() -> "缓存清除成功".equals(ShadowToast.getTextOfLatestToast()));
+            } else if (row == R.id.tv_settings_net_check) {   // no cashier host: the intranet check fails, the external one goes on
+                waitFor(() -> shownText(screen.getWindow().getDecorView()).contains("内网连接失败"));
+                assertTrue(shownText(screen.getWindow().getDecorView()).contains("外网连接检测中…"));
             }
         }
         settings.findViewById(R.id.tv_settings_open_cash).performClick();

@@ -21,6 +21,11 @@ import net.duohuo.dhroid.ioc.annotation.InjectView;
 import net.duohuo.dhroid.net.Response;
 import net.duohuo.dhroid.util.NetworkUtils;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URL;
+
 /**
  * Describe:网络检测界面 <br>
  */
@@ -147,6 +152,36 @@ public class NetCheckActivity extends BaseActivity {
         // twice, once for the test and once for the value.
         local_client_ip.setText("本机ip:" + (StringUtils.isEmpty(StringUtils.getPhoneIp()) ? "获取IP失败" : StringUtils.getPhoneIp()));
         intranet_connect_result.setText(R.string.net_check_tip10);
+        // 在子线程中连接收银主机地址(http://ip:6380)，结果回到主线程；未设置收银主机ip时判为失败
+        final String intranetIp = userinfo.getIntranet_ip();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean connected = false;
+                try {
+                    URL url = new URL(intranetIp);
+                    if (!StringUtils.isEmpty(url.getHost())) {
+                        Socket socket = new Socket();
+                        socket.connect(new InetSocketAddress(url.getHost(), url.getPort()), 3000);
+                        socket.close();
+                        connected = true;
+                    }
+                } catch (IOException e) {
+                    LogUtil.d(TAG, "内网连接:" + e.getMessage());
+                }
+                final boolean intranetOk = connected;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (intranetOk) {
+                            checkIntranetOk();
+                        } else {
+                            checkIntranetFailed();
+                        }
+                    }
+                });
+            }
+        }).start();
 
     }
 
