@@ -71,6 +71,7 @@ public class BackOfficeTest extends ToolsTest {
         WebView page = ScanTest.findWebView(info.getWindow().getDecorView());
         waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("打开设置，开启收银"));
+        assertFalse(shownText(info.getWindow().getDecorView()).contains("加载失败"));      // no retry under the article
     }
 
     @Test

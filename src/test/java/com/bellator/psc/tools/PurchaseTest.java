@@ -45,6 +45,7 @@ public class PurchaseTest extends ToolsTest {
         assertTrue(shownText(host.findViewById(R.id.merchant_supply_goods_category_tabs)).contains("蔬菜水果"));
         assertTrue(shownText(root).contains("鲜达供应链"));
         assertFalse(shownText(root).contains("上海青"));        // the other category's page waits for its tab
+        assertFalse(shownText(root).contains("加载失败") || shownText(root).contains("暂无商品"));   // no retry or empty text over the goods
 
         GridView menu = (GridView) host.findViewById(R.id.apply_drag_gv);
         menu.performItemClick(menu.getChildAt(1), 1, 1);          // 打印设置
