@@ -125,9 +125,11 @@ public class BackOfficeTest extends ToolsTest {
                 screen.findViewById(R.id.tv_wipecache).performClick();
                 ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
                 waitFor(() -> "缓存清除成功".equals(ShadowToast.getTextOfLatestToast()));
-            } else if (row == R.id.tv_settings_net_check) {   // no cashier host: the intranet check fails, the external one goes on
+            } else if (row == R.id.tv_settings_net_check) {   // no cashier host: the intranet check fails, then the external one
                 waitFor(() -> shownText(screen.getWindow().getDecorView()).contains("内网连接失败"));
-                assertTrue(shownText(screen.getWindow().getDecorView()).contains("外网连接检测中…"));
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(3, java.util.concurrent.TimeUnit.SECONDS);   // no answer from outside
+                assertTrue(shownText(screen.getWindow().getDecorView()).contains("外网连接失败 | 请检查路由器或网线是否连接"));
+                assertTrue(shownText(screen.getWindow().getDecorView()).contains("重新检测"));
             }
         }
         settings.findViewById(R.id.tv_settings_open_cash).performClick();

@@ -110,6 +110,8 @@ public class NetCheckActivity extends BaseActivity {
     private Runnable delay = new Runnable() {
         @Override
         public void run() {
+            // 3 秒内没有收到外网连接结果，按失败处理
+            reciveCheckPcWorkManOnline(new Response(null));
         }
     };
 
