@@ -32,10 +32,11 @@ public class StorePaymentTest extends OrgTest {
         final Activity first = next(contacts);
         waitFor(() -> shown(first).contains("开始第 1 家门店创建！") && shown(first).contains("支付￥0"));
         click(first, R.id.merchant_pay_tv);
-        Activity form = next(first);
+        final Activity form = next(first);
         AddressBookTest.fillBranch(form, "连锁一店", R.id.chain_merchant_rb);
         assertEquals(0, backend.balance("13800000044"), 0);
         // the store made, the app went home and says so; the first store's screen is not yet destroyed
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Activity done = next(form);
         click(done, R.id.tv_continute);
         final Activity second = next(done);
