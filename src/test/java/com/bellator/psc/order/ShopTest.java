@@ -119,7 +119,7 @@ public abstract class ShopTest extends AppTest {
     /** Opens the cart and goes to checkout through its 去结算 button and the delivery-time dialog. */
     protected static PscCartOrderActivity toCheckout() throws Exception {
         final PscCartActivity cart = (PscCartActivity) open(new Intent(RuntimeEnvironment.application, PscCartActivity.class));
-        waitFor(() -> !shownText(cart.findViewById(R.id.tv_psc_cart_address)).isEmpty());
+        waitFor(() -> !shownText(cart.findViewById(R.id.tv_psc_cart_address)).contains("请选择收货地址"));
         cart.findViewById(R.id.tv_psc_cart_tobuy).performClick();
         idle();
         Dialog depot = null; // the delivery dialog, though a loading dialog may have come after it
@@ -130,7 +130,8 @@ public abstract class ShopTest extends AppTest {
             depot.findViewById(R.id.tv_psc_depot_order).performClick();
         }
         final PscCartOrderActivity order = follow(cart);
-        waitFor(() -> shownText(order.findViewById(R.id.tv_psc_cart_order_pay_real)).contains("实付款"));
+        waitFor(() -> shownText(order.findViewById(R.id.tv_psc_cart_order_pay_real)).contains("实付款")
+                && !shownText(order.findViewById(R.id.tv_psc_cart_address)).contains("请添加收货地址"));
         return order;
     }
 
