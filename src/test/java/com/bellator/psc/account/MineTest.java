@@ -103,7 +103,7 @@ public class MineTest extends AppTest {
                 .resolveContentProvider("com.bellator.psc.fileProvider", PackageManager.GET_META_DATA));
         head.findViewById(R.id.fl_head_avatar).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.map_storage).performClick();
+        dialogShowing("从相册选择").findViewById(R.id.map_storage).performClick();
         Activity gallery = follow(head);
         Intent pick = shadowOf(gallery).getNextStartedActivity();
         shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
