@@ -20,6 +20,7 @@ import com.tencent.imsdk.IMStore;
 import net.duohuo.dhroid.eventbus.EventBus;
 import net.duohuo.dhroid.ioc.IocContainer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -56,6 +57,16 @@ public abstract class AppTest {
         assertEquals(backend.baseUrl(), UrlConfig.URL);
         assertTrue("PscUrlConfig was built before psc.server was applied",
                 PscUrlConfig.REST_MERCHANT_CREATE_MAIN.startsWith(backend.baseUrl()));
+    }
+
+    /** Lets the replies still on their way reach this test's screens, not the next test's. */
+    @After
+    public void letRepliesLand() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 200 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+            quiet = backend.busy() ? System.currentTimeMillis() : quiet;
+        }
     }
 
     /**
