@@ -21,7 +21,6 @@ import com.bellator.psc.util.PreferenceUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -94,15 +93,6 @@ public class ShareLinkTest extends AppTest {
         Activity flour = open(new Intent(home, PscProductDetailActivity.class).putExtra("extra_id", "104"));
         Session.waitShown(flour.getWindow().getDecorView(), "适合面条馒头");
         flour.findViewById(R.id.ll_psc_gd_to_buy).performClick();
-    }
-
-    /** The showing dialog that holds this view, or null. */
-    private static Dialog dialogWith(int id) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            found = d.isShowing() && d.findViewById(id) != null ? d : found;
-        }
-        return found;
     }
 
     /** Opens a help link (the app's deep link), taps 助力 in the dialog it shows and waits for the answer's toast. */

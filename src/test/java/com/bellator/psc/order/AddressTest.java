@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,14 +41,8 @@ public class AddressTest extends ShopTest {
         PscCartActivity cart = first.get();
         // no address yet: the cart asks to add one
         // the ask dialog, though a loading dialog may come after it
-        final Dialog[] asked = new Dialog[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                asked[0] = d.isShowing() && d.findViewById(R.id.tv_psc_label_sure) != null ? d : asked[0];
-            }
-            return asked[0] != null;
-        });
-        Dialog ask = asked[0];
+        waitFor(() -> dialogWith(R.id.tv_psc_label_sure) != null);
+        Dialog ask = dialogWith(R.id.tv_psc_label_sure);
         assertEquals("请选择收货地址 | ", shownText(cart.findViewById(R.id.tv_psc_cart_address)));
         assertEquals("您还没有收货地址，是否现在添加？ | 取消 | 去添加 | ", shownText(ask.getWindow().getDecorView()));
         ask.findViewById(R.id.tv_psc_label_sure).performClick();

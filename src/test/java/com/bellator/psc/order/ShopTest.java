@@ -27,7 +27,6 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,10 +121,7 @@ public abstract class ShopTest extends AppTest {
         waitFor(() -> !shownText(cart.findViewById(R.id.tv_psc_cart_address)).contains("请选择收货地址"));
         cart.findViewById(R.id.tv_psc_cart_tobuy).performClick();
         idle();
-        Dialog depot = null; // the delivery dialog, though a loading dialog may have come after it
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            depot = d.isShowing() && d.findViewById(R.id.tv_psc_depot_order) != null ? d : depot;
-        }
+        Dialog depot = dialogWith(R.id.tv_psc_depot_order); // the delivery dialog
         if (depot != null) {
             depot.findViewById(R.id.tv_psc_depot_order).performClick();
         }
