@@ -104,12 +104,12 @@ public class Backend {
         return base;
     }
 
+    // ------------------------------------------------------------------ test hooks
+
     /** True while a request is being answered. */
     public boolean busy() {
         return ((java.util.concurrent.ThreadPoolExecutor) executor).getActiveCount() > 0;
     }
-
-    // ------------------------------------------------------------------ test hooks
 
     /** The last login code sent to this mobile (what the phone would show), or null. */
     public synchronized String lastCode(String mobile) {
