@@ -94,6 +94,12 @@ public class WebTest extends ToolsTest {
         appModel(web).postMessage("{\"action\":\"setTitle\",\"data\":{\"title\":\"供应商中心\"}}");
         idle();
         assertTrue(shownText(web.getWindow().getDecorView()).contains("供应商中心"));
+        // the page's staff picker opens on the staff list, and one back press closes it
+        appModel(web).postMessage("{\"action\":\"supplierSelectOrganizationUser\",\"data\":{}}");
+        idle();
+        Activity staff = open(shadowOf(web).getNextStartedActivityForResult().intent);
+        staff.onBackPressed();
+        assertTrue(staff.isFinishing());
     }
 
     /** The page of the mobile, on a phone with the contacts above, readable. */
@@ -131,6 +137,10 @@ public class WebTest extends ToolsTest {
     public void supplierMobileForThePage() throws Exception {
         ApplyWebViewActivity web = contactsPage("13800000150");
         Intent choose = askContacts(web, "supplierOpenAddressList");
+        // the contacts open out of search mode: one back press leaves them
+        Activity first = open(choose);
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
         Activity contacts = open(choose);
         ListView list = ((StickyListHeadersListView) contacts.findViewById(R.id.member_list)).getWrappedList();
         waitFor(() -> list.getCount() > 2);
