@@ -95,9 +95,7 @@ public class WebTest extends ToolsTest {
         idle();
         assertTrue(shownText(web.getWindow().getDecorView()).contains("供应商中心"));
         // the page's staff picker opens on the staff list, and one back press closes it
-        appModel(web).postMessage("{\"action\":\"supplierSelectOrganizationUser\",\"data\":{}}");
-        idle();
-        Activity staff = open(shadowOf(web).getNextStartedActivityForResult().intent);
+        Activity staff = open(askContacts(web, "supplierSelectOrganizationUser"));
         staff.onBackPressed();
         assertTrue(staff.isFinishing());
     }
