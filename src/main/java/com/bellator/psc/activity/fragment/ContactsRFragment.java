@@ -433,6 +433,10 @@ public class ContactsRFragment extends BaseFragment implements View.OnClickListe
             isShowGroup(merchantBean.getOrgGroup(), department_group_tv);
             // Builds the filter menu on the first successful reply; later calls reuse it.
             showPopBrandMenu();
+            // Applies the kept filter to the new store list.
+            if (mMercList != null && mMercList.size() > 0) {
+                searchMerchantData();
+            }
             //如果是直营的客户、供应商或普通商家则隐藏栏目筛选
             if (BooleanConfig.isChainDirect(getActivity()) || BooleanConfig.isSupplier(getActivity()) || BooleanConfig.isNormal(getActivity())) {
                 mLLBrandChoose.setVisibility(View.GONE);
@@ -587,6 +591,10 @@ public class ContactsRFragment extends BaseFragment implements View.OnClickListe
                             } else {
                                 mContactParam.setProvince_id(areaBean.getId());
                                 mContactParam.setProviceName(areaBean.getName());
+                                mContactParam.setCity_id("-1");
+                                mContactParam.setCityName("");
+                                mContactParam.setDistric_id("-1");
+                                mContactParam.setDistricName("");
                                 mTvArea.setText(areaBean.getName());
                             }
                             break;
@@ -765,6 +773,11 @@ public class ContactsRFragment extends BaseFragment implements View.OnClickListe
                                         tagsParamBooleanMap.put(parentKey, false);
                                     }
                                 } else if (tagSize > tagParams.size()) {//如果商家的标签数量大于选中的标签分类数量
+                                    for (String key : tagParams.keySet()) {
+                                        if (!tagsParamBooleanMap.containsKey(key)) {
+                                            tagsParamBooleanMap.put(key, false);
+                                        }
+                                    }
                                     for (Map.Entry<String, List<ContactPopupMenu.TagParam>> entry1 : tagParams.entrySet()) {
                                         if (parentKey.equals(entry1.getKey())) {
                                             List<ContactPopupMenu.TagParam> valueList = entry1.getValue();
