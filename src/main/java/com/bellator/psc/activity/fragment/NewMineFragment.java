@@ -187,7 +187,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
         CommonTask.getRoleList(mContext);//商户列表
 
         if (BooleanConfig.isSuperAdmin(mContext) && BooleanConfig.isBind(mContext)) {
-            getView().findViewById(R.id.rl_account).setVisibility(View.GONE);
+            getView().findViewById(R.id.rl_account).setVisibility(View.VISIBLE);
             postEvent(false, Param.newTokenInstance().setUrl(UrlConfig.REST_MERCHANT_GET_AMOUNT).setEventName("event_rest_merchant_get_amount").setConvertType(Response.getType(UserAccount.class)));
         } else {
             getView().findViewById(R.id.rl_account).setVisibility(View.GONE);
@@ -348,6 +348,8 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
         // must be present, and the tag match ignores case.
         final String ccb_url = userInfo.getCcb_url();
         String ccb_app_tag = userInfo.getCcb_app_tag();
+        lv_order_system.setVisibility(View.GONE);
+        lv_online_order.setVisibility(View.GONE);
         if (ccb_url != null && ccb_app_tag != null) {
             // "pps" opens the cash-guarantee ordering page. "jms" opens the franchise ordering
             // page. Any other tag shows neither entry.
@@ -381,6 +383,9 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                 startActivity(new Intent(mContext, SettingsActivity.class));
                 break;
             case R.id.partner_rl://我是合伙人
+                if (IMUserInfo.getInstance().getTimUserProfile() == null) {
+                    break;
+                }
                 // Flag 10 is URL_SAFE | NO_WRAP, so '+' and '/' do not appear in the query string.
                 // Any line breaks are still stripped below before concatenation.
                 String userBaseInfo = Base64.encodeToString(IMUserInfo.getInstance().getTimUserProfile().getNickName().getBytes(), 10);
