@@ -189,7 +189,7 @@ public class OAFragment extends BaseFragment implements View.OnClickListener
         settings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0) .getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -255,7 +255,7 @@ public class OAFragment extends BaseFragment implements View.OnClickListener
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
                 LogUtil.d(tag, "urlxxxx="+url);
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     final ToastDialog dialog = new ToastDialog(mContext);
                     dialog.show();
                     dialog.setTextMsg("您确定拨打" + url.substring(4) + "吗？");
@@ -271,7 +271,7 @@ public class OAFragment extends BaseFragment implements View.OnClickListener
                         }
                     });
                     return true;
-                }else if (url.contains("rollback")){
+                }else if (url.contains("rollback=")){
                     String tail = "rollback=";
                     String number = url.substring(url.lastIndexOf(tail) + tail.length());
                     rollBackUrl = UrlConfig.URL_SSL + "CMobileOffice/" + number + "?master_id=" +userInfo.getMaster_id()+ "&token=" +userInfo.getToken()+ "&device_sid=" + GlobalData.getDeviceSId();
