@@ -107,6 +107,7 @@ public class TopFragment extends BaseFragment {
                 int rank = bean.getRank();
                 mine_top_num.setText(rank == -1 ?"未上榜":rank+"");
                 mine_top_order.setText(bean.getNumber()+"份");
+                mine_top_name.setText(bean.getName());
                 AvatarShow.setUserIcon(mine_top_icon,top_icon_tv,bean.getAvatar(), StringUtils.cutStringFromEnd(bean.getName(),2));
             }
         }
