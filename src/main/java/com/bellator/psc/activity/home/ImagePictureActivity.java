@@ -231,7 +231,9 @@ public class ImagePictureActivity extends BaseActivity
 						bm.getHeight(), matrix, true);
 				
 				imageView.setImageBitmap(bm);//使用imageView 来显示
-				ImageUtils.saveImageToSD(this, path, bm, 100);
+				String copyPath = new File(targetPath, file.getName()).getAbsolutePath();
+				ImageUtils.saveImageToSD(this, copyPath, bm, 100);
+				this.path = copyPath;
 			}
 			catch (IOException e)
 			{
