@@ -428,7 +428,9 @@ public class ApplyManageActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
             if (buy_applyBean != null) {
-                myApplyList.add(buy_applyBean);
+                if (!myApplyList.contains(buy_applyBean)) {
+                    myApplyList.add(buy_applyBean);
+                }
                 buy_applyBean = null;
                 refreshApplyData();
             }
