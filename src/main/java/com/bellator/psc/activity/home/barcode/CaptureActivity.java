@@ -315,6 +315,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             mRxGalleryFinal = null;
         }
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -345,7 +349,17 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         if (type == 20 || type == 21) {  //扫码绑定打印机
             // The scan text is parsed as JSON. The machine code and QR key go back under RESULT_OK
             // with the extra keys as spelled here.
-            PrintBindScanBean scanBean = FastJsonUtil.model(result, PrintBindScanBean.class);
+            PrintBindScanBean scanBean = null;
+            try {
+                scanBean = FastJsonUtil.model(result, PrintBindScanBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (scanBean == null) {
+                cHandler.sendEmptyMessage(R.id.restart_preview);
+                ToastUtil.showToast(this, "二维码有误，请重新扫描正确的二维码");
+                return;
+            }
             Intent data = new Intent();
             data.putExtra("matginecode", scanBean.getMachineCode()).putExtra("qrkey", scanBean.getQrKey());
             setResult(RESULT_OK, data);
@@ -356,6 +370,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 // The code is expected on the second carriage-return-separated line of the scan
                 // text.
                 String[] ys7 = result.split("\\r");
+                if (ys7.length < 2) {
+                    cHandler.sendEmptyMessage(R.id.restart_preview);
+                    ToastUtil.showToast(this, "不支持的设备");
+                    return;
+                }
 
                 Intent intent = new Intent(this, CameraBindActivity.class)
                         .putExtra("extra_camera_code", ys7[1]);
@@ -376,6 +395,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             } else if (result.contains("sid")) { //店铺扫码
                 // This is checked after "device_sid" because that key also contains "sid". The +4
                 // skips "sid" plus one separator character, e.g. "...?sid=123" yields "123".
+                if (result.lastIndexOf("sid") + 4 > result.length()) {
+                    cHandler.sendEmptyMessage(R.id.restart_preview);
+                    ToastUtil.showToast(this, "无法识别的二维码，请重新扫描正确的二维码！");
+                    return;
+                }
                 String sid = result.substring(result.lastIndexOf("sid") + 4);
 
                 Intent data = new Intent();
@@ -403,6 +427,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     sid = result.substring(result.lastIndexOf("sid") + 4);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cHandler.sendEmptyMessage(R.id.restart_preview);
+                    ToastUtil.showToast(this, R.string.scan_member_error);
+                    return;
                 }
 
                 Intent data = new Intent();
@@ -469,9 +496,16 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             ToastUtil.showToast(this, "无法识别的二维码，请重新扫描正确的二维码！");
         } else {
 
-            // A non-numeric timestamp makes parseLong throw NumberFormatException, which this
-            // method does not catch.
-            long time = Long.parseLong(timestamp);
+            // A non-numeric timestamp makes parseLong throw NumberFormatException, which is
+            // treated as an unrecognised code.
+            long time;
+            try {
+                time = Long.parseLong(timestamp);
+            } catch (NumberFormatException e) {
+                cHandler.sendEmptyMessage(R.id.restart_preview);
+                ToastUtil.showToast(this, "无法识别的二维码，请重新扫描正确的二维码！");
+                return;
+            }
             // The timestamp is in seconds. With now=1000000300 and timestamp=1000000000, diff=300
             // is still accepted, while 301 is treated as expired. A timestamp in the future gives
             // a negative diff and passes.
@@ -521,7 +555,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 try {
                     // The body is read once, before the status check, so a failed response's body
                     // is shown as the toast text. A null response from an IOException shows
-                    // nothing and does not restart the preview.
+                    // a message and restarts the preview.
                     String result = response.body().string();
 
                     if (response.isSuccessful()) {
@@ -542,6 +576,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                if (cHandler != null)
+                    cHandler.sendEmptyMessage(R.id.restart_preview);
+                ToastUtil.showToast(mContext, "网络异常，请稍后重试");
             }
         }
     }
@@ -745,12 +783,12 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                                         options.inSampleSize = 1;
                                     }
 
-                                    Bitmap obmp = BitmapFactory.decodeFile(imageRadioResultEvent.getResult().getOriginalPath());
+                                    Bitmap obmp = BitmapFactory.decodeFile(imageRadioResultEvent.getResult().getOriginalPath(), options);
 
                                     int w = obmp.getWidth();
                                     int h = obmp.getHeight();
-                                    // This holds one ARGB int per pixel, so a 4000x3000 photo
-                                    // needs 12,000,000 ints, about 48 MB.
+                                    // This holds one ARGB int per pixel of the sampled bitmap,
+                                    // not of the full-size photo.
                                     int[] data = new int[w * h];
                                     obmp.getPixels(data, 0, w, 0, 0, w, h);
 
@@ -764,7 +802,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                                     // routed by the same type rules as a camera scan.
                                     handler.postSuccessMainHandler(rawResult.getText());
                                     obmp.recycle();
-                                } catch (Exception e) {
+                                } catch (Exception | OutOfMemoryError e) {
                                     // Any Exception ends here with the same message, including no
                                     // QR code found or decodeFile returning null for an unreadable
                                     // file.
