@@ -608,6 +608,10 @@ public class MerchantAuthenticationActivity extends ActionBarActivity {
                  * 数据可提交
                  */
                 mSaveBtn.setVisibility(View.VISIBLE);
+                mImageAdapter.setItems(getPicUrlByType(5).getUrls());
+                mImageAdapter.notifyDataSetChanged();
+                mVideoAdapter.setItems(getPicUrlByType(6).getUrls());
+                mVideoAdapter.notifyDataSetChanged();
             } else {
                 // Broadcasts the auth id and status as event 2000 so other listeners can react to
                 // the current state. This is sent whenever an auth object exists, even when its id
@@ -648,7 +652,8 @@ public class MerchantAuthenticationActivity extends ActionBarActivity {
                     mMerchantTelephoneET.setText(merchant.getTel());
                     // The names are joined with no separator, unlike the two-space format used
                     // after choosing an address.
-                    mMerchantAddressTV.setText(merchant.getProvince().getName() + merchant.getCity().getName() + merchant.getDistrict().getName());
+                    String districtName = merchant.getDistrict().getName();
+                    mMerchantAddressTV.setText(merchant.getProvince().getName() + merchant.getCity().getName() + (districtName == null ? "" : districtName));
                     mMerchantSubAddressET.setText(merchant.getAddress());
                     mMerchantLocationTV.setText(auth.getSubmitAddress());
                 }
