@@ -169,6 +169,7 @@ public class MerchantBindActivity extends BaseActivity implements View.OnClickLi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(mContext, "绑定失败，请稍后重试");
             }
         }else{
             ToastUtil.showToast(OrderApplication.getContext(), "绑定失败，请稍后重试");
