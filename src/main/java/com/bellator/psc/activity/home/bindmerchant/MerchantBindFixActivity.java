@@ -159,6 +159,7 @@ public class MerchantBindFixActivity extends BaseActivity implements View.OnClic
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(OrderApplication.getContext(), "绑定失败，请稍后重试");
             }
         }else{
             ToastUtil.showToast(OrderApplication.getContext(), "绑定失败，请稍后重试");
