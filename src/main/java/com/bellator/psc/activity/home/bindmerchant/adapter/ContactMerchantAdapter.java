@@ -114,7 +114,7 @@ public class ContactMerchantAdapter extends BaseAdapter {
 
     /**
      * Fills name, brand, store mode type and up to three tag chips. A view whose value is empty is
-     * left with the visibility it already had.
+     * hidden.
      */
     private void setAttrName(ViewHolder viewHolder, MerchantListRep.DataBean.MerchantListBean dataBean) {
         viewHolder.name.setText(dataBean.getName());
@@ -170,27 +170,37 @@ public class ContactMerchantAdapter extends BaseAdapter {
             }
         }
         if (!TextUtils.isEmpty(brand)) {
-            viewHolder.tv_brand.setVisibility(View.GONE);
+            viewHolder.tv_brand.setVisibility(View.VISIBLE);
             viewHolder.tv_brand.setText(brand);
+        } else {
+            viewHolder.tv_brand.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(searcheType)) {
             viewHolder.tv_type.setVisibility(View.VISIBLE);
             viewHolder.tv_type.setText(searcheType);
+        } else {
+            viewHolder.tv_type.setVisibility(View.GONE);
         }
         if (tagCateBean1 != null) {
             viewHolder.tv_tag1.setVisibility(View.VISIBLE);
             viewHolder.tv_tag1.setText(tagCateBean1.getData().getLabel());
             viewHolder.tv_tag1.setBackground(ContextCompat.getDrawable(mContext, tagCateBean1.getColor()));
+        } else {
+            viewHolder.tv_tag1.setVisibility(View.GONE);
         }
         if (tagCateBean2 != null) {
             viewHolder.tv_tag2.setVisibility(View.VISIBLE);
             viewHolder.tv_tag2.setText(tagCateBean2.getData().getLabel());
             viewHolder.tv_tag2.setBackground(ContextCompat.getDrawable(mContext, tagCateBean2.getColor()));
+        } else {
+            viewHolder.tv_tag2.setVisibility(View.GONE);
         }
         if (tagCateBean3 != null) {
             viewHolder.tv_tag3.setVisibility(View.VISIBLE);
             viewHolder.tv_tag3.setText(tagCateBean3.getData().getLabel());
             viewHolder.tv_tag3.setBackground(ContextCompat.getDrawable(mContext, tagCateBean3.getColor()));
+        } else {
+            viewHolder.tv_tag3.setVisibility(View.GONE);
         }
     }
 
