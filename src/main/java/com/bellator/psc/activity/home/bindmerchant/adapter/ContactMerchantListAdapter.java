@@ -17,10 +17,12 @@ public class ContactMerchantListAdapter extends BaseQuickAdapter<ContactMerchant
 
     @Override
     protected void convert(BaseViewHolder helper, ContactMerchantBean item) {
-        // Brand text is set only when the group has a brand, so a reused row can keep an earlier
-        // brand name.
+        // Brand text is cleared when the group has no brand, so a reused row does not keep an
+        // earlier brand name.
         if (item.getBrandBean() != null) {
             helper.setText(R.id.tv_brand, item.getBrandBean().getBrand());
+        } else {
+            helper.setText(R.id.tv_brand, "");
         }
         if (item.getMerchantListBeanList() != null && item.getMerchantListBeanList().size() > 0) {
             CustomListView listView = (CustomListView) helper.getView(R.id.lv_merchant);
