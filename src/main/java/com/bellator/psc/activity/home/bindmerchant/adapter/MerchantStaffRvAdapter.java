@@ -41,6 +41,7 @@ public class MerchantStaffRvAdapter extends BaseQuickAdapter<StaffListBean, Base
             holder.addOnClickListener(R.id.chooseCheckTag);
             holder.getView(R.id.chooseTag).setVisibility(View.GONE);
         } else {
+            holder.getView(R.id.chooseCheckTag).setVisibility(View.GONE);
             holder.getView(R.id.chooseTag).setVisibility(View.GONE);
         }
         holder.setText(R.id.name, bean.getName());
