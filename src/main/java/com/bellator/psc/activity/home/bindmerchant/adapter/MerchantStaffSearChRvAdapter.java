@@ -36,6 +36,8 @@ public class MerchantStaffSearChRvAdapter extends BaseQuickAdapter<StaffListBean
         if (!TextUtils.isEmpty(bean.getDesc())) {
             holder.getView(R.id.description).setVisibility(View.VISIBLE);
             holder.setText(R.id.description, bean.getDesc());
+        } else {
+            holder.getView(R.id.description).setVisibility(View.GONE);
         }
         holder.addOnClickListener(R.id.ll_chilid);
         AvatarShow.setUserIcon((ImageView) holder.getView(R.id.avatar), (TextView) holder.getView(R.id.blue_text_avatar), null, StringUtils.cutStringFromEnd(bean.getName(), 2));
