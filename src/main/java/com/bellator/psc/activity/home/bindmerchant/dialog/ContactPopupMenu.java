@@ -44,6 +44,9 @@ public class ContactPopupMenu extends PopupWindow {
      * the adapters on that thread, normally the UI thread.
      */
     Handler mHandler = new Handler();
+    // Latest city and district request numbers; replies from earlier requests are ignored.
+    private int mCityRequest;
+    private int mDistRequest;
     /**
      * The kind of picker most recently built by setTypeView; the setter alone does not rebuild the
      * content.
@@ -363,12 +366,17 @@ public class ContactPopupMenu extends PopupWindow {
      * provinces.
      */
     private void initCityData(Context context, String parentId, final CityAdapter adapter){
+        final int request = ++mCityRequest;
+        mDistRequest++;
         OkHttpUtilUsage.getCityData(context, parentId, new RetrofitListener<String>() {
             @Override
             public void onSuccess(final String data) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(request != mCityRequest){
+                            return;
+                        }
                         Response response = new Response(data);
                         if(response.success){
                             setNewData(1, response, adapter);
@@ -395,12 +403,16 @@ public class ContactPopupMenu extends PopupWindow {
      * Fills the district list for parentId, level 2.
      */
     private void initDistData(Context context, String parentId, final CityAdapter adapter){
+        final int request = ++mDistRequest;
         OkHttpUtilUsage.getDistData(context, parentId, new RetrofitListener<String>() {
             @Override
             public void onSuccess(final String data) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(request != mDistRequest){
+                            return;
+                        }
                         Response response = new Response(data);
                         if(response.success){
                             setNewData(2, response, adapter);
