@@ -280,7 +280,8 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
 
     /**
      * Single mode replaces the selection with this bean and marks only matching staff_id values in
-     * the list being shown. Multi mode appends the bean, and the count shows the list size.
+     * the list being shown. Multi mode appends the bean, or removes it if already picked, and the
+     * count shows the list size.
      */
     private void doStaffSelect(PersonStructure.ListBean bean, List<PersonStructure.ListBean> list) {
         if (selectType == 0) {
@@ -295,8 +296,13 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
             selectStaffList.add(bean);
             choose_num.setText("1人");
         } else {
-            bean.setSelect(true);
-            selectStaffList.add(bean);
+            if (selectStaffList.contains(bean)) {
+                bean.setSelect(false);
+                selectStaffList.remove(bean);
+            } else {
+                bean.setSelect(true);
+                selectStaffList.add(bean);
+            }
             choose_num.setText(selectStaffList.size() + "人");
         }
 
@@ -411,6 +417,7 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
             }
             if (searchItems.isEmpty()) {
                 // No matches shows the empty-contacts layout.
+                merchantStaffSearchAdapter.setNewData(searchItems);
                 merchantStaffSearchAdapter.setEmptyView(R.layout.empty_live_contacts, mRvSearchStaff);
             } else {
                 merchantStaffSearchAdapter.setNewData(searchItems);
@@ -440,6 +447,7 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
                 setSearchListByName(searchItems, structure, searchStr);
             }
             if (searchItems.isEmpty()) {
+                mMerchantSearchDeptAdapter.setNewData(searchItems);
                 mMerchantSearchDeptAdapter.setEmptyView(R.layout.empty_live_contacts, mRvSearchDept);
             } else {
                 mMerchantSearchDeptAdapter.setNewData(searchItems);
@@ -507,6 +515,9 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
                 // Single staff mode returns one bean and reads index 0, so a staff must be
                 // selected before saving. Multi mode returns the whole list under the same key.
                 // Department mode returns its list under extra_list.
+                if (selectStaffList.isEmpty()) {
+                    return;
+                }
                 setResult(RESULT_OK, new Intent().putExtra("extra_bean", selectStaffList.get(0)));
             } else {
                 setResult(RESULT_OK, new Intent().putExtra("extra_bean", selectStaffList));
