@@ -296,6 +296,9 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
 
                 initQuickBar(alfList.toArray(new String[alfList.size()]));
             }
+        } else {
+            merchantStaffAdapter.notifyDataSetChanged();
+            quick_rl.removeAllViews();
         }
     }
 
