@@ -172,7 +172,7 @@ public class StructureMerchantChooseActivity extends BaseActivity {
      */
     private void updateSeletors(){
         // Rebuilt from scratch. Any passed-in entry that is not among the loaded rows drops out
-        // after the first tap.
+        // once the rows load.
         seletedStoreList.clear();
         int num = 0;
         List<StructureRep.DataBean.SubListBean> storeList = storeAdapter.getData();
@@ -237,6 +237,7 @@ public class StructureMerchantChooseActivity extends BaseActivity {
         // them.
         storeAdapter.setNewData(new ArrayList<StructureRep.DataBean.SubListBean>());
         addData(stores);
+        updateSeletors();
     }
     //计算曾被选择的商户
     private void addData(List<StructureRep.DataBean.SubListBean> stores) {
