@@ -79,6 +79,10 @@ public class MineCreditListActivity extends BaseActivity  implements SwipeRefres
      * runs out of pages.
      */
     int mCurMonth = 0;
+    /**
+     * True while a record request has been sent and its response has not arrived yet.
+     */
+    boolean mRecordLoading = false;
     MineTopBean mMineTopBean;
 
     /**
@@ -273,6 +277,7 @@ public class MineCreditListActivity extends BaseActivity  implements SwipeRefres
                     .setUrl(UrlConfig.REST_TRAININGSTUDENTCLIENT_GETSCORELIST)
                     .setEventName("event_rest_trainingstudentclient_getscorelist")
                     .setConvertType(ResponsePaging.getListOfType(RecordBean.class));
+            mRecordLoading = true;
             postEvent(false, param);
         }
     }
@@ -280,6 +285,7 @@ public class MineCreditListActivity extends BaseActivity  implements SwipeRefres
 
     @OnEvent(name = "event_rest_trainingstudentclient_getscorelist", onBefore = false, ui = true)
     public void showLoadCreditRecord(ResponsePaging<List<RecordBean>> info) {
+        mRecordLoading = false;
 
         // Cleared on the first response, even a failed one. After that, onLoadMoreRequested may
         // move to earlier months.
@@ -296,9 +302,9 @@ public class MineCreditListActivity extends BaseActivity  implements SwipeRefres
                 mPramPaging.setPaging(mPage);
             }
             if (lstBean != null && lstBean.size() > 0) {
-                // This is the total for this page only. For example, records scoring 2.0 and 1.5
-                // give 3.5.
-                double score = 0;
+                // This is the running total for the month. For example, records scoring 2.0 and 1.5
+                // add 3.5.
+                double score = mPramPaging.getCreditParam().getScore();
                 for (RecordBean bean : lstBean) {
                     score += bean.getScore();
                 }
@@ -351,7 +357,9 @@ public class MineCreditListActivity extends BaseActivity  implements SwipeRefres
      */
     @Override
     public void onLoadMoreRequested() {
-
+        if (mRecordLoading) {
+            return;
+        }
 
         //当前月已加载完则切换到上一个月
         if (mPramPaging != null && !mPramPaging.isFirstLoading()) {
