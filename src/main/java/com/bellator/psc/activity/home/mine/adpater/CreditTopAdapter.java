@@ -1,5 +1,6 @@
 package com.bellator.psc.activity.home.mine.adpater;
 
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +32,8 @@ public class CreditTopAdapter extends BaseQuickAdapter<MyCreditTopBean.ListBean,
         TextView tv_credit_top_label = helper.getView(R.id.tv_credit_top_label);
         // Positions 0 to 2 get gold, silver and bronze icons. From position 3 on, the rank label
         // text is shown, so position 3 shows "4".
+        tv_credit_top_label.setText("");
+        tv_credit_top_label.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         switch (helper.getLayoutPosition()) {
             case 0:
                 tv_credit_top_label.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(tv_credit_top_label.getContext(), R.drawable.my_credits_icon_gold_medal), null, null, null);
@@ -54,11 +57,18 @@ public class CreditTopAdapter extends BaseQuickAdapter<MyCreditTopBean.ListBean,
 
         tv_top_credit_name.setText(item.getStaff_name());
         tv_top_credit.setText(item.getScore()+"");
+        if (tv_top_credit_name.getTag() == null) {
+            tv_top_credit_name.setTag(tv_top_credit_name.getTextColors());
+            tv_top_credit.setTag(tv_top_credit.getTextColors());
+        }
 
         // Compares the logged-in user id with the row's mobile to highlight the user's own row.
         if (BooleanConfig.getUserId(tv_top_credit_name.getContext()).equals(item.getMobile())) {
             tv_top_credit_name.setTextColor(ContextCompat.getColor(tv_top_credit_name.getContext(), R.color.train_text_yellow));
             tv_top_credit.setTextColor(ContextCompat.getColor(tv_top_credit.getContext(), R.color.train_text_yellow));
+        } else {
+            tv_top_credit_name.setTextColor((ColorStateList) tv_top_credit_name.getTag());
+            tv_top_credit.setTextColor((ColorStateList) tv_top_credit.getTag());
         }
     }
 
