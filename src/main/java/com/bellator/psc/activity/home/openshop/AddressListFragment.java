@@ -235,6 +235,9 @@ public class AddressListFragment extends BaseFragment{
             LogUtil.d(tag,"key:" + key + "|value:" + value);
         }
         AddressListAdapter adapter = new AddressListAdapter(mContext);
+        if (getView() == null){
+            return;
+        }
         ListView listView = (ListView) getView().findViewById(R.id.lv_bank_address);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
