@@ -146,6 +146,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
             public void afterTextChanged(Editable s) {
 
                 if (TextUtils.isEmpty(s.toString())) {
+                    chargePrice = null;
                     return;
                 }
 
@@ -173,9 +174,10 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                     // "05" becomes "5". This call then carries on with the edited value.
                     s.replace(0, 1, "");//以0开头的数字直接去掉0
                 }
-                // A value over 5000 only shows a toast. chargePrice keeps its previous amount.
+                // A value over 5000 shows a toast and clears chargePrice.
                 if (Double.parseDouble(s.toString()) > 5000) {
                     ToastUtil.showToast(AccountRechargeActivity.this, "输入不能大于5000,请重新输入");
+                    chargePrice = null;
                     return;
                 }
 
@@ -242,8 +244,8 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
             }
             if (resId == select) {
                 findViewById(resId).setSelected(true);
-                // Picking a preset empties the input. afterTextChanged returns early on empty
-                // text, so the click handler's amount stands.
+                // Picking a preset empties the input. afterTextChanged clears the amount on empty
+                // text, and the click handler then sets the preset amount.
                 editCash.setText("");
                 editCash.setHint("其他");
 
@@ -259,11 +261,11 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        // The amount is sent in cents, e.g. "12.5" gives 1250; the int cast drops any fraction.
+        // The amount is sent in cents, e.g. "12.5" gives 1250, rounded to the nearest cent.
         // payType picks both the event name and the response type, WxPayInfo for wechat and a map
         // for alipay.
         postEvent(true, "充值中...",
-                Param.newTokenInstance().addUrlParam("pay_type", payType).addUrlParam("amount", (int) (Float.parseFloat(chargePrice) * 100)).setUrl(UrlConfig.REST_MERCHANT_RECHARGE)
+                Param.newTokenInstance().addUrlParam("pay_type", payType).addUrlParam("amount", (int) Math.round(Double.parseDouble(chargePrice) * 100)).setUrl(UrlConfig.REST_MERCHANT_RECHARGE)
                         .setEventName(payType.equals("wechat") ? "event_rest_merchant_recharge_wx" : "event_rest_merchant_recharge_ali")
                         .setRequestType(Param.RequestType.JSON).setConvertType(payType.equals("wechat") ? Response.getType(WxPayInfo.class) : Response.getMapOfType(String.class, Object.class)));
 
