@@ -95,6 +95,7 @@ public class HaoWaSchoolActivity extends ActionBarActivity implements TagFlowLay
         }
         // Clearing the paging before the fetch makes getSchoolTypeList ask for page 1.
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         mPaging = null;
         getSchoolTypeList();
     }
@@ -181,15 +182,15 @@ public class HaoWaSchoolActivity extends ActionBarActivity implements TagFlowLay
                     mTagAdapter.addItem(type);
                 }
                 mTagAdapter.notifyDataChanged();
-
-                // On the first load from onCreate the indicator is off, so no list request is made
-                // here.
-                if (mListRefreshSRL.isRefreshing()) {
-                    postTypeListEvent(1, "event_rest_hwschoolmsg_getlist_refresh");
-                }
             }
         } else {
             ToastUtil.showToast("数据获取失败,请重试!" + response.getMsg());
+        }
+
+        // On the first load from onCreate the indicator is off, so no list request is made
+        // here.
+        if (mListRefreshSRL.isRefreshing()) {
+            postTypeListEvent(1, "event_rest_hwschoolmsg_getlist_refresh");
         }
     }
 
@@ -199,7 +200,11 @@ public class HaoWaSchoolActivity extends ActionBarActivity implements TagFlowLay
         if (!ResponsePaging.isNotDataNull(response) || CommonUtils.isActivityFinished(this)) {
             mAdapter.loadMoreFail();
         } else {
-            mAdapter.replaceData(response.getData().getData());
+            if (mPaging == null) {
+                mAdapter.replaceData(response.getData().getData());
+            } else {
+                mAdapter.addData(response.getData().getData());
+            }
             mPaging = response.getData().getPaging();
             if (mPaging.isNextPage()) {
                 mAdapter.loadMoreComplete();
