@@ -113,6 +113,7 @@ public class OpenCashActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(mContext, "处理失败，请稍后重试");
             }
         }
         // Runs on every path, including an empty result and a JSON parse error, so the dialog
