@@ -90,36 +90,27 @@ public class RetainTraining extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
             }
-        });
 
-        pwv_train.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
             }
-        });
-        pwv_train.setWebViewClient(new WebViewClient() {
+
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
             }
-        });
 
-        pwv_train.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (errorCode == 404) {
                     ToastUtil.showToast(mContext, errorCode);
                 }
             }
-        });
 
-        pwv_train.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view,
                                            SslErrorHandler handler, SslError error) {
                 // 证书有问题时不继续加载
                 handler.cancel();
             }
-        });
 
-        pwv_train.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
