@@ -231,11 +231,16 @@ public class DeviceBindListActivity extends BaseActivity {
         } else {
             List<FrontPrintSetting.DataBean> beanList = new ArrayList<>();
             // At most one front printer is shown. Once one exists the add footer is removed, so no
-            // second one can be added. With no printer the adapter keeps its previous data and
-            // footer.
+            // second one can be added. With no printer the rows are cleared and the add footer is
+            // restored.
             if (data.getPrinter() != null) {
                 mPrintListAdapter.removeFooterView(footer1);
                 beanList.add(data);
+                mPrintListAdapter.setNewData(beanList);
+            } else {
+                if (footer1.getParent() == null) {
+                    mPrintListAdapter.addFooterView(footer1);
+                }
                 mPrintListAdapter.setNewData(beanList);
             }
 
