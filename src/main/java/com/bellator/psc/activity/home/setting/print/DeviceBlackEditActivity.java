@@ -275,6 +275,10 @@ public class DeviceBlackEditActivity extends ActionBarActivity {
             ToastUtil.showToast(mContext, "请选择打印机");
             return;
         }
+        if (mPrintCutAdapter == null || mBackPrintSetAdapter == null) {
+            ToastUtil.showToast(mContext, R.string.data_null);
+            return;
+        }
         tv_loading.setText("保存中...");
         showViewVisible(liner_loading, true);
         String alias = et_print_mark.getText().toString();//别名
