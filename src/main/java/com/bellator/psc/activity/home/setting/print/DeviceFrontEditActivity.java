@@ -257,6 +257,7 @@ public class DeviceFrontEditActivity extends ActionBarActivity {
             }
             finish();
         } else {
+            showViewVisible(liner_loading, false);
             ToastUtil.showToast(this, result.getMsg());
         }
     }
