@@ -27,6 +27,7 @@ public class PrintBackListAdapter extends BaseQuickAdapter<BackPrintList.DataBea
         if (StringUtils.isEmpty(item.getPrinter().getMachine_sn())) {
             //没设置打印机
             helper.setText(R.id.tv_print_no, "无连接的打印机");
+            helper.setImageResource(R.id.iv_print_status, R.drawable.break_icon);
             // Red marks both the unbound and the offline case.
             helper.setTextColor(R.id.tv_print_no, mContext.getResources().getColor(R.color.red));
         } else if ("none".equals(item.getPrinter().getStatus())) {
