@@ -36,9 +36,9 @@ public class PrintListAdapter extends BaseQuickAdapter<FrontPrintSetting.DataBea
             baseViewHolder.setText(R.id.tv_print_no,"无连接的打印机");
             baseViewHolder.setTextColor(R.id.tv_print_no, mContext.getResources().getColor(R.color.red));
         } else {
-            // Only the status "none" counts as disconnected. Every other status, including
-            // "offline", gets the online icon.
-            if ("none".equals(listBean.getPrinter().getStatus())) {
+            // The statuses "none" and "offline" count as disconnected. Every other status gets
+            // the online icon.
+            if ("none".equals(listBean.getPrinter().getStatus()) || "offline".equals(listBean.getPrinter().getStatus())) {
                 baseViewHolder.setTextColor(R.id.tv_print_no, mContext.getResources().getColor(R.color.red));
                 baseViewHolder.setImageResource(R.id.iv_print_status,R.drawable.break_icon);
                 baseViewHolder.setText(R.id.tv_print_no, "关联打印机连接断开" );
