@@ -81,9 +81,10 @@ public class DeviceListPurchaseActivity extends ActionBarActivity {
 
     private void getBackPrintList() {
         if (mPrintAdapter != null) {
-            // Old rows are dropped from the adapter's list before the request goes out; the view
-            // is redrawn only when setNewData runs on success.
+            // Old rows are dropped from the adapter's list before the request goes out, and the
+            // view is redrawn to match.
             mPrintAdapter.getData().clear();
+            mPrintAdapter.notifyDataSetChanged();
         }
         showViewVisible(liner_loading, true);
         OkHttpUtilUsage.getBackPrintList(this, new RetrofitListener<BackPrintList>() {
