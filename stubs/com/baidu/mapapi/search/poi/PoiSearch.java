@@ -24,6 +24,11 @@ public class PoiSearch {
         return new PoiSearch();
     }
 
+    /** Answers that come after this reach no listener. */
+    public void destroy() {
+        mListener = null;
+    }
+
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
         mListener = listener;
     }

@@ -129,7 +129,7 @@ public class PlaceSearchActivity extends BaseActivity implements TextWatcher, On
             option.keyword(editable.toString());
             option.city(city);
             option.pageCapacity(10);
-            option.pageNum(3);
+            option.pageNum(0);
             poiSearch.searchInCity(option);
         }
     }
@@ -164,6 +164,14 @@ public class PlaceSearchActivity extends BaseActivity implements TextWatcher, On
     @Override
     public void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        super.onDestroy();
     }
 
 
