@@ -371,7 +371,7 @@ public class ProductDetailEditActivity extends ActionBarActivity implements View
             ToastUtil.showToast("请先编辑内容");
             return;
         }
-        if (!text.isEmpty()) mProductDetail.setText(text);
+        mProductDetail.setText(text);
 
         uploadFiles();
     }
