@@ -98,9 +98,9 @@ public class SupplierSelectStaffActivity extends ActionBarActivity implements Vi
             for (IContacts contacts : mContactsList) {
                 setSearchListByName(searchList, contacts, searchStr);
             }
-            // An empty result shows the empty layout; setNewData is only called with a non-empty
-            // list.
+            // An empty result clears the previous data and shows the empty layout.
             if (searchList.isEmpty()) {
+                mSearchAdapter.setNewData(searchList);
                 mSearchAdapter.setEmptyView(R.layout.empty_live_contacts, mContactsRV);
             } else {
                 mSearchAdapter.setNewData(searchList);
