@@ -64,9 +64,10 @@ public class SCMFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The body is empty, so the superclass removal and state saving for this page do not run.
+     * The superclass removes this page and saves its state.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 }
