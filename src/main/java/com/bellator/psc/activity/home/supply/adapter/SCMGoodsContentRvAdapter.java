@@ -69,6 +69,8 @@ public class SCMGoodsContentRvAdapter extends BaseQuickAdapter<SMCGoodsBean, Bas
         } else {
             helper.setText(R.id.btn_buy_now, "立即购买");
             helper.setText(R.id.smc_goods_price, "￥" + item.getPrice());
+            helper.setBackgroundRes(R.id.btn_buy_now, R.drawable.button_shape_blue);
+            helper.setTextColor(R.id.btn_buy_now, ContextCompat.getColor(mContext, R.color.text_blue2));
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
