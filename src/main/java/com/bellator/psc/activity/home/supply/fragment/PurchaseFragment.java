@@ -114,7 +114,7 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
         initView(view);
         initWebView(view);
         // Must run before initMainData. refreshData can reach showGoodsList, which uses
-        // scmFragmentAdapter, and that adapter exists only if the user was bound here.
+        // scmFragmentAdapter, and that adapter exists only once the user is bound.
         initMerchantGoodsView();
         initMainData();
     }
@@ -251,6 +251,9 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
                 title_name.setVisibility(View.GONE);
             } else {
                 title_name.setText("为您推荐");
+                if (scmFragmentAdapter == null) {
+                    initMerchantGoodsView();
+                }
                 initSCMData();
             }
         } else {
@@ -289,7 +292,7 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Created only once, at view creation, and only when already bound.
+     * Created at view creation when already bound, or on the first bound refresh.
      */
     private void initMerchantGoodsView(){
         if (BooleanConfig.isBind(mContext)) {
@@ -627,7 +630,8 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A successful merchant creation clears nextUrl, so refreshView will not open it.
+        // MerchantCreateMainActivity answers RESULT_OK only when left by back; a finished creation
+        // returns no result. So RESULT_OK clears nextUrl, and refreshView will not open it.
         if(requestCode == PERSONAL_CREATE_MERCHANT_CODE && resultCode == Activity.RESULT_OK){
             nextUrl = null;
         }
