@@ -110,7 +110,8 @@ public class UserInfoChangeActivity extends BaseActivity implements FriendInfoVi
         rl_selfmark = (RelativeLayout) findViewById(R.id.rl_selfmark);
         rl_selfnotice = (RelativeLayout) findViewById(R.id.rl_selfnotice);
         rl_nickname.setOnClickListener(this);
-
+        rl_field.setOnClickListener(this);
+        rl_selfnotice.setOnClickListener(this);
         rl_selfmark.setOnClickListener(this);
         head_avatar.setOnClickListener(this);
         rv_card_layout.setOnClickListener(this);
@@ -179,6 +180,9 @@ public class UserInfoChangeActivity extends BaseActivity implements FriendInfoVi
             case R.id.rl_nickname:
                 // Reads timUserProfile, which stays null until showUserInfo has received a
                 // profile. The card case below depends on it too.
+                if (timUserProfile == null) {
+                    break;
+                }
                 EditActivity.navToEdit(this, getResources().getString(R.string.setting_nick_name_change), timUserProfile.getNickName(), REQ_CHANGE_PROFILE,
                         new EditActivity.EditInterface() {
                             @Override
@@ -208,6 +212,9 @@ public class UserInfoChangeActivity extends BaseActivity implements FriendInfoVi
                         },128);
                 break;
             case R.id.rv_card_layout:
+                if (timUserProfile == null) {
+                    break;
+                }
                 BusinessCardActivity.toBusinessCardActivity(mContext,timUserProfile.getNickName(),timUserProfile.getIdentifier(),
                         timUserProfile.getFaceUrl(),"","personal");
                 break;
@@ -286,6 +293,7 @@ public class UserInfoChangeActivity extends BaseActivity implements FriendInfoVi
      */
     public void handleIdentityUpload(String url) {
         if (StringUtils.isEmpty(url)) {
+            CustomDialogUtils.dismissLoadingDialog();
             return;
         }
         TIMFriendshipManager.ModifyUserProfileParam param = new TIMFriendshipManager.ModifyUserProfileParam();
