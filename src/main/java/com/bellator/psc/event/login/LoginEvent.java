@@ -85,7 +85,7 @@ public class LoginEvent {
             PreferenceUtils.saveObject(context, resultData.getData().getScm(), "supply_info_bean");
         }
         // Runs even when nested data is null. For the "cy" and "scm" roles, saveRolePreference
-        // reads that nested data.
+        // then stores a null role name.
         LoginEvent.getInstance().saveRolePreference(resultData, resultData.getHxe(),context);
 
         // Only the "cy" role with nested data updates the application user info.
@@ -107,9 +107,9 @@ public class LoginEvent {
     public void saveRolePreference(LoginResponse.DataBean resultData, LoginResponse.DataBean.HxeBean hxeUserInfoBean,Context context) {
         String roleName;
         if ("cy".equals(resultData.getRole())) {
-            roleName = resultData.getData().getMerchant().getName();
+            roleName = resultData.getData() != null ? resultData.getData().getMerchant().getName() : null;
         } else if ("scm".equals(resultData.getRole())) {
-            roleName = resultData.getData().getScm().getName();
+            roleName = resultData.getData() != null ? resultData.getData().getScm().getName() : null;
         } else {
             roleName = hxeUserInfoBean.getRole_name();
         }
