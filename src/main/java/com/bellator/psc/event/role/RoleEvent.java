@@ -65,6 +65,7 @@ public class RoleEvent {
                             // Checked before the body is read, so a finished activity gets neither
                             // a toast nor a new page.
                             if (CommonUtils.isActivityFinished((Activity) context)) {
+                                response.close();
                                 return;
                             }
                             final String result = response.body().string();
