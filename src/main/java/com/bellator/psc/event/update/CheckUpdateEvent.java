@@ -72,6 +72,7 @@ public class CheckUpdateEvent extends BaseEvent {
     if (!file.exists() || !file.isDirectory()) {
       file.mkdirs();
     }
+    new File(file, DOWNLOAD_FILE_NAME).delete();
     downloadManager=(DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(UrlConfig.UPDATE_DOWNLOAD_URL));
     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
