@@ -48,10 +48,12 @@ public class ApplyGroupActivity extends Activity implements TIMCallBack {
 
     @Override
     public void onError(int code, String msg) {
-        // Only error 10013 gets a message, shown as already being a member. Other errors show
-        // nothing and the screen stays open.
+        // Error 10013 is shown as already being a member. Other errors show the code and message,
+        // and the screen stays open.
         if (code == 10013){
             Toast.makeText(this,getString(R.string.group_member_already),Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, code + ": " + msg, Toast.LENGTH_SHORT).show();
         }
     }
 
