@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMUserProfile;
@@ -132,7 +133,8 @@ public class ChooseMemberActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onError(int i, String s) {
-
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override
