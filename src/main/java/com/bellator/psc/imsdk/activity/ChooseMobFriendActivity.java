@@ -172,9 +172,9 @@ public class ChooseMobFriendActivity extends BaseActivity implements EasyPermiss
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         PHONES_PROJECTION, null, null, null);
                 ArrayList<String> firstLetterList = new ArrayList<>();
-                // Cleared before refilling so that a second query, such as one after a permission
-                // grant, does not duplicate entries.
-                memberList.clear();
+                // Filled into a new list; memberList is cleared and refilled on the UI thread so
+                // that a second query, such as one after a permission grant, does not duplicate entries.
+                final ArrayList<MobileFriendInfo> newList = new ArrayList<>();
 
                 //循环遍历
                 for (int i = 0; i < phone.getCount(); i++) {
@@ -210,21 +210,26 @@ public class ChooseMobFriendActivity extends BaseActivity implements EasyPermiss
                             firstLetterList.add(firstLetter);
                         }
                         info.setFirstLetter(firstLetter.toUpperCase());
-                        memberList.add(info);
+                        newList.add(info);
                     }
                 }
+
+                phone.close();
 
                 pinyinComparator = new PinyinComparatorUtil();
 
                 Collections.sort(firstLetterList, pinyinComparator);
                 // Sorting with the pinyin comparator groups members by first letter. Clicked list
                 // positions index this sorted order.
-                Collections.sort(memberList, pinyinComparator);
+                Collections.sort(newList, pinyinComparator);
 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         CustomDialogUtils.dismissLoadingDialog();
+
+                        memberList.clear();
+                        memberList.addAll(newList);
 
                         refreshBottomView();
                     }
@@ -238,7 +243,9 @@ public class ChooseMobFriendActivity extends BaseActivity implements EasyPermiss
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        queryContactPhoneNumber();
+        if (EasyPermissions.hasPermissions(this, REQUEST_PERMISSION_CONTACTS)) {
+            queryContactPhoneNumber();
+        }
     }
 
     @Override
