@@ -585,6 +585,12 @@ public class ContactsRActivity extends BaseActivity implements View.OnClickListe
                                 mContactParam.setProvince_id(areaBean.getId());
                                 mContactParam.setProviceName(areaBean.getName());
 
+                                mContactParam.setCity_id("-1");
+                                mContactParam.setCityName("");
+
+                                mContactParam.setDistric_id("-1");
+                                mContactParam.setDistricName("");
+
                                 mTvArea.setText(areaBean.getName());
                             }
                         }
@@ -717,7 +723,11 @@ public class ContactsRActivity extends BaseActivity implements View.OnClickListe
 			merchantInfoList.clear();
 
 			//查询数据集
-			for (MerchantListRep.DataBean.MerchantListBean item : merchantListRep.getData().getMerchantList()) {
+			List<MerchantListRep.DataBean.MerchantListBean> allMerchantList = merchantListRep.getData().getMerchantList();
+			if (allMerchantList == null) {
+				allMerchantList = new ArrayList<>();
+			}
+			for (MerchantListRep.DataBean.MerchantListBean item : allMerchantList) {
 				boolean itisBrand = mContactParam.getBrandId().equals(isBrand ? item.getBrand_id() : "-1");
 				boolean itisType = (mContactParam.getType() + "").equals(isType ? (item.getStore_mode().equals("direct") ? "0" : "1") : "-1");
 
