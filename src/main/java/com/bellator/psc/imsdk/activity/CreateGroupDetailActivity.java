@@ -216,7 +216,7 @@ public class CreateGroupDetailActivity extends BaseActivity implements View.OnCl
                 new TIMValueCallBack<String>() {
                     @Override
                     public void onError(int i, String s) {
-                        DialogUtil.dismissDialog();
+                        CustomDialogUtils.dismissLoadingDialog();
                         bottom_create.setEnabled(true);
                         // Code 80001 gets its own message; every other failure shows the generic
                         // one.
@@ -243,6 +243,22 @@ public class CreateGroupDetailActivity extends BaseActivity implements View.OnCl
                 });
     }
 
+    /**
+     * The picked members without the current user's identifier, which createGroup must not get.
+     */
+    private ArrayList<String> membersWithoutMe() {
+        List<String> list = getIntent().getStringArrayListExtra("selectIds");
+        TIMUserProfile timUserProfile = IMUserInfo.getInstance().getTimUserProfile();
+        String identifier = timUserProfile != null ? timUserProfile.getIdentifier() : "";
+        ArrayList<String> resultList = new ArrayList<>();
+        for (String s : list) {
+            if (!s.equals(identifier)) {
+                resultList.add(s);
+            }
+        }
+        return resultList;
+    }
+
     public void uploadFile(File file, String type) {
         CustomDialogUtils.showLoadingDialog(mContext, null);
         // Results are posted through handler because the callbacks read and change views.
@@ -252,18 +268,7 @@ public class CreateGroupDetailActivity extends BaseActivity implements View.OnCl
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        List<String> list = getIntent().getStringArrayListExtra("selectIds");
-
-                        TIMUserProfile timUserProfile = IMUserInfo.getInstance().getTimUserProfile();
-                        String identifier = timUserProfile != null ? timUserProfile.getIdentifier() : "";
-                        ArrayList<String> resultList = new ArrayList<>();
-                        // The current user's identifier is removed from the member list passed to
-                        // createGroup.
-                        for (String s : list) {
-                            if (!s.equals(identifier)) {
-                                resultList.add(s);
-                            }
-                        }
+                        ArrayList<String> resultList = membersWithoutMe();
 
                         // An upload that fails or returns no data still creates the group. The
                         // null face URL makes changeAvatr return without changing anything.
@@ -286,7 +291,7 @@ public class CreateGroupDetailActivity extends BaseActivity implements View.OnCl
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        fastCreateGroup(getIntent().getStringArrayListExtra("selectIds"), group_name_et.getText().toString(), null);
+                        fastCreateGroup(membersWithoutMe(), group_name_et.getText().toString(), null);
                     }
                 });
             }
