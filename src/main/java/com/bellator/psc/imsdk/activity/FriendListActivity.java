@@ -42,6 +42,7 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
     private PinyinComparatorUtil pinyinComparator;
     private List<FriendProfile> friends = new ArrayList<FriendProfile>();
     private LinearLayout quick_rl;
+    private SlideBar quickBar;
 
     @Override
     protected int getLayoutResId() {
@@ -64,6 +65,12 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
         // Redraws rows on return, since friend data may have changed while another screen was
         // open.
         friendListAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FriendshipInfo.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -134,6 +141,10 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
             }
         }
         String[] l = new String[letterList.size()];
+        if (quickBar != null) {
+            quick_rl.removeView(quickBar);
+            quickBar = null;
+        }
         // The quick bar is only added when there is at least one friend.
         if (letterList.size() > 0) {
             initQuickBar(letterList.toArray(l));
@@ -169,6 +180,7 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
         layoutParams.gravity = Gravity.CENTER;
         slideBar.setLayoutParams(layoutParams);
         quick_rl.addView(slideBar);
+        quickBar = slideBar;
         slideBar.setOnTouchLetterChangeListenner(new SlideBar.OnTouchLetterChangeListenner() {
             @Override
             public void onTouchLetterChange(boolean isTouched, String str) {
