@@ -254,6 +254,7 @@ public class GroupChatFriendChooseActivity extends BaseActivity implements View.
     }
 
     private void onStaffHideSearch() {
+        mLlsearchNodata.setVisibility(View.GONE);
         mSearchStaffET.clearFocus();
         mSearchStaffRL.requestFocus();
         mClearSearchIV.setVisibility(View.GONE);
@@ -284,6 +285,7 @@ public class GroupChatFriendChooseActivity extends BaseActivity implements View.
                         StaffListBean staffListBean = new StaffListBean();
                         staffListBean.setTel(fp.getIdentify());
                         staffListBean.setName(fp.getName());
+                        staffListBean.setSelect(findSelected(fp.getIdentify()) != null);
                         if (fp.getProfile() != null) {
                             Map<String, byte[]> customInfo = fp.getProfile().getCustomInfo();
                             if (customInfo != null && customInfo.size() > 0) {
@@ -327,11 +329,14 @@ public class GroupChatFriendChooseActivity extends BaseActivity implements View.
                 staffListBeen) {
             if (mStaffListBean.getTel().equals(staffListBean.getTel())) {
                 mStaffListBean.setSelect(select);
+                StaffListBean selected = findSelected(mStaffListBean.getTel());
                 if (mStaffListBean.isSelect()) {
-                    selectStaffList.add(mStaffListBean);
+                    if (selected == null) {
+                        selectStaffList.add(mStaffListBean);
+                    }
                 } else {
-                    if (selectStaffList.contains(mStaffListBean)) {
-                        selectStaffList.remove(mStaffListBean);
+                    if (selected != null) {
+                        selectStaffList.remove(selected);
                     }
                 }
                 break;
@@ -340,6 +345,15 @@ public class GroupChatFriendChooseActivity extends BaseActivity implements View.
         mTvChooseNum.setText(selectStaffList.size() + "人");
         // The save button stays disabled until at least one person has been ticked in this screen.
         mTvChooseSave.setEnabled(selectStaffList.size() > 0 ? true : false);
+    }
+
+    private StaffListBean findSelected(String tel) {
+        for (StaffListBean sl : selectStaffList) {
+            if (sl.getTel().equals(tel)) {
+                return sl;
+            }
+        }
+        return null;
     }
 
     @Override
