@@ -345,6 +345,12 @@ public class GroupChatSetActivity extends BaseActivity implements View.OnClickLi
         GroupEvent.getInstance().addObserver(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        GroupEvent.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
     private void quitGroupDialog() {
         // The dismiss-style dialog is chosen from the button text, which refreshOwnerView sets to
         // "解散群" only for the owner of a Public group.
@@ -361,7 +367,7 @@ public class GroupChatSetActivity extends BaseActivity implements View.OnClickLi
                 // ownership is handed over and then the owner quits. When the owner is the only
                 // member, the group is dismissed. Everyone else just quits.
                 if (!"Private".equals(info.getGroupType()) && isGroupOwner) {                      //群主操作
-                    if (memberList.size() > 1) {//转让群
+                    if (memberList.size() > 1 || info.getMemberNum() > 1) {//转让群
                         modifyOwner();
                     } else {//解散群
                         dismissGroup();
@@ -382,6 +388,7 @@ public class GroupChatSetActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(int i, String s) {
                 Log.i(TAG, "onError code" + i + " msg " + s);
+                ToastUtil.showToast(mContext, "解散群失败");
             }
 
             @Override
@@ -427,6 +434,7 @@ public class GroupChatSetActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(int i, String s) {
                 Log.i(TAG, "onError code" + i + " msg " + s);
+                ToastUtil.showToast(mContext, "退出群聊失败");
             }
 
             @Override
@@ -501,6 +509,8 @@ public class GroupChatSetActivity extends BaseActivity implements View.OnClickLi
     private void refreshOwnerView() {
         if (isGroupOwner) {
             group_avatar.setClickable(true);
+            fl_group_avatar.setClickable(true);
+            group_avatar_edit.setClickable(true);
             group_name_rl.setClickable(true);
             avatar_edit.setVisibility(View.VISIBLE);
             if (info != null && info.getGroupType().equals("Public")) {
@@ -513,6 +523,8 @@ public class GroupChatSetActivity extends BaseActivity implements View.OnClickLi
 
         } else {
             group_avatar.setClickable(false);
+            fl_group_avatar.setClickable(false);
+            group_avatar_edit.setClickable(false);
             group_name_rl.setClickable(false);
             avatar_edit.setVisibility(View.GONE);
             join_verify_ll.setVisibility(View.GONE);
@@ -708,6 +720,7 @@ public class GroupChatSetActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onError(int code, String desc) {
                     CustomDialogUtils.dismissLoadingDialog();
+                    ToastUtil.showToast(mContext, "修改群头像失败");
                 }
 
                 @Override
