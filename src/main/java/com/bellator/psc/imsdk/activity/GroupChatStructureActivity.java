@@ -273,12 +273,16 @@ public class GroupChatStructureActivity extends BaseActivity implements View.OnC
                           result.add(staffData);
                       }
                   }
-                  // Each result list is shown and refreshed only when it has matches.
+                  // Each result list is shown and refreshed when it has matches; the friend list is
+                  // cleared and hidden otherwise.
                   if(!result.isEmpty()){
                       mLlsearchNodata.setVisibility(View.GONE);
                       mLLSearchInfo.setVisibility(View.VISIBLE);
                       mRvSearchStaff.setVisibility(View.VISIBLE);
                       merchantFreindSearchAdapter.setNewData(result);
+                  }else{
+                      mRvSearchStaff.setVisibility(View.GONE);
+                      merchantFreindSearchAdapter.setNewData(new ArrayList<StaffListBean>());
                   }
            }
        //查询架构 ---------------------------------------------------------------------
@@ -300,7 +304,7 @@ public class GroupChatStructureActivity extends BaseActivity implements View.OnC
                       mRvSearchStaff.setVisibility(View.GONE);
                       mRvSearchStructure.setVisibility(View.GONE);
                       mTvSearchTip.setText("找不到关于"+'"'+keyWord+'"'+"的联系人");
-                      mTvChooseNum.setText("");
+                      mTvChooseNum.setText(selectStaffList.size() > 0 ? selectStaffList.size() + "人" : "");
             }
        }
 
