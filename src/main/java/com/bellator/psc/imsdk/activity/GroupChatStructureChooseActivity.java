@@ -349,8 +349,10 @@ public class GroupChatStructureChooseActivity extends BaseActivity implements Vi
                     bean.setSelect(isCheched);
                 }
             }
-            selectStaffList.add(staffListBean);
-            choose_num.setText("1人");
+            if (isCheched) {
+                selectStaffList.add(staffListBean);
+            }
+            choose_num.setText(selectStaffList.size()+"人");
         }
         else{
             // Multiple choice: only the first row with a matching staff_id is updated, then the
@@ -503,6 +505,7 @@ public class GroupChatStructureChooseActivity extends BaseActivity implements Vi
                 String data = "找不到关于\""+word+"\"的联系人";
                 ((TextView)view.findViewById(R.id.tv_search_tip)).setText(data);
                 choose_num.setText("");
+                merchantStaffSearchAdapter.setNewData(new ArrayList<StaffListBean>());
                 merchantStaffSearchAdapter.setEmptyView(view);
             } else {
                 merchantStaffSearchAdapter.setNewData(searchList);
@@ -612,7 +615,9 @@ public class GroupChatStructureChooseActivity extends BaseActivity implements Vi
                         for(String mobile:mAlreadySelect) {
                             if (bean.getTel().equals(mobile)) {
                                 bean.setSelect(true);
-                                selectStaffList.add(bean);
+                                if (!selectStaffList.contains(bean)) {
+                                    selectStaffList.add(bean);
+                                }
                                 break;
                             }
                         }
@@ -648,6 +653,7 @@ public class GroupChatStructureChooseActivity extends BaseActivity implements Vi
                 // With mOrgId set, only the top-level org list is searched. The first match is
                 // entered directly, and when nothing matches the tree stays empty.
                 if(!TextUtils.isEmpty(mOrgId)){
+                    mStructureNavAdapter.getItem(0).setChildren(orgList);
                     for(StructureRep.DataBean.OrgListBean bean:orgList){
                         if(bean.getOrg_id().equals(mOrgId)){
                             mStructureNavAdapter.addItem(bean);
