@@ -55,6 +55,7 @@ public class GroupListActivity extends BaseActivity implements Observer {
      */
     private final int CREATE_GROUP_CODE = 100;
     private int groupType = 0;
+    private int requestGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,6 +212,7 @@ public class GroupListActivity extends BaseActivity implements Observer {
             // joinList is refilled only by the asynchronous callbacks in getGroupCount, so rows
             // arrive in callback order, not list order.
             joinList.clear();
+            requestGeneration++;
             switch (groupType) {
                 case 0:
                     // everything except groups owned by the current user
@@ -232,7 +234,8 @@ public class GroupListActivity extends BaseActivity implements Observer {
                             }
                         }
                     }
-                    // No refresh here: each successful detail fetch refreshes the adapter itself.
+                    // Each successful detail fetch also refreshes the adapter itself.
+                    adapter.notifyDataSetChanged();
                     break;
             }
         }
@@ -248,6 +251,7 @@ public class GroupListActivity extends BaseActivity implements Observer {
 
         // One id per request, so a successful result is read from index 0; on error the group is
         // not shown.
+        final int generation = requestGeneration;
         TIMGroupManagerExt.getInstance().getGroupDetailInfo(Collections.singletonList(identify), new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
             @Override
             public void onError(int i, String s) {
@@ -256,6 +260,9 @@ public class GroupListActivity extends BaseActivity implements Observer {
 
             @Override
             public void onSuccess(List<TIMGroupDetailInfo> timGroupDetailInfos) {
+                if (generation != requestGeneration) {
+                    return;
+                }
 
                 TIMGroupDetailInfo list = timGroupDetailInfos.get(0);
                 GroupProfile profile = new GroupProfile(list);
