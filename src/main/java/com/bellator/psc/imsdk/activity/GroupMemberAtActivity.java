@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
@@ -167,6 +168,7 @@ public class GroupMemberAtActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onError(int code, String desc) {
         CustomDialogUtils.dismissLoadingDialog();
+        Toast.makeText(this, desc, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -230,6 +232,7 @@ public class GroupMemberAtActivity extends BaseActivity implements View.OnClickL
                         // This must run after refreshGroupOwnerView, which always shows the "all"
                         // row. In multi-select mode the row must be hidden again.
                         refreshMoreChooseView();
+                        refreshBottomView();
 
                         pinyinComparator = new PinyinComparatorUtil();
                         // Letters and members use the same comparator, so the quick bar order
