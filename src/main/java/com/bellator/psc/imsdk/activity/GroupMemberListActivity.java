@@ -66,6 +66,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
     private TIMUserProfile mGroupOwnerInfo;
     private String identify;
     private final int CHOOSE_MEM_CODE = 300;
+    private SlideBar quickBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +135,10 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         bar.setLayoutParams(lp);
+        if (quickBar != null) {
+            quick_rl.removeView(quickBar);
+        }
+        quickBar = bar;
         quick_rl.addView(bar);
         bar.setOnTouchLetterChangeListenner(new SlideBar.OnTouchLetterChangeListenner() {
             @Override
@@ -164,7 +169,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onError(int code, String desc) {
-
+        Toast.makeText(GroupMemberListActivity.this, desc, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -259,7 +264,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
         AvatarShow.setUserIcon(avatar, blue_text_avatar,
                 mGroupOwnerInfo.getFaceUrl(),
                 StringUtils.cutStringFromEnd(own_name, 2));
-        name.setText(mGroupOwnerInfo.getNickName());
+        name.setText(own_name);
     }
 
 
