@@ -118,6 +118,10 @@ public class ImagePreviewActivity extends Activity{
                 ExifInterface exif;
                 int val;
                 Bitmap bm = BitmapFactory.decodeFile(path, options);
+                if (bm == null) {
+                    Toast.makeText(this, getString(R.string.chat_image_preview_load_err), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 exif = new ExifInterface(path);
                 val = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 // Rotation is post-applied, so it acts after the scale on the already-scaled
@@ -133,7 +137,7 @@ public class ImagePreviewActivity extends Activity{
                         m.postRotate(180);
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_270:
-
+                        m.postRotate(270);
                         break;
                     default:
                         break;
