@@ -107,6 +107,7 @@ public class ImageViewActivity extends Activity {
                     m.postRotate(180);
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_270:
+                    m.postRotate(270);
                     break;
                 default:
                     break;
