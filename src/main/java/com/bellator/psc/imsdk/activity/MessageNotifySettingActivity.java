@@ -3,6 +3,7 @@ package com.bellator.psc.imsdk.activity;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMOfflinePushSettings;
@@ -61,7 +62,8 @@ public class MessageNotifySettingActivity extends Activity {
             // On error settings stays null, so the switch never writes settings.
             @Override
             public void onError(int i, String s) {
-
+                notify_sb.setEnabled(false);
+                Toast.makeText(MessageNotifySettingActivity.this, s, Toast.LENGTH_SHORT).show();
             }
 
             //获取离线推送设置回调
