@@ -158,6 +158,7 @@ public class MobileFriendActivity extends BaseActivity implements View.OnClickLi
                     mSearchClearIV.setVisibility(View.GONE);
                     mEmptyLayout.setVisibility(View.GONE);
                     groupMemberListAdapter.setNewData(memberList);
+                    initQuickBar(mLetterList.toArray(new String[mLetterList.size()]));
                     groupMemberListAdapter.notifyDataSetChanged();
                 } else {
 
@@ -330,7 +331,11 @@ public class MobileFriendActivity extends BaseActivity implements View.OnClickLi
                     String displayName = cursor.getString(nameFieldColumnIndex);
                     // Removes spaces and dashes, then a leading +86 or 86. Examples: "+86
                     // 138-1234-5678" becomes "13812345678"; "8613812345678" becomes "13812345678".
-                    String phone = cursor.getString(numberFieldColumnIndex).replaceAll(" ", "").replaceAll("-", "").replaceAll("^(\\+86)", "").replaceAll("^(86)", "");
+                    String number = cursor.getString(numberFieldColumnIndex);
+                    if (number == null) {
+                        continue;
+                    }
+                    String phone = number.replaceAll(" ", "").replaceAll("-", "").replaceAll("^(\\+86)", "").replaceAll("^(86)", "");
 
                     MobileFriendInfo mobileFriendInfo = new MobileFriendInfo();
                     mobileFriendInfo.setMobile_name(displayName);
