@@ -97,6 +97,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
             case R.id.nickName:
                 // userProfiles is null until showUserInfo has run, and only its first entry is
                 // used.
+                if (userProfiles == null) break;
                 EditActivity.navToEdit(this, getResources().getString(R.string.setting_nick_name_change), userProfiles.get(0).getNickName(), REQ_CHANGE_NICK,
                         new EditActivity.EditInterface() {
                             @Override
@@ -143,6 +144,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         // Assumes a non-empty list; the first profile is taken as the user's own.
         this.userProfiles=userProfiles;
         IMUserInfo.getInstance().setTimUserProfile(userProfiles.get(0));
+        setNickName(userProfiles.get(0).getNickName());
         Set<String> set= allowTypeContent.keySet();
         for (Iterator<String> iterator=set.iterator();iterator.hasNext();){
             String string=iterator.next();
