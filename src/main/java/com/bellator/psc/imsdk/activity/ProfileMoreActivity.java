@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.ext.sns.TIMFriendStatus;
@@ -123,8 +124,12 @@ public class ProfileMoreActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onDelFriend(TIMFriendStatus status, String identify) {
-        // Closes whatever the status is.
-        finish();
+        // Closes only when the deletion succeeded.
+        if (status == TIMFriendStatus.TIM_FRIEND_STATUS_SUCC) {
+            finish();
+        } else {
+            Toast.makeText(this, "删除好友失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
