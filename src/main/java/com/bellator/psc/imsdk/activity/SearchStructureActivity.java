@@ -244,7 +244,8 @@ public class SearchStructureActivity extends BaseActivity implements View.OnClic
                 if (staffListBean.getName().contains(keyword) || staffListBean.getTel().contains(keyword)) {
                     // Changes the bean held in orgListBeanList itself. For example, merchant
                     // "Main" and org "Sales" give desc "Main-Sales".
-                    staffListBean.setDesc(merchantName + "-" + orgListBean.getOrg_name());
+                    staffListBean.setDesc((TextUtils.isEmpty(merchantName) ? "" : merchantName + "-")
+                            + orgListBean.getOrg_name());
                     staffListBeanArrayList.add(staffListBean);
                 }
             }
