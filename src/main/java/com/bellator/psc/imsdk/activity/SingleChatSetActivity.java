@@ -239,8 +239,14 @@ public class SingleChatSetActivity extends BaseActivity implements View.OnClickL
     @Override
     public void update(Observable observable, Object data) {
         // Only FriendshipInfo changes cause a refresh.
-        if (observable instanceof FriendshipInfo) {
+        if (observable instanceof FriendshipInfo && timUserProfile != null) {
             refreshView();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        FriendshipInfo.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 }
