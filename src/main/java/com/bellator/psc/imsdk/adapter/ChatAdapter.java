@@ -176,6 +176,8 @@ public class ChatAdapter extends ArrayAdapter<Message> {
             }
             // No break is used, so if several entries share the sender's mobile, the last one
             // decides the badge. Ranks other than 1 to 3 hide it.
+            touView.setVisibility(View.GONE);
+            topText.setVisibility(View.GONE);
             for (TopBean.DataBean.ListBean listBean:mTopList){
                 if (msg.getSender().equals(listBean.getMobile())) {
                     switch (listBean.getRank()){
@@ -359,7 +361,7 @@ public class ChatAdapter extends ArrayAdapter<Message> {
         showView(showImgIconIsNull,viewHolder.leftAvatar ,viewHolder.leftAvatar_tx,profile);
         if (showImgIconIsNull){
             ImageLoaderUtil.disPlay(userIcon,viewHolder.leftAvatar);
-        }else{
+        }else if (profile != null) {
             String nickName=profile.getNickName();
             if(StringUtils.isEmpty(nickName)) {
                 nickName = profile.getIdentifier();
