@@ -28,6 +28,8 @@ public class ContactOftenAdapter extends BaseQuickAdapter<StaffListBean,BaseView
         if(!TextUtils.isEmpty(item.getDesc())){
             helper.getView(R.id.description) .setVisibility(View.VISIBLE);
             helper .setText(R.id.description, item.getDesc());
+        } else {
+            helper.getView(R.id.description) .setVisibility(View.GONE);
         }
         // Row taps are delivered through the adapter's item-child click listener for this
         // container id.
