@@ -28,11 +28,14 @@ public class SearchStructureAdapter extends BaseQuickAdapter<StaffListBean, Base
          * 3.描述
          */
         helper.setText(R.id.name, bean.getName());
-        // The description is shown only when it is non-empty. Otherwise the layout's own
-        // visibility applies.
+        // The description is shown only when it is non-empty. Otherwise it is hidden
+        // and cleared.
         if (!TextUtils.isEmpty(bean.getDesc())) {
             helper.getView(R.id.description).setVisibility(View.VISIBLE);
             helper.setText(R.id.description, bean.getDesc());
+        } else {
+            helper.setText(R.id.description, "");
+            helper.getView(R.id.description).setVisibility(View.GONE);
         }
         // Clicks on the item root go to the adapter's child click listener.
         helper.addOnClickListener(R.id.ll_item_structure_serach);
