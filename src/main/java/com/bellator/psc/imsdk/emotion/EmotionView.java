@@ -3,7 +3,10 @@ package com.bellator.psc.imsdk.emotion;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
+import android.text.Editable;
+import android.text.style.ImageSpan;
 import android.util.ArrayMap;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,10 +151,19 @@ public class EmotionView {
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Tapping the delete cell clears all of the text.
+                // Tapping the delete cell removes the last character or emoticon.
                 if (position == adapter.getCount() - 1) {
                     // 如果是最后一个，则是删除按钮
-                    editText.setText("");
+                    // An emoticon is an image over its one- or two-digit cell number, so it goes
+                    // as a whole; other text goes one character at a time.
+                    Editable text = editText.getText();
+                    int end = editText.getSelectionEnd();
+                    ImageSpan[] spans = end > 0 ? text.getSpans(end - 1, end, ImageSpan.class) : new ImageSpan[0];
+                    if (spans.length > 0) {
+                        text.delete(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0]));
+                    } else {
+                        editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                    }
                 } else {
                     // position is the cell index within this page, not the asset number.
                     editText.addImageSpan((Bitmap) adapter.getItem(position), null, "", position + "");
