@@ -18,7 +18,8 @@ public class GroupEvent extends Observable implements TIMGroupAssistantListener 
     private static volatile GroupEvent instance;
 
     private GroupEvent() {
-        new TIMUserConfigGroupExt(TIMManager.getInstance().getUserConfig()).setGroupAssistantListener(this);
+        TIMManager.getInstance().setUserConfig(
+                new TIMUserConfigGroupExt(TIMManager.getInstance().getUserConfig()).setGroupAssistantListener(this));
     }
 
     public static GroupEvent getInstance() {
