@@ -5,6 +5,7 @@ import android.util.Log;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.imsdk.TIMUploadProgressListener;
 import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -109,12 +110,18 @@ public class MessageEvent extends Observable implements TIMMessageListener, TIMM
 
     /**
      * Tracks one upload at a time; progress for other messages is ignored until the current one
-     * reaches 100. Repeated values are dropped, and 100 only resets tracking without notifying.
+     * reaches 100 or is no longer sending. Repeated values are dropped, and 100 only resets
+     * tracking without notifying.
      */
     @Override
     public void onMessagesUpdate(TIMMessage message, int i, int i1, int progress) {
         Log.i(TAG, "onMessagesUpdate: " + progress);
         // 只跟踪当前正在上传的消息，进度到100时重置
+        if (currentMessage != null && !currentMessage.equals(message)
+                && currentMessage.status() != TIMMessageStatus.Sending) {
+            currentMessage = null;
+            currentProgress = 0;
+        }
         if (currentMessage == null || currentMessage.equals(message)) {
             currentMessage = message;
             if (currentProgress != progress) {
