@@ -317,6 +317,8 @@ public class ConversationFragment extends BaseFragment  implements
     public void initView(List<TIMConversation> conversationList) {
         // The list is rebuilt from scratch from the SDK's conversations on each call.
         this.conversationList.clear();
+        friendshipConversation = null;
+        groupManageConversation = null;
         groupList = new ArrayList<>();
         // Only C2C and Group conversations become list rows, and every other SDK type is dropped.
         // The system entries are added later by the presenter callbacks below.
@@ -420,10 +422,10 @@ public class ConversationFragment extends BaseFragment  implements
         // topList is reloaded from the "message_top" preference on every refresh. The persisted
         // list, not the in-memory one, decides pinning from here on.
         initTopListData();
-        // Pinned rows are pulled out into linkedList, each inserted at index 0, so pinned rows
-        // come out in reverse of their current order. The rest are sorted by Conversation's own
+        // Pinned rows are pulled out into linkedList, each appended in turn, so pinned rows
+        // keep their current order. The rest are sorted by Conversation's own
         // ordering, and the pinned block is put back on top unsorted. Example: list [A, B, C] with
-        // A and C pinned gives linkedList [C, A], remainder [B], result [C, A, B].
+        // A and C pinned gives linkedList [A, C], remainder [B], result [A, C, B].
         Iterator<Conversation> iterator = conversationList.iterator();
         // linkedList is rebuilt from topList on every refresh, so edits made to it in the menu
         // handlers last only until the refresh that follows them.
@@ -432,7 +434,7 @@ public class ConversationFragment extends BaseFragment  implements
             Conversation con = iterator.next();
             if (topList.contains(con.getIdentify())) {
                 con.setTop(true);
-                linkedList.add(0, con);
+                linkedList.add(con);
                 iterator.remove();
                 continue;
             }
@@ -529,7 +531,7 @@ public class ConversationFragment extends BaseFragment  implements
 
     @Override
     public void onGetFriendshipLastMessage(TIMFriendFutureItem message, long unreadCount) {
-        // The friendship entry is added to the list once and then only updated.
+        // The friendship entry is added once per list rebuild in initView and then only updated.
         if (friendshipConversation == null) {
             friendshipConversation = new FriendshipConversation(message);
             this.conversationList.add(friendshipConversation);
@@ -547,7 +549,8 @@ public class ConversationFragment extends BaseFragment  implements
 
     @Override
     public void onGetGroupManageLastMessage(TIMGroupPendencyItem message, long unreadCount) {
-        // The group-management entry is added to the list once and then only updated.
+        // The group-management entry is added once per list rebuild in initView and then only
+        // updated.
         if (groupManageConversation == null) {
             groupManageConversation = new GroupManageConversation(message);
             this.conversationList.add(groupManageConversation);
