@@ -122,7 +122,7 @@ public class CustomMessage extends Message {
 	};
 
 	private Type type; //消息类型
-	private long  firstTime = System.currentTimeMillis();
+	private long  firstTime = 0;
 
 	private String data, desc;//消息数据  描述
 
@@ -780,7 +780,7 @@ public class CustomMessage extends Message {
 								if (BooleanConfig.isSupplier(context)) {//合伙人询价
 									String urlH5JS = UrlConfig.URL_SSL + ((InquiryPricePar) inquiryPrice.getBody().getPar()).getUrlSupplier()
 											+ "?token=" + BooleanConfig.getLoginToken(context);
-									startRoleWebActivity(context, (((InquiryPricePar) inquiryPrice.getBody().getPar()).getUrl()),
+									startRoleWebActivity(context, (((InquiryPricePar) inquiryPrice.getBody().getPar()).getUrlSupplier()),
 											((InquiryPricePar) inquiryPrice.getBody().getPar()).getRole_id());
 								} else if (BooleanConfig.isBind(context)) {
 									String urlH5JS = UrlConfig.URL_SSL + ((InquiryPricePar) inquiryPrice.getBody().getPar()).getUrlMerchant()
@@ -1364,6 +1364,7 @@ public class CustomMessage extends Message {
 					public void onResponse(Call call, Response response)
 							throws IOException {
 						if (CommonUtils.isActivityFinished((Activity) context)) {
+							response.close();
 							return;
 						}
 						final String responseStr = response.body().string();
