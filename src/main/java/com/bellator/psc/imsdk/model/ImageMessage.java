@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bellator.psc.imsdk.activity.ImageViewActivity;
 import com.bellator.psc.imsdk.adapter.ChatAdapter;
@@ -100,6 +101,7 @@ public class ImageMessage extends Message {
                     image.getImage(path, new TIMCallBack() {
                         @Override
                         public void onError(int code, String desc) {
+                            Toast.makeText(context, "图片下载失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
