@@ -122,10 +122,10 @@ public class TextMessage extends Message {
                         mUserIdPar.clear();
                         mUserIdPar.add(atSpan.getUserId());
                         display = true;
-                        break;
+                        continue;
                     }
                     // The same user mentioned twice is listed once in par and desc.
-                    if(!mUserIdPar.contains(atSpan.getUserId())) {
+                    if(!mUserIdPar.contains(atSpan.getUserId()) && !mUserIdPar.contains("-1")) {
                         mUserIdPar.add(atSpan.getUserId());
                         mDesc.append(atSpan.getShowText());
                     }
