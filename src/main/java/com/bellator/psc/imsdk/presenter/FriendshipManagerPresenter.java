@@ -88,7 +88,9 @@ public class FriendshipManagerPresenter {
         meta.setReqNum(num);
         TIMFriendshipManagerExt.getInstance().getFutureFriends(TIMFriendshipManager.TIM_PROFILE_FLAG_NICK
                         | TIMFriendshipManager.TIM_PROFILE_FLAG_FACE_URL | TIMFriendshipManager.TIM_PROFILE_FLAG_REMARK,
-                0, null, meta, cb);
+                TIMFriendshipManager.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE | TIMFriendshipManager.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE
+                        | TIMFriendshipManager.TIM_FUTURE_FRIEND_DECIDE_TYPE,
+                null, meta, cb);
     }
 
     /**
