@@ -75,6 +75,14 @@ public class CustomDialogUtils {
         // This affects only touches outside the dialog. The back key still cancels it unless
         // blockBack is set.
         loadingDialog.setCanceledOnTouchOutside(cancelable);
+        loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (loadingDialog == dialog) {
+                    loadingDialog = null;
+                }
+            }
+        });
         if (blockBack) {
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
@@ -131,8 +139,8 @@ public class CustomDialogUtils {
      * 隐藏动画的方法
      */
     public static void dismissLoadingDialog() {
-        // The field is cleared only when the dialog is showing, so a dialog already closed some
-        // other way stays referenced until the next show.
+        // A dialog closed some other way, such as by cancel, clears the field through its
+        // dismiss listener.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
             loadingDialog = null;
