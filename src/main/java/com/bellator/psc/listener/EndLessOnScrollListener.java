@@ -76,6 +76,8 @@ public abstract class EndLessOnScrollListener extends RecyclerView.OnScrollListe
     // 初始化当前页为第一页
     public void clearCurrentPage() {
         currentPage = 1;
+        previousTotal = 0;
+        loading = true;
     }
 
     /**
