@@ -283,6 +283,17 @@ public class MainPageActivity extends BaseActivity implements Observer,
     }
 
 	private void tabSelectorMerchant(final int position, final String id){
+		if (position >= 2 && !PscLoginUtils.isUserLogin(this)) {
+			PscLoginUtils.toCommonLogin(this, new PscACaBack.PscAIsLoginCallBack() {
+				@Override
+				public void login(boolean isLogin) {
+					if (isLogin) {
+						tabSelectorMerchant(position, id);
+					}
+				}
+			});
+			return;
+		}
 		final FragmentManager fm = getSupportFragmentManager();
 		final FragmentTransaction ft = fm.beginTransaction();
 		List<Fragment> stack = fm.getFragments();
@@ -527,10 +538,7 @@ public class MainPageActivity extends BaseActivity implements Observer,
 		List<Fragment> stack = fm.getFragments();
 		if(stack != null){
 			for(Fragment fragment : stack){
-				Class<? extends Fragment> cls = fragment.getClass();
-				if (!cls.equals(MineFragment.class)) {
-					ft.remove(fragment);
-				}
+				ft.remove(fragment);
 			}
 		}
 		ft.commit();
