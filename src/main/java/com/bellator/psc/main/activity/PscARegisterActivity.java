@@ -131,7 +131,7 @@ public class PscARegisterActivity extends BaseActivity implements PscRegistContr
                         param.setMerchant_mode("family");
                         break;
                     case R.id.rb_normal:
-                        mTvPscName.setText("姓名");
+                        mTvPscName.setText("门店名称");
                         mEtName.setHint("请输入门店名称(比如张三的店)");
                         mLlMerchantType.setVisibility(View.VISIBLE);
                         param.setMerchant_mode("normal");
@@ -177,6 +177,15 @@ public class PscARegisterActivity extends BaseActivity implements PscRegistContr
                     param.setOperate_category_name("0");
                 } else {
                     param.setMerchant_name(mEtName.getText().toString());
+                    if (mAdapter != null && merchantType != -1) {
+                        for (Object o : mAdapter.getData()) {
+                            PscMerchantRes m = (PscMerchantRes) o;
+                            if (m.getId() == merchantType) {
+                                param.setOperate_category_id(m.getId() + "");
+                                param.setOperate_category_name(m.getName());
+                            }
+                        }
+                    }
                 }
                 // The invite code is sent even when empty.
                 param.setInvite_code(mEtCode.getText().toString());
