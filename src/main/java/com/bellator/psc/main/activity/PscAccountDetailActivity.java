@@ -94,6 +94,7 @@ public class PscAccountDetailActivity extends BaseActivity implements PscAccount
                 // Switching the filter drops the loaded rows and the paging state. The request
                 // that follows therefore starts again from page 1 for the new type.
                 mPscAccountDetailAdapter.getData().clear();
+                mPscAccountDetailAdapter.notifyDataSetChanged();
                 mPaging = null;
                 getAccountList();
             }
