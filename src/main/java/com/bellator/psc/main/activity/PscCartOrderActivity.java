@@ -338,7 +338,7 @@ public class PscCartOrderActivity
                 .setCanceledOnTouchOutside(false)
                 .setContentView(R.layout.dialog_psc_order_submit)
                 .setText(R.id.tv_psc_order_sn, order.getOrder_sn())
-                .setText(R.id.tv_psc_order_goods_num, "1")
+                .setText(R.id.tv_psc_order_goods_num, getProductList().size() + "")
                 .setText(R.id.tv_psc_order_deliver_fee, PscProductUtils.roundConvert(order.getExpress_price()) + "")
                 .setText(R.id.tv_psc_order_deposit, PscProductUtils.roundConvert(order.getTotal_basket_price()) + "")
                 .setText(R.id.tv_psc_order_amount, PscProductUtils.roundConvert(order.getTotal_real_price()) + "")
