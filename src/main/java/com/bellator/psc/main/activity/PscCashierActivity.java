@@ -234,7 +234,7 @@ public class PscCashierActivity extends BaseActivity implements PscPayContract.V
                             break;
                         case PAY_FROM_CHARGE:
                             // The charge amount is sent in cents, so 12.5 becomes 1250.
-                            mPscPayPresent.requestCharge(new Double(mPscOrderRes.getTotal_real_price() * 100).intValue(), payTypeOnline);
+                            mPscPayPresent.requestCharge((int) Math.round(mPscOrderRes.getTotal_real_price() * 100), payTypeOnline);
                             break;
                     }
                 }
@@ -298,7 +298,9 @@ public class PscCashierActivity extends BaseActivity implements PscPayContract.V
      * @param payRes  支付状态(是否已支付)
      */
     private void setPayOwedDetail(double payOwed, boolean payRes) {
-        mLlCashierAmount.setVisibility(View.VISIBLE);
+        if (hasAmount) {
+            mLlCashierAmount.setVisibility(View.VISIBLE);
+        }
         // Past-order debt is shown only when it is positive. Zero or negative hides the line.
         if (payOwed > 0) {
             mTvPayOwed.setVisibility(View.VISIBLE);
@@ -552,8 +554,8 @@ public class PscCashierActivity extends BaseActivity implements PscPayContract.V
             if (bean.getPayTypeOnline() == PscPayTypeOnline.PAY_USER_AMOUNT) {//充值
                 // Balance rules: zero means unselected and not clickable. Nonzero means selected.
                 // If the balance falls short, a negative balance becomes unclickable and a
-                // positive one clickable. If the balance covers the amount, clickability is left
-                // as it was.
+                // positive one clickable. If the balance covers the amount, it becomes
+                // clickable.
                 if (amount != 0) {
                     bean.setSelect(true);
                     if (amount < getRealAmountDouble()) {//不够支付
@@ -562,6 +564,8 @@ public class PscCashierActivity extends BaseActivity implements PscPayContract.V
                         } else {
                             bean.setCanClick(true);
                         }
+                    } else {
+                        bean.setCanClick(true);
                     }
                 } else {
                     bean.setSelect(false);
@@ -570,7 +574,7 @@ public class PscCashierActivity extends BaseActivity implements PscPayContract.V
             } else {//第三方
                 // When the balance alone covers the amount, third-party options are cleared so
                 // they are not selected together with it.
-                if (amount > 0 && amount >= getRealAmountDouble()) {//足够支付
+                if (hasAmount && amount > 0 && amount >= getRealAmountDouble()) {//足够支付
                     bean.setSelect(false);//只能不能同时可选
                 }
             }
