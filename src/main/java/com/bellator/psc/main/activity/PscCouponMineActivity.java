@@ -63,6 +63,8 @@ public class PscCouponMineActivity extends BaseActivity implements PscVoucherCon
 
     PscVoucherPresent mPscVoucherPresent;
 
+    private int mCurrentState;
+
     public static void toActivity(Activity activity) {
         Intent intent = new Intent(activity, PscCouponMineActivity.class);
         activity.startActivity(intent);
@@ -143,7 +145,8 @@ public class PscCouponMineActivity extends BaseActivity implements PscVoucherCon
 
         });
         // Setting the underline does not fire the listener, so the first tab is prepared here; the
-        // "more" link and empty view keep their layout visibility until the first tab change.
+        // "more" link keeps its layout visibility until the first tab change, and the empty view
+        // until an empty reply or a tab change.
         setRbLine(mRvMineCouponWaitUse,true,drawable);
         setRbLine(mRvMineCouponUsed,false,drawable);
         setRbLine(mRvMineCouponExpire,false,drawable);
@@ -186,6 +189,7 @@ public class PscCouponMineActivity extends BaseActivity implements PscVoucherCon
     private void setData(int state) {
         // Clears the list first so items from the previous tab are not shown while the new state
         // loads.
+        mCurrentState = state;
         mPscCouponMineAdapter.setNewData(new ArrayList<PscMyVoucher>());
         mPscVoucherPresent.requestMyVoucherList(state);
     }
@@ -199,12 +203,18 @@ public class PscCouponMineActivity extends BaseActivity implements PscVoucherCon
     @Override
     public void showMyVoucherList(List<PscMyVoucher> myVoucherList, int voucherState) {
         // Each voucher is stamped with the requested state so the adapter can draw it for that
-        // tab; a null or empty reply leaves the list that setData cleared.
+        // tab; a null or empty reply leaves the list that setData cleared and shows the empty view.
+        // A reply for a state other than the current tab is ignored.
+        if(voucherState != mCurrentState){
+            return;
+        }
         if(myVoucherList != null && myVoucherList.size() > 0){
             for (PscMyVoucher voucher : myVoucherList) {
                 voucher.setVoucherType(voucherState);
             }
             mPscCouponMineAdapter.setNewData(myVoucherList);
+        }else{
+            mLlCouponNo.setVisibility(View.VISIBLE);
         }
     }
 }
