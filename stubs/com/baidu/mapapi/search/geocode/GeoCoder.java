@@ -24,6 +24,11 @@ public class GeoCoder {
         return new GeoCoder();
     }
 
+    /** Answers that come after this reach no listener. */
+    public void destroy() {
+        mListener = null;
+    }
+
     public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
         mListener = listener;
     }

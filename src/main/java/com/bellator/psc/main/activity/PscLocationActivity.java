@@ -128,7 +128,7 @@ public class PscLocationActivity extends BaseActivity implements View.OnClickLis
                     mTvaddress.setVisibility(View.GONE);
                     mSuggestionSearch.requestSuggestion((new SuggestionSearchOption())
                             .keyword("" + keyword)
-                            .city("成都")
+                            .city(StringUtils.isEmpty(city) ? "成都" : city)
                             .citylimit(false));
                 } else {
                     mLocationClient.restart();
@@ -204,7 +204,7 @@ public class PscLocationActivity extends BaseActivity implements View.OnClickLis
                 mInfoList.add(mCurrentInfo);
                 if (reverseGeoCodeResult.getPoiList() != null) {
                     mInfoList.addAll(reverseGeoCodeResult.getPoiList());
-                    if (StringUtils.isEmpty(city))
+                    if (StringUtils.isEmpty(city) && !reverseGeoCodeResult.getPoiList().isEmpty())
                         city = reverseGeoCodeResult.getPoiList().get(0).city;
                 }
                 mAdapter.setNewData(mInfoList);
@@ -405,6 +405,7 @@ public class PscLocationActivity extends BaseActivity implements View.OnClickLis
         this.mMapView = null;
         mBaiduMap.setMyLocationEnabled(false);
         this.mSuggestionSearch.destroy();
+        this.mGeoCoder.destroy();
     }
 
     @Override
