@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiDetailSearchOption;
 import com.baidu.mapapi.search.poi.PoiDetailSearchResult;
@@ -56,8 +57,8 @@ public class PscLocationSearchActivity extends BaseActivity implements TextWatch
 
     private void initData() {
         city = getIntent().getStringExtra("extra_c_name");
-        // If the extra is missing or empty this default city is used. In this class the city only
-        // appears in the hint text.
+        // If the extra is missing or empty this default city is used. In this class the city
+        // appears in the hint text and limits the search.
         if(StringUtils.isEmpty(city)){
             city = "成都市";
         }
@@ -108,9 +109,9 @@ public class PscLocationSearchActivity extends BaseActivity implements TextWatch
             clear_tv.setVisibility(View.GONE);
         } else {
             clear_tv.setVisibility(View.VISIBLE);
-            PoiDetailSearchOption option = new PoiDetailSearchOption();
-            option.poiUid(s.toString());
-            poiSearch.searchPoiDetail(option);
+            PoiCitySearchOption option = new PoiCitySearchOption();
+            option.city(city).keyword(s.toString());
+            poiSearch.searchInCity(option);
         }
     }
 
@@ -118,6 +119,14 @@ public class PscLocationSearchActivity extends BaseActivity implements TextWatch
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
