@@ -126,7 +126,7 @@ public class PscMineHeadActivity extends BaseActivity implements FriendInfoView,
                 // The result comes back with REQ_CHANGE_PROFILE, and onActivityResult then reloads
                 // the profile.
                 EditActivity.navToEdit(this, getResources().getString(R.string.setting_nick_name_change),
-                        timUserProfile.getNickName(), REQ_CHANGE_PROFILE, new EditActivity.EditInterface() {
+                        timUserProfile == null ? "" : timUserProfile.getNickName(), REQ_CHANGE_PROFILE, new EditActivity.EditInterface() {
                             @Override
                             public void onEdit(String value, TIMCallBack cb) {
                                 FriendshipManagerPresenter.setMyNick(value, cb);
@@ -250,7 +250,10 @@ public class PscMineHeadActivity extends BaseActivity implements FriendInfoView,
      * 上传到腾讯服务器
      */
     public void handleIdentityUpload(String url) {
-        if (StringUtils.isEmpty(url)) return;
+        if (StringUtils.isEmpty(url)) {
+            CustomDialogUtils.dismissLoadingDialog();
+            return;
+        }
         TIMFriendshipManager.ModifyUserProfileParam param = new TIMFriendshipManager.ModifyUserProfileParam();
         param.setFaceUrl(url);
         // 开放接口修改头像
