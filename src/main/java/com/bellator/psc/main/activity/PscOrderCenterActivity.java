@@ -415,15 +415,19 @@ public class PscOrderCenterActivity extends BaseActivity implements PscOrderCont
             return;
         }
         if (orderListBean != null && orderListBean.getList() != null) {
-            // An empty list shows the no-order view and returns before mPaging is updated, so the
-            // previous paging state stays.
+            // An empty list with no rows loaded shows the no-order view; with rows loaded it ends
+            // load-more. Both return before mPaging is updated, so the previous paging state stays.
             if (orderListBean.getList().size() > 0) {
                 mRvOrderContent.setVisibility(View.VISIBLE);
                 mLlNoOrder.setVisibility(View.GONE);
             } else {
-                mRvOrderContent.setVisibility(View.GONE);
-                mLlNoOrder.setVisibility(View.VISIBLE);
-                mPscOrderContentAdapter.loadMoreFail();
+                if (mPscOrderContentAdapter.getData().isEmpty()) {
+                    mRvOrderContent.setVisibility(View.GONE);
+                    mLlNoOrder.setVisibility(View.VISIBLE);
+                    mPscOrderContentAdapter.loadMoreFail();
+                } else {
+                    mPscOrderContentAdapter.loadMoreEnd();
+                }
                 return;
             }
             if (orderListBean.getList() != null && orderListBean.getList().size() > 0) {
@@ -466,9 +470,13 @@ public class PscOrderCenterActivity extends BaseActivity implements PscOrderCont
                 mRvOrderContent.setVisibility(View.VISIBLE);
                 mLlNoOrder.setVisibility(View.GONE);
             } else {
-                mRvOrderContent.setVisibility(View.GONE);
-                mLlNoOrder.setVisibility(View.VISIBLE);
-                mPscOrderContentAdapter.loadMoreFail();
+                if (mPscOrderContentAdapter.getData().isEmpty()) {
+                    mRvOrderContent.setVisibility(View.GONE);
+                    mLlNoOrder.setVisibility(View.VISIBLE);
+                    mPscOrderContentAdapter.loadMoreFail();
+                } else {
+                    mPscOrderContentAdapter.loadMoreEnd();
+                }
                 return;
             }
             if (orderListBean.getList() != null && orderListBean.getList().size() > 0) {
