@@ -268,6 +268,9 @@ public class PscOrderDetailActivity extends BaseActivity implements PscOrderCont
                 mTvOrderDeliverCoupon.setText(PscProductUtils.formatCalPrice(mOrderDetailBean.getTotal_discount_price()) + "");
                 mTvOrderPayFinal.setText(PscProductUtils.formatCalPrice(mOrderDetailBean.getTotal_real_price()) + "");
                 mTvOrderRemark.setText(TextUtils.isEmpty(mOrderDetailBean.getRemark()) ? "-" : mOrderDetailBean.getRemark());
+                if (pscOrderState == PscOrderState.ORDER_WAIT_ACCEPT) {
+                    setTopStateView();
+                }
                 // Only unpaid orders show the amount due and start the countdown. The countdown
                 // needs the created time, so it can only start once the detail bean has arrived.
                 if (pscOrderState == PscOrderState.ORDER_WAIT_PAY) {
