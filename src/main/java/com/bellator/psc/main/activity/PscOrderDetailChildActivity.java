@@ -176,6 +176,14 @@ public class PscOrderDetailChildActivity extends BaseActivity implements PscOrde
         setViewData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Order matters here: the adapter must exist before setTopStateView(), because every state
      * branch calls mPscOrderDetailAdapter.setOrderState(). orderState must also be read from the
@@ -443,16 +451,15 @@ public class PscOrderDetailChildActivity extends BaseActivity implements PscOrde
                         mLlTopView.setVisibility(View.GONE);
                         mLlTopViewPreWaitPay.setVisibility(View.VISIBLE);
                         mTvOrderPrePay.setText("￥" + PscProductUtils.formatCalPrice(mOrderDetailBean.getPay_price()));
-                        mTvOrderPreTail.setText("￥" + dis);
+                        mTvOrderPreTail.setText("￥" + PscProductUtils.formatPrice("" + dis));
                     }
                 }
             }
-            double totalNum = 0;
+            int totalNum = 0;
             for (PscOrderInfoProduct m : list) {
                 if (TypeConverter.stringToInt(m.getSort_num()) > 0) {
                     totalNum = totalNum + 1;
                 }
-                totalNum = totalNum + 1;
             }
             mTvOrderProuductReal.setText(totalNum + "件");
             // diff_price sign chooses the label. A positive value is an extra charge ("补差价"), a
