@@ -84,6 +84,7 @@ public class PscOrderPreSaleActivity extends BaseActivity implements PscPreSaleC
     PscOrderPreParam pscOrderParam;//订单参数
     PscOrderPreParamData pscOrderParamData;
     PscPreSaleBean mPscPreSaleBean;
+    private boolean mPriceLoaded;//预购价格是否已返回
 
 
     PscPayType pscPayType = PscPayType.ORDER_PAY_ONLINE;
@@ -148,6 +149,10 @@ public class PscOrderPreSaleActivity extends BaseActivity implements PscPreSaleC
                     }
                     if (mPscPreSaleBean == null) {
                         ToastUtil.showToast("请先添加商品!");
+                        return;
+                    }
+                    if (!mPriceLoaded) {
+                        ToastUtil.showToast("订单价格获取中，请稍候!");
                         return;
                     }
                     mPscOrderPresent.requestCreateOrder(pscOrderParam);
@@ -302,6 +307,7 @@ public class PscOrderPreSaleActivity extends BaseActivity implements PscPreSaleC
             // submitting is the one sent.
             pscOrderParamData.setRemark(mEtOrderMark.getText().toString());
             pscOrderParamData.setFreight(result.getExpress_price());//运费
+            mPriceLoaded = true;
 
             mTvPrePayTotal.setText("￥" + pscOrderParamData.getPre_pay());
             mTvTailTotal.setText("￥" + pscOrderParamData.getTail_pay());
