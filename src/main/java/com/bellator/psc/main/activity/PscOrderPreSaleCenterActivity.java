@@ -340,11 +340,16 @@ public class PscOrderPreSaleCenterActivity extends BaseActivity implements PscPr
             return;
         }
 
-        // An empty list also shows the empty view and fails load-more, and nothing is appended.
+        // An empty first page also shows the empty view and fails load-more, and nothing is
+        // appended. An empty later page ends load-more and keeps the loaded orders.
         if (res.getList().size() > 0) {
             mRvOrderContent.setVisibility(View.VISIBLE);
             mLlNoOrder.setVisibility(View.GONE);
         } else {
+            if (mPaging != null) {
+                mPscOrderPreSaleAdapter.loadMoreEnd();
+                return;
+            }
             mRvOrderContent.setVisibility(View.GONE);
             mLlNoOrder.setVisibility(View.VISIBLE);
             mPscOrderPreSaleAdapter.loadMoreFail();
