@@ -85,6 +85,7 @@ public class PscPointDetailActivity extends BaseActivity implements PscPointCont
                 // Changing tab restarts paging. Old rows are cleared and mPaging is reset to null,
                 // so getPointList asks for page 1 of the new type.
                 mPointAdapter.getData().clear();
+                mPointAdapter.notifyDataSetChanged();
                 mPaging = null;
                 getPointList();
             }
