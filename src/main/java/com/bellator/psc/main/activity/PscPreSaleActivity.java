@@ -162,6 +162,7 @@ public class PscPreSaleActivity extends BaseActivity implements PscPreSaleContra
         });
         mRvBookingMore.addItemDecoration(new SpacesItemDecoration(20));
         mRvBookingMore.setAdapter(mPscBookProductAdapter);
+        mPscBookProductAdapter.setOnLoadMoreListener(this, mRvBookingMore);
         mPscPreSalePresenter = new PscPreSalePresent(this, this);
         getGoodsList();
 
@@ -169,9 +170,9 @@ public class PscPreSaleActivity extends BaseActivity implements PscPreSaleContra
     }
 
     /**
-     * The first item of every response, not only page 1, fills the top card, and the rest are
-     * appended to the list. A single-item response updates only the top card and leaves mPaging
-     * and the load-more state untouched. An empty list changes nothing.
+     * The first item of the first page fills the top card, and the rest are appended to the list;
+     * later pages are appended whole. A single-item first page updates only the top card and
+     * leaves mPaging and the load-more state untouched. An empty list changes nothing.
      */
     @Override
     public void showPreSaleListView(PscPreSaleListRes preSaleListRes) {
@@ -179,7 +180,15 @@ public class PscPreSaleActivity extends BaseActivity implements PscPreSaleContra
             List<PscPreSaleBean> saleBeenList = preSaleListRes.getList();
             if (saleBeenList.size() > 0) {
 
-                if (saleBeenList.size() == 1) {
+                if (mPaging != null) {
+                    mPscBookProductAdapter.addData(saleBeenList);
+                    mPaging = preSaleListRes.getPaging();
+                    if (mPaging != null && mPaging.isNextPage()) {
+                        mPscBookProductAdapter.loadMoreComplete();
+                    } else {
+                        mPscBookProductAdapter.loadMoreEnd();
+                    }
+                } else if (saleBeenList.size() == 1) {
                     setBookingTopView(preSaleListRes.getList().get(0));
                 } else {
                     setBookingTopView(preSaleListRes.getList().get(0));
@@ -411,7 +420,7 @@ public class PscPreSaleActivity extends BaseActivity implements PscPreSaleContra
         new PscPreSalePresent(mContext, new PscPreSaleContract.OrderVisitorView() {
             @Override
             public void showOrderVisitorView(List<PscOrderPreVisitor> orderVisitor) {
-                if (orderVisitor != null) {
+                if (orderVisitor != null && mPscBookProductAdapter != null) {
                     if (orderVisitor.size() > 0) {
                         if (isTop) {
                             PscOrderPreVisitor preVisitor = orderVisitor.get(0);
