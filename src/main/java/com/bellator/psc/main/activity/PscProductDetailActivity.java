@@ -188,6 +188,10 @@ public class PscProductDetailActivity extends BaseActivity implements
       mTimerBooking.stopComputeTime();
       mTimerBooking = null;
     }
+    if (mX5GdInfo != null) {
+      mX5GdInfo.destroy();
+      mX5GdInfo = null;
+    }
   }
 
   private void setDataView() {
@@ -345,6 +349,9 @@ public class PscProductDetailActivity extends BaseActivity implements
       mTvGoodPriceS.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG); //中划线
       mTvGoodPriceS.setText(PscProductUtils.formatPrice(aPscAttrSize.getMarket_price() + ""));
       mTvGoodPriceSUnit.setText("/" + aPscAttrSize.getAttr_value());
+    } else {
+      mTvGoodPriceS.setVisibility(View.GONE);
+      mTvGoodPriceSUnit.setVisibility(View.GONE);
     }
 
     // This runs after the price text is set. The activity views below receive the same price
@@ -661,6 +668,10 @@ public class PscProductDetailActivity extends BaseActivity implements
           mLlPartner.setVisibility(View.GONE);
           mLlToBuy.setBackground(ContextCompat.getDrawable(this, R.drawable.psc_cart_to_buy_shape));
         }
+      } else {
+        mTvPartner.setVisibility(View.GONE);
+        mLlPartner.setVisibility(View.GONE);
+        mLlToBuy.setBackground(ContextCompat.getDrawable(this, R.drawable.psc_cart_to_buy_shape));
       }
     }
   }
