@@ -207,6 +207,8 @@ public class PscSearchActivity extends BaseActivity implements PscSearchContract
         }
         if (pscSearchBean == null)
             return;
+        if (!TextUtils.equals(keyWord, keyWords))
+            return;
         // A null or empty list shows the no-result view instead of the list.
         if (pscSearchBean.getList() == null || pscSearchBean.getList().size() <= 0) {
             mLlNoSearch.setVisibility(View.VISIBLE);
@@ -246,6 +248,7 @@ public class PscSearchActivity extends BaseActivity implements PscSearchContract
         resetAdapter();
         // Whitespace-only text shows the no-result view and schedules no search.
         if (s.toString().trim().isEmpty()) {
+            keyWords = "";
             mLlNoSearch.setVisibility(View.VISIBLE);
             mRvContent.setVisibility(View.GONE);
         } else {

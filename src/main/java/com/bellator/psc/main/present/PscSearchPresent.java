@@ -27,15 +27,15 @@ public class PscSearchPresent extends BaseImpPresenter
      */
     @Override
     public void requestSearchList(String keywords, String sort_key, String sort_value, int page) {
-        // Page size is fixed at 10. sort_key is also set as the tag so showData gets it back,
-        // letting the view match results to the sort that requested them.
+        // Page size is fixed at 10. The keywords are also set as the tag so showData gets them
+        // back, letting the view match results to the keyword that requested them.
         postEvent(false, Param.newTokenInstance()
                 .addUrlParam("keywords", keywords)
                 .addUrlParam("sort_key", sort_key)
                 .addUrlParam("sort_value", sort_value)
                 .addUrlParam("page", page)
                 .addUrlParam("limit", 10)
-                .setTag(sort_key)
+                .setTag(keywords)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_GOODS_SEARCH)
                 .setEventName("event_rest_scm_client_goods_search")
                 .setConvertType(Response.getType(PscSearchBean.class)));
