@@ -86,6 +86,12 @@ public class PscServiceActivity extends BaseActivity implements PscServiceContra
         mRvContent.setNestedScrollingEnabled(false);
         mRvContent.setLayoutManager(new LinearLayoutManager(this));
         mRvContent.setAdapter(mPscServiceAdapter);
+        mPscServiceAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getServiceOrderList(serviceType);
+            }
+        }, mRvContent);
         // 申请记录切换监听
         mRgService.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -172,6 +178,7 @@ public class PscServiceActivity extends BaseActivity implements PscServiceContra
         }
         // Clearing paging and rows first makes the request start at page 1 of the chosen tab, with
         // no rows left from the previous tab.
+        serviceType = code;
         mPaging = null;
         mPscServiceAdapter.setNewData(new ArrayList<>());
         getServiceOrderList(code);
@@ -214,6 +221,8 @@ public class PscServiceActivity extends BaseActivity implements PscServiceContra
     public void showServiceOrderListView(PscServiceOrderListRes pscServiceOrderListRes) {
         if (CommonUtils.isActivityFinished(this))
             return;
+        if (serviceType != 0)
+            return;
         if (pscServiceOrderListRes.getList() == null) {
             mRvContent.setVisibility(View.GONE);
             mLlNoService.setVisibility(View.VISIBLE);
@@ -252,6 +261,8 @@ public class PscServiceActivity extends BaseActivity implements PscServiceContra
     @Override
     public void showServiceRefundOrderListView(PscServiceRefuntOrderListRes pscServiceOrderListRes) {
         if (CommonUtils.isActivityFinished(this))
+            return;
+        if (serviceType == 0)
             return;
         if (pscServiceOrderListRes.getList() == null) {
             mRvContent.setVisibility(View.GONE);
