@@ -187,7 +187,7 @@ public class PscServiceApplyProgressActivity extends BaseActivity implements Psc
             }
 
             mTvServiceApplyRefund.setText(info.getActual_price() + "");
-            mTvServiceApplyNum.setText(info.getProducts().size() + "");
+            mTvServiceApplyNum.setText((info.getProducts() != null ? info.getProducts().size() : 0) + "");
             mTvServiceApplyReason.setText(info.getReason() + "");
             mTvServiceApplyIntroduction.setText(info.getApprove_remark() + "请看图片");
 
