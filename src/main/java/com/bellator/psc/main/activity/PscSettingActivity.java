@@ -150,8 +150,8 @@ public class PscSettingActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The loading dialog is shown on the main thread, the wipe runs on a new thread, and the
-     * dismissal comes back on the main thread. There is no error consumer, so an exception in the
-     * wipe steps goes to RxJava's global error handler and dismissLoadingDialog is not reached.
+     * dismissal comes back on the main thread. An exception in the wipe steps goes to the error
+     * consumer, which also dismisses the loading dialog.
      */
     public void clearCache() {
         CustomDialogUtils.showLoadingDialog(mContext, "缓存清除中...");
@@ -174,6 +174,12 @@ public class PscSettingActivity extends BaseActivity implements View.OnClickList
                         if (isWipe) {
                             ToastUtil.showToast("缓存清除成功!");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        CustomDialogUtils.dismissLoadingDialog();
+                        throwable.printStackTrace();
                     }
                 });
 
