@@ -173,8 +173,8 @@ public class PscSpecialListActivity extends BaseActivity implements PscCategoryC
 
 
     private void addData(List<PscProduct> datas) {
-        // An empty page shows the empty state and hides the list, even if earlier pages had
-        // already filled it.
+        // An empty page shows the empty state and hides the list only when no earlier page
+        // has filled it.
         if (datas.size() > 0) {
             mLlNodata.setVisibility(View.GONE);
             mRvContent.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class PscSpecialListActivity extends BaseActivity implements PscCategoryC
                 mPscCategoryContentAdapter.add(item);
             }
             mPscCategoryContentAdapter.notifyDataSetChanged();
-        } else {
+        } else if (mPscCategoryContentAdapter.getCount() == 0) {
             mLlNodata.setVisibility(View.VISIBLE);
             mRvContent.setVisibility(View.GONE);
         }
