@@ -97,8 +97,10 @@ public class PscAccountAdapter extends BaseQuickAdapter<PscAccountPrice, BaseVie
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (TextUtils.isEmpty(s.toString()))
+                if (TextUtils.isEmpty(s.toString())) {
+                    bean.setPrice(TypeConverter.stringToDouble("0"));
                     return;
+                }
                 String amount = s.toString();
                 int length = amount.length();
                 // A lone "." clears the field and sets the price to 0.
@@ -119,9 +121,10 @@ public class PscAccountAdapter extends BaseQuickAdapter<PscAccountPrice, BaseVie
                     // afterTextChanged again with the new text.
                     s.replace(0, 1, "");  //不能以0开头  如果有，去掉
                 }
-                // Over 5000, a toast is shown and the bean keeps its previous price.
+                // Over 5000, a toast is shown and the price is set to 0.
                 if (Double.parseDouble(s.toString()) > 5000) {
                     ToastUtil.showToast(mContext, "输入不能大于5000,请重新输入");
+                    bean.setPrice(TypeConverter.stringToDouble("0"));
                     return;
                 }
                 String cash = s.toString();
@@ -157,6 +160,13 @@ public class PscAccountAdapter extends BaseQuickAdapter<PscAccountPrice, BaseVie
                 pscAccountPrice.setSelect(true);
             } else {
                 pscAccountPrice.setSelect(false);
+            }
+        }
+        for (BaseViewHolder holder : holderMap.values()) {
+            int layoutPosition = holder.getLayoutPosition();
+            if (layoutPosition >= 0 && layoutPosition < list.size()) {
+                LinearLayout backGround = holder.getView(R.id.ll_psc_account);
+                backGround.setSelected(list.get(layoutPosition).isSelect());
             }
         }
 
