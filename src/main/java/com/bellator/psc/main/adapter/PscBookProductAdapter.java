@@ -70,14 +70,14 @@ public class PscBookProductAdapter extends BaseQuickAdapter<PscPreSaleBean, Base
             TextView psc_good_price_s_unit = helper.getView(R.id.psc_good_price_s_unit);
 
             // The struck-through market price appears only when it is positive and above the
-            // pre-sale price. setFlags replaces the paint's other flags rather than adding one.
+            // pre-sale price. The strike-through flag is added to the paint's existing flags.
             if (bean.getMarket_price() > 0 && bean.getMarket_price() > bean.getPresale_price()) {
                 psc_good_price_s.setVisibility(View.VISIBLE);
                 psc_good_price_s_unit.setVisibility(View.VISIBLE);
                 psc_good_price_s.setText("￥" + PscProductUtils.formatPrice(bean.getMarket_price() + ""));
                 psc_good_price_s_unit.setText("/" + bean.getSku_name());
-                psc_good_price_s.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                psc_good_price_s_unit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                psc_good_price_s.getPaint().setFlags(psc_good_price_s.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                psc_good_price_s_unit.getPaint().setFlags(psc_good_price_s_unit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 psc_good_price_s.setVisibility(View.GONE);
                 psc_good_price_s_unit.setVisibility(View.GONE);
