@@ -58,7 +58,7 @@ public class PscCartAdapter extends BaseQuickAdapter<PscCartBean, BaseViewHolder
                 double price = PscProductUtils.calProduct(bean.getpList(), true);
                 // Shortfall = starting order price - selected product total, e.g. 100 - 72.5 =
                 // 27.5 still to buy. When the shortfall is not positive, or there is no delivery
-                // time, the hint's visibility is left untouched.
+                // time, the hint is hidden.
                 need_prive = max_price - price;
             }
             if (need_prive > 0) {
@@ -66,6 +66,8 @@ public class PscCartAdapter extends BaseQuickAdapter<PscCartBean, BaseViewHolder
                 helper.setText(R.id.tv_psc_cart_carriage, "再买" + msg + "免运费");
                 helper.getView(R.id.ll_psc_cart_to_buy).setVisibility(View.VISIBLE);
                 helper.addOnClickListener(R.id.ll_psc_cart_to_buy);
+            } else {
+                helper.getView(R.id.ll_psc_cart_to_buy).setVisibility(View.GONE);
             }
         } else {
             helper.getView(R.id.ll_psc_cart_to_buy).setVisibility(View.GONE);
