@@ -30,6 +30,7 @@ public class PscCommonPicAdapter extends BaseQuickAdapter<PscSourcesBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, PscSourcesBean item) {
         ImageView mImageView = helper.getView(R.id.iv_upload);
+        mImageView.setTag(R.id.iv_upload, item);
         // A source_id of -1 marks the add-picture cell: it shows the upload box and hides the
         // image, and it never gets a delete button.
         if (item.getSource_id() == -1) {
@@ -47,11 +48,15 @@ public class PscCommonPicAdapter extends BaseQuickAdapter<PscSourcesBean, BaseVi
                         item.getUrl(), 1, new VideoThumbnail() {
                             @Override
                             public void getVideoThumbnail(Bitmap thumbnail) {
+                                if (mImageView.getTag(R.id.iv_upload) != item) {
+                                    return;
+                                }
                                 // If no thumbnail is produced, a gray background is set instead of
                                 // a bitmap.
                                 if (thumbnail != null) {
                                     mImageView.setImageBitmap(thumbnail);
                                 } else {
+                                    mImageView.setImageDrawable(null);
                                     mImageView.setBackgroundResource(R.color.no11_gray);
                                 }
                             }
