@@ -74,6 +74,7 @@ public class PscCouponMineAdapter extends BaseQuickAdapter<PscMyVoucher, BaseVie
         // bind resets it to false, so a rebound row starts collapsed.
         tvDesc.setTag(false);
         tvDesc.setSelected(false);
+        helper.getView(R.id.ll_psc_coupon_des).setVisibility(View.GONE);
         // toggles the remark section on each click
         tvDesc.setOnClickListener(new View.OnClickListener() {
             @Override
