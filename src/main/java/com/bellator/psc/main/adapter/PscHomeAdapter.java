@@ -160,10 +160,13 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
                     // If the adapter already holds data, the list is only refreshed with
                     // notifyDataSetChanged. setNewData runs only on the first fill.
                     if (iHome.getPscBookProductAdapter().getData() != null && iHome.getPscBookProductAdapter().getData().size() > 0) {
-                        for (PscPreSaleBean obj : iHome.getPscBookProductAdapter().getData()) {
+                        List<PscPreSaleBean> bookData = iHome.getPscBookProductAdapter().getData();
+                        for (int i = 0; i < bookData.size(); i++) {
+                            PscPreSaleBean obj = bookData.get(i);
                             for (PscPreSaleBean second : iHome.getList()) {
                                 if (obj.getId().equals(second.getId())) { //两个对象相同，找出来更新
                                     obj = CopyUtils.clone(second);
+                                    bookData.set(i, obj);
                                 }
                             }
                         }
@@ -232,10 +235,9 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
             tvUnit.setVisibility(View.VISIBLE);
             tvPrice.setText("￥" + PscProductUtils.formatPrice(saleBean.getMarket_price() + ""));
             tvUnit.setText("/" + saleBean.getSku_name());
-            // setFlags replaces all paint flags with strike-through alone. It does not add to the
-            // existing flags.
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
-            tvUnit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+            // Strike-through is added to the existing paint flags, which are kept.
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+            tvUnit.getPaint().setFlags(tvUnit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
 
         } else {
             tvPrice.setVisibility(View.GONE);
@@ -250,7 +252,9 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
         numberFormat.setMaximumFractionDigits(2);
 
         float percent = 0;
-        percent = ((float) saleBean.getOrder_num() / (float) saleBean.getLow_num()) * 100;
+        if (saleBean.getLow_num() > 0) {
+            percent = ((float) saleBean.getOrder_num() / (float) saleBean.getLow_num()) * 100;
+        }
         ProgressBar bookingGoodBar = helper.getView(R.id.psc_booking_good_bar);
         bookingGoodBar.setProgress((int) percent);
         helper.setText(R.id.psc_booking_good_bar_percent, numberFormat.format(percent) + "%");
@@ -387,10 +391,13 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
                 // only on the first fill.
                 if (iHome.getPscProductAdapter() != null) {
                     if (iHome.getPscProductAdapter().getData() != null && iHome.getPscProductAdapter().getData().size() > 0) {
-                        for (PscProduct obj : iHome.getPscProductAdapter().getData()) {
+                        List<PscProduct> flashData = iHome.getPscProductAdapter().getData();
+                        for (int i = 0; i < flashData.size(); i++) {
+                            PscProduct obj = flashData.get(i);
                             for (PscProduct second : secondProduct.getList()) {
                                 if (obj.getId() == (second.getId())) { //两个对象相同，找出来更新
                                     obj = CopyUtils.clone(second);
+                                    flashData.set(i, obj);
                                 }
                             }
                         }
