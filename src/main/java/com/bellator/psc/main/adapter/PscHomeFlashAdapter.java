@@ -32,7 +32,7 @@ public class PscHomeFlashAdapter extends BaseQuickAdapter<PscProduct, BaseViewHo
         //属性，价格等部分信息
         PscAttrSize attrSizeBean = item.getAttrSizeBean();
         // Price data comes from attrSizeBean, which the caller sets from the first attr_size. When
-        // it is null, the price and struck-out views are left unchanged.
+        // it is null, the price views are cleared and the struck-out views are hidden.
         if(attrSizeBean!=null){
             helper.setText(R.id.psc_good_price, PscProductUtils.formatPrice(attrSizeBean.getPrice()+""));
             helper.setText(R.id.psc_good_price_unit,"/"+attrSizeBean.getAttr_value());
@@ -48,14 +48,19 @@ public class PscHomeFlashAdapter extends BaseQuickAdapter<PscProduct, BaseViewHo
                 tvUnit.setVisibility(View.VISIBLE);
                 tvPrice.setText(PscProductUtils.formatPrice(attrSizeBean.getMarket_price()+""));
                 tvUnit.setText("/" + attrSizeBean.getAttr_value());
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
-                tvUnit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+                tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+                tvUnit.getPaint().setFlags(tvUnit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
 
             } else {
                 tvPrice.setVisibility(View.GONE);
                 tvUnit.setVisibility(View.GONE);
             }
 
+        } else {
+            helper.setText(R.id.psc_good_price, "");
+            helper.setText(R.id.psc_good_price_unit, "");
+            helper.getView(R.id.psc_good_price_s).setVisibility(View.GONE);
+            helper.getView(R.id.psc_good_price_s_unit).setVisibility(View.GONE);
         }
 
 
