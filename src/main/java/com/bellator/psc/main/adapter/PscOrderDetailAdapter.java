@@ -33,14 +33,14 @@ public class PscOrderDetailAdapter extends BaseQuickAdapter<PscOrderDetailRes.Li
                     item.getDepot().getDepot_name() : "-") + "配送")
                     .setText(R.id.tv_psc_order_deliver_state, PscOrderState.aliasOf(item.getSCMOrderDetail().getStatus()).getName())
                     .setText(R.id.tv_psc_order_deliver_time, "预计发货:" + TimeUtils.stampToDate(item.getSCMOrderDetail().getExpected_delivery_date(), TimeUtils.DATE_FORMAT_DATE));
-            helper.setText(R.id.tv_psc_order_goods_category_num, "品种数" + item.getProduct().size())
+            helper.setText(R.id.tv_psc_order_goods_category_num, "品种数" + (item.getProduct() != null ? item.getProduct().size() : 0))
                     .setText(R.id.tv_psc_order_goods_deliver_money, "配送：" + item.getSCMOrderDetail().getExpress_price())
                     .setText(R.id.tv_psc_order_goods_deposit, "押金筐" + item.getSCMOrderDetail().getDeposit_price());
 
         }
         // Exactly one product uses the inline layout; any other count uses the nested list. Both
         // views are set every time because row holders are reused.
-        if (item.getProduct().size() == 1) {
+        if (item.getProduct() != null && item.getProduct().size() == 1) {
             helper.getView(R.id.ll_psc_order_goods_single).setVisibility(View.VISIBLE);
             helper.getView(R.id.ll_psc_order_goods_multi).setVisibility(View.GONE);
             setSingleView(helper, item);
@@ -82,6 +82,8 @@ public class PscOrderDetailAdapter extends BaseQuickAdapter<PscOrderDetailRes.Li
         if (data.getProduct() != null && data.getProduct().size() > 0) {
             productAdapter.setNewData(data.getProduct());
             helper.setText(R.id.tv_psc_order_goods_sum, "共" + data.getProduct().size() + "件");
+        } else {
+            helper.setText(R.id.tv_psc_order_goods_sum, "共0件");
         }
     }
 }
