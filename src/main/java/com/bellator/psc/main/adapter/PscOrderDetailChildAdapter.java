@@ -79,6 +79,8 @@ public class PscOrderDetailChildAdapter extends BaseQuickAdapter<PscOrderInfoPro
             setOrderRealView(helper, product);
         } else {
             helper.getView(R.id.psc_order_good_num).setVisibility(View.VISIBLE);
+            helper.getView(R.id.psc_order_good_kind).setVisibility(View.VISIBLE);
+            helper.getView(R.id.psc_order_good_price).setVisibility(View.VISIBLE);
             helper.getView(R.id.ll_psc_order_wait_content).setVisibility(View.GONE);
             helper.getView(R.id.tv_psc_goods_tag).setVisibility(View.GONE);
         }
