@@ -195,8 +195,10 @@ public class PscOrderMainContentAdapter extends BaseMultiItemQuickAdapter<PscIHo
         // The inner list does not scroll on its own, so scrolling stays with the outer list.
         rvProduct.setNestedScrollingEnabled(false);
         rvProduct.setLayoutManager(new LinearLayoutManager(rvProduct.getContext()));
-        if (object.getOrder_list() == null || object.getOrder_list().size() <= 0)
+        if (object.getOrder_list() == null || object.getOrder_list().size() <= 0) {
+            rvProduct.setAdapter(null);
             return;
+        }
         // Numbers the sub-orders 1, 2, 3… in list order and writes the number into each bean for
         // the "包裹N" header. Rebinding renumbers them.
         int index = 1;
