@@ -73,7 +73,7 @@ public class PscOrderMainDetailAdapter extends BaseQuickAdapter<PscOrderSubInfoB
             helper.setText(R.id.psc_order_good_name, object.getName())
                     .setText(R.id.psc_order_good_kind, "规格：" + object.getAttr_value())
                     .setText(R.id.psc_order_good_price, "单价" + PscProductUtils.formatCalPrice(object.getPrice()))
-                    .setText(R.id.psc_order_good_sum, "￥" + PscProductUtils.calPrice(object.getPrice()) * TypeConverter.stringToDouble(object.getNum()))
+                    .setText(R.id.psc_order_good_sum, "￥" + String.format("%.2f", PscProductUtils.calPrice(object.getPrice()) * TypeConverter.stringToDouble(object.getNum())))
                     .setText(R.id.psc_order_good_num, "数量:" + object.getNum());
         }
     }
@@ -84,13 +84,15 @@ public class PscOrderMainDetailAdapter extends BaseQuickAdapter<PscOrderSubInfoB
         RecyclerView rvProduct = helper.getView(R.id.rv_psc_order_goods);
         rvProduct.setNestedScrollingEnabled(false);
         rvProduct.setLayoutManager(new LinearLayoutManager(rvProduct.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        // A fresh adapter is attached on every bind. Data and the "共N件" text are set only when the
-        // product list is non-empty.
+        // A fresh adapter is attached on every bind. Data is set only when the product list is
+        // non-empty; the "共N件" text is always set because rows are recycled.
         PscOrderInfoProductAdapter adapter = new PscOrderInfoProductAdapter();
         rvProduct.setAdapter(adapter);
         if (item.getProducts() != null && item.getProducts().size() > 0) {
             adapter.setNewData(item.getProducts());
             helper.setText(R.id.tv_psc_order_goods_sum, "共" + item.getProducts().size() + "件");
+        } else {
+            helper.setText(R.id.tv_psc_order_goods_sum, "共0件");
         }
     }
 }
