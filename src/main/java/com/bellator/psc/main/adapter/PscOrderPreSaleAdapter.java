@@ -1,5 +1,6 @@
 package com.bellator.psc.main.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -60,6 +61,13 @@ public class PscOrderPreSaleAdapter extends BaseQuickAdapter<PscOrderPreSaleBean
         helper.getView(R.id.ll_psc_pre_sale_progress).setVisibility(View.VISIBLE);
         helper.setText(R.id.tv_psc_pre_sale_buy, "已购" + item.getOrder_num() + "份")
                 .setText(R.id.tv_psc_pre_sale_buy_limit, "预售限量" + item.getLow_num() + "份");
+        TextView limit = helper.getView(R.id.tv_psc_pre_sale_buy_limit);
+        Object defColor = limit.getTag(R.id.tv_psc_pre_sale_buy_limit);
+        if (defColor == null) {
+            limit.setTag(R.id.tv_psc_pre_sale_buy_limit, limit.getTextColors());
+        } else {
+            limit.setTextColor((ColorStateList) defColor);
+        }
         // Percent of the limit, truncated by the int casts. For example, 30 of 120 gives 25.0,
         // shown as "25%", and 2 of 3 gives 66.66, shown as "66%". Above the limit the value passes
         // 100. A low_num of 0 gives Infinity, or NaN when order_num is also 0; the int cast turns
@@ -78,11 +86,11 @@ public class PscOrderPreSaleAdapter extends BaseQuickAdapter<PscOrderPreSaleBean
                 helper.setText(R.id.tv_psc_order_btn_one, "分享");
                 helper.setText(R.id.tv_psc_order_btn_two, "支付");
                 break;
-            // Both statuses share the same label, colour and buttons.
+            // Both statuses share the same colour and buttons; only the label differs.
             case ORDER_PRE_SALE_WAIT_DELIVER://待发货
             case ORDER_PRE_SALE_DONE: //已完成
                 setTvOneVisible(helper, true);
-                state.setText("待发货");
+                state.setText(PscOrderPreSaleOrderState.ORDER_PRE_SALE_DONE == PscOrderPreSaleOrderState.valueOf(TypeConverter.stringToInt(item.getOrder_status())) ? "已完成" : "待发货");
                 state.setTextColor(ContextCompat.getColor(mContext, R.color.psc_text_red));
                 helper.setText(R.id.tv_psc_order_btn_one, "分享");
                 helper.setText(R.id.tv_psc_order_btn_two, "追加");
