@@ -30,11 +30,18 @@ public class PscOrderPreSaleGoodsInfoAdapter extends BaseQuickAdapter<PscOrderPr
      * 设置单个商品显示
      */
     private void setSingleView(final BaseViewHolder helper, PscOrderPreSaleInfoBean item) {
-        // Without a product the method returns early. The row's name, price and image then keep
-        // what the recycled view last showed.
+        // Without a product the row's texts are cleared and the default image is loaded before
+        // returning early.
         final PscOrderPreSaleInfoBean.ProductBean product = item.getProduct();
-        if (product == null)
+        if (product == null) {
+            helper.setText(R.id.psc_order_good_name, "")
+                    .setText(R.id.psc_order_good_kind, "")
+                    .setText(R.id.psc_order_good_price, "")
+                    .setText(R.id.psc_order_good_sum, "")
+                    .setText(R.id.psc_order_good_num, "");
+            PscProductVUtils.loadDefaultUrl(mContext, helper, "");
             return;
+        }
         helper.setText(R.id.psc_order_good_name, product.getName())
                 .setText(R.id.psc_order_good_kind, "规格：" + product.getSku_name())
                 .setText(R.id.psc_order_good_price,"单价："+product.getPresale_price())
