@@ -112,8 +112,9 @@ public class PscProductAdapter extends BaseQuickAdapter<PscProduct, BaseViewHold
 
     private void setGoodsView(BaseViewHolder helper, final PscProduct bean, final PscProductAttrSizeAdapter kindAdapter) {
         XCRoundRectImageView goodsImage = helper.getView(R.id.psc_goods_image);
-        // With no sizes, rv_goods gets no layout manager, adapter or header on this bind.
+        // With no sizes, rv_goods has its adapter cleared and gets no layout manager or header on this bind.
         if (bean.getAttr_size() == null || bean.getAttr_size().size() <= 0) {
+            ((RecyclerView) helper.getView(R.id.rv_goods)).setAdapter(null);
             return;
         }
 
