@@ -142,7 +142,11 @@ public class PscProductAttrSizeAdapter extends BaseQuickAdapter<PscAttrSize, Bas
 
         // A count of zero shows the plus button and hides the stepper; any other non-empty count
         // does the reverse. Empty text, or a logged-out user, leaves both as they were.
-        mTvGoodsNum.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = mTvGoodsNum.getTag(R.id.tv_goods_num);
+        if (oldWatcher instanceof TextWatcher) {
+            mTvGoodsNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -168,7 +172,9 @@ public class PscProductAttrSizeAdapter extends BaseQuickAdapter<PscAttrSize, Bas
                     }
                 }
             }
-        });
+        };
+        mTvGoodsNum.addTextChangedListener(numWatcher);
+        mTvGoodsNum.setTag(R.id.tv_goods_num, numWatcher);
 
         // The count is set after the watcher is attached, so the watcher picks the plus button or
         // the stepper for the bound count.
@@ -196,8 +202,9 @@ public class PscProductAttrSizeAdapter extends BaseQuickAdapter<PscAttrSize, Bas
         if (pscAttrSize == null) {
             return;
         }
-        // When logged out, or with no partner, the rebate view's visibility is left untouched.
+        // When logged out, or with no partner, the rebate view is hidden.
         // Only a level-1 rebate above 0 is shown, prefixed "返￥".
+        helper.getView(R.id.psc_good_price_partner).setVisibility(View.GONE);
         if (PscLoginUtils.isUserLogin(mContext)) {
             PscPartner partner = pscAttrSize.getPartner();
             if (partner != null) {
