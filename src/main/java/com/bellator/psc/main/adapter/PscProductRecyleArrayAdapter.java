@@ -295,6 +295,9 @@ public class PscProductRecyleArrayAdapter extends RecyclerArrayAdapter<PscProduc
                 }
                 kindAdapter.setNewData(bean.getAttr_size());
             }
+        } else {
+            rv.setAdapter(null);
+            rv.setBackgroundColor(ContextCompat.getColor(mContext,R.color.psc_white));
         }
     }
     @Override
