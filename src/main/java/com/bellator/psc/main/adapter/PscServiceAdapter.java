@@ -80,6 +80,9 @@ public class PscServiceAdapter extends BaseMultiItemQuickAdapter<PscIHome, BaseV
                     rv.setAdapter(adapter);
                     // For example, three products show "共3件".
                     holder.setText(R.id.tv_psc_order_goods_sum, "共" + products.size() + "件");
+                }else{
+                    ((RecyclerView) holder.getView(R.id.rv_psc_order_goods)).setAdapter(null);
+                    holder.setText(R.id.tv_psc_order_goods_sum, "共0件");
                 }
                 TextView tvApply=(TextView)holder.getView(R.id.tv_psc_service_apply_after);
                 tvApply.setOnClickListener(new View.OnClickListener() {
@@ -101,6 +104,8 @@ public class PscServiceAdapter extends BaseMultiItemQuickAdapter<PscIHome, BaseV
                     // The refund's return status is mapped through PscServiceType to its display
                     // name.
                     holder.setText(R.id.tv_psc_sate, PscServiceType.valueOf(refuntOrder.getOrder_return().getStatus()).getName());
+                }else{
+                    holder.setText(R.id.tv_psc_sate,"-");
                 }
                 holder.setText(R.id.tv_psc_service_apply_after,"查看进度");
                 if(refuntOrder.getOrder_detail()!=null){
@@ -126,6 +131,9 @@ public class PscServiceAdapter extends BaseMultiItemQuickAdapter<PscIHome, BaseV
                         };
                         rv.setAdapter(adapter);
                         holder.setText(R.id.tv_psc_order_goods_sum, "共" + products.size() + "件");
+                    }else{
+                        ((RecyclerView) holder.getView(R.id.rv_psc_order_goods)).setAdapter(null);
+                        holder.setText(R.id.tv_psc_order_goods_sum, "共0件");
                     }
                     TextView tvApply=(TextView)holder.getView(R.id.tv_psc_service_apply_after);
                     tvApply.setOnClickListener(new View.OnClickListener() {
@@ -135,6 +143,10 @@ public class PscServiceAdapter extends BaseMultiItemQuickAdapter<PscIHome, BaseV
                             PscServiceApplyProgressActivity.toActivity((Activity) mContext,refuntOrder.getOrder_return().getId()+"");
                         }
                     });
+                }else{
+                    ((RecyclerView) holder.getView(R.id.rv_psc_order_goods)).setAdapter(null);
+                    holder.setText(R.id.tv_psc_order_goods_sum, "共0件");
+                    ((TextView)holder.getView(R.id.tv_psc_service_apply_after)).setOnClickListener(null);
                 }
 
 
