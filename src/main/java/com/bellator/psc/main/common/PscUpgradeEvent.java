@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -238,11 +239,24 @@ public class PscUpgradeEvent {
             // Completion broadcasts for other downloads, including those of other apps, are
             // ignored by comparing ids.
             if (id == downloadId) {
-                // The path must match where setDestinationInExternalPublicDir saved the file. For
-                // example, root /storage/emulated/0 and file a.apk give
+                // The built path is used only when the download manager reports no saved location.
+                // For example, root /storage/emulated/0 and file a.apk give
                 // /storage/emulated/0/Download/a.apk.
                 apkFilePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator)
                         .append(DOWNLOAD_FOLDER_NAME).append(File.separator).append(DOWNLOAD_FILE_NAME).toString();
+                Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                            if (localUri != null) {
+                                apkFilePath = Uri.parse(localUri).getPath();
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
                 installAPK();
             }
         }
