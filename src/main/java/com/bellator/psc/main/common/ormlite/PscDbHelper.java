@@ -30,7 +30,7 @@ public class PscDbHelper extends OrmLiteSqliteOpenHelper {
      * Single shared helper. The Context given by the first caller of getHelper is the one used to
      * build it; later Contexts are ignored.
      */
-    private static PscDbHelper instance;
+    private static volatile PscDbHelper instance;
     private String tag = PscDbHelper.class.getSimpleName();
 
     /**
@@ -96,6 +96,8 @@ public class PscDbHelper extends OrmLiteSqliteOpenHelper {
         try {
             // Both tables are created in one try, so if the first createTable throws, the second
             // is skipped. The error is only printed.
+            TableUtils.dropTable(conSource, PscDbCartProduct.class, true);
+            TableUtils.dropTable(conSource, PscDbCartUnableProduct.class, true);
             TableUtils.createTable(conSource, PscDbCartProduct.class);
             TableUtils.createTable(conSource, PscDbCartUnableProduct.class);
         } catch (SQLException e) {
