@@ -83,8 +83,10 @@ public class PscFileUpHelp {
                     @Override
                     public void onSuccess(String successPath) {
                         // An empty path means compression gave no output, so the chain stops
-                        // without calling fileCallBack.
+                        // and fileCallBack is told.
                         if (TextUtils.isEmpty(successPath)) {//压缩失败
+                            dismissLoadingDialog(isDialog);
+                            fileCallBack.onError("已上传:" + (currentNum) + ",失败：" + (fileSize - currentNum));
                             return;
                         }
                         File file = new File(successPath);
@@ -110,16 +112,16 @@ public class PscFileUpHelp {
                                                 fileCallBack.onSuccess(pscSourcesBean);
                                             } else {
                                                 onError(context.getResources().getString(R.string.data_null));
+                                                return;
                                             }
                                         } else {
                                             onError(bean.getMsg());
+                                            return;
                                         }
 
-                                        // This is also reached after the result-false and
-                                        // null-data branches, so those files count as processed
-                                        // and the chain goes on. onError there has already
-                                        // dismissed the dialog and reported counts taken before
-                                        // this increment.
+                                        // The result-false and null-data branches do not reach
+                                        // here; onError there dismisses the dialog, reports the
+                                        // counts and ends the chain.
                                         currentNum++;
 
                                         // With 3 files, after the first one currentNum is 1, so
