@@ -184,8 +184,11 @@ public class PscPicUtil {
         Bitmap tBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(tBitmap);
         // Laying out at the origin makes the drawing fill the bitmap from its top-left corner.
+        int left = view.getLeft();
+        int top = view.getTop();
         view.layout(0, 0, width, height);
         view.draw(canvas);
+        view.layout(left, top, left + width, top + height);
         tBitmap = Bitmap.createBitmap(tBitmap, 0, 0, tBitmap.getWidth(),
                 tBitmap.getHeight());
         if (saveBitmap(context, tBitmap)) {
@@ -222,8 +225,9 @@ public class PscPicUtil {
 
         File f = new File(file, photoName);
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -239,6 +243,13 @@ public class PscPicUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         if (success) {
             return true;
