@@ -328,7 +328,7 @@ public class PscPopViewUtils {
                             int mTargetScene = ShareType.WEI_XIN.equals(shareType) ? 0 : 1;
                             weiXinUtil.sharePicToWeixin(mContext, thumbBitmap, 150, 150, mTargetScene);
                         } catch (Exception e) {
-
+                            ToastUtil.showToast("分享失败");
                         }
                         dialog.dismiss();
                     }
@@ -622,6 +622,7 @@ public class PscPopViewUtils {
                         }
                     }
                 });
+        final CharSequence ableDefaultText = ((TextView) commonDialog.findViewById(R.id.tv_psc_cart_order_coupon_able)).getText();
         PscCouponAbleAdapter pscCouponAdapter = new PscCouponAbleAdapter();
         pscCouponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -639,7 +640,11 @@ public class PscPopViewUtils {
                             }
                         }
                         pscCouponAdapter.notifyDataSetChanged();
-                        ((TextView) commonDialog.findViewById(R.id.tv_psc_cart_order_coupon_able)).setText("已选中优惠，使用优惠券1张,共优惠￥" + pscCouponAdapter.getItem(position).getVoucher_value());
+                        if (pscCouponAdapter.getItem(position).isSelect()) {
+                            ((TextView) commonDialog.findViewById(R.id.tv_psc_cart_order_coupon_able)).setText("已选中优惠，使用优惠券1张,共优惠￥" + pscCouponAdapter.getItem(position).getVoucher_value());
+                        } else {
+                            ((TextView) commonDialog.findViewById(R.id.tv_psc_cart_order_coupon_able)).setText(ableDefaultText);
+                        }
                         break;
                     default:
                         break;
@@ -922,8 +927,8 @@ public class PscPopViewUtils {
         baseQuickAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, final int position) {
-                // Only tags can be deleted; a long press on a category does nothing. Returning
-                // false leaves the long press unconsumed.
+                // Only tags can be deleted; a long press on a category does nothing. A long press
+                // on a tag is consumed so it does not also fire the click.
                 if (labelType == 1) {
                     CommonDialog.create(context)
                             .setGravity(Gravity.CENTER)
@@ -968,7 +973,7 @@ public class PscPopViewUtils {
                                 }
                             }).show();
                 }
-                return false;
+                return labelType == 1;
             }
         });
         rvLabel.setAdapter(baseQuickAdapter);
@@ -1255,9 +1260,11 @@ public class PscPopViewUtils {
         final BaseQuickAdapter<PscMerchant, BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<PscMerchant, BaseViewHolder>(R.layout.psc_item_merhcant_change, mBags) {
             @Override
             protected void convert(BaseViewHolder helper, PscMerchant item) {
-                // Hides the divider on the last row.
+                // Hides the divider on the last row and shows it on the others.
                 if (helper.getLayoutPosition() == getData().size() - 1) {
                     helper.getView(R.id.view_line).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.view_line).setVisibility(View.VISIBLE);
                 }
                 helper.setText(R.id.tv_psc_merchant_name, item.getMerchant_name())
                         .addOnClickListener(R.id.tv_psc_merchant_name);
@@ -1629,8 +1636,8 @@ public class PscPopViewUtils {
                 });
         TextView tvInvite = commonDialog.findViewById(R.id.tv_psc_help_invite_num);
         // Shows the helpers still needed: help_num minus the helpers so far. For example, 5 needed
-        // and 2 helped shows "3". The helper list must be non-null here.
-        tvInvite.setText(mResult.getHelp_num() - mResult.getHelper().size() + "");
+        // and 2 helped shows "3". A null helper list counts as no helpers.
+        tvInvite.setText(mResult.getHelp_num() - (mResult.getHelper() == null ? 0 : mResult.getHelper().size()) + "");
         XCRoundRectImageView imageView = commonDialog.findViewById(R.id.psc_goods_image);
         imageView.setRoundPx(StringUtils.dp2px(context, 10));
         // Without a cover, the default goods block is shown in place of the image.
@@ -2004,12 +2011,13 @@ public class PscPopViewUtils {
                                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
                                 // Only WRITE_EXTERNAL_STORAGE is checked. When it is missing, both
-                                // storage permissions are requested with request code 1. The save
-                                // below runs in the same click.
+                                // storage permissions are requested with request code 1, the dialog
+                                // stays open and the save waits for a later click.
                                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions((Activity) mContext,
                                             permissions,
                                             1);
+                                    return;
                                 }
                                 PscPicUtil.saveBitmapFromView(mContext, dialog.findViewById(R.id.fl_share_content));
                                 break;
@@ -2028,7 +2036,8 @@ public class PscPopViewUtils {
                             default:
                                 break;
                         }
-                        // Every click, save or share, closes the dialog afterwards.
+                        // Every click, save or share, closes the dialog afterwards, except a save
+                        // that first has to request the storage permission.
                         dialog.dismiss();
                     }
                 });
