@@ -130,7 +130,8 @@ public class PscProductUtils {
                                 if (num <= info.getLimit()) {
                                     result = num * attrSizeBean.getPrice();
                                 } else {
-                                    result = (num - info.getLimit()) * attrSizeBean.getOriginal_price();
+                                    result = info.getLimit() * attrSizeBean.getPrice()
+                                            + (num - info.getLimit()) * attrSizeBean.getOriginal_price();
                                 }
                                 break;
                             case 2:
