@@ -385,7 +385,7 @@ public class PscProductVUtils {
                 switch (activity.getBuy_limit_mode()) {
                     case 1:
                         if (!(info.getHas_num() + (bean.getNum() + 1) > info.getLimit())) {
-                            return false;
+                            break;
                         }
                         ToastUtil.showToast("该商品仅限" + info.getLimit() + "份优惠，超出部分以原价计算哦~");
 
@@ -867,7 +867,7 @@ public class PscProductVUtils {
 
 
                 double mCarriage = PscProductUtils.calculateCartCarriage(cartBean);
-                // With no carriage charged, the hint's visibility is left as it was.
+                // With no carriage charged, the hint is hidden.
                 if (mCarriage > 0) {
                     double need_add = 0;
                     double starting_order_price = info.getStarting_order_price();
@@ -887,6 +887,8 @@ public class PscProductVUtils {
                         // not jump.
                         mTvCarriage.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    mTvCarriage.setVisibility(View.INVISIBLE);
                 }
                 break;
 
