@@ -137,6 +137,7 @@ public class PscTimerHelper {
         public void resume() {
             // Resume fires at once without the initial delay, and needs start() first so that
             // mHandler exists.
+            mHandler.removeCallbacks(mInnerRunnable);
             mHandler.post(mInnerRunnable);
         }
 
@@ -145,6 +146,7 @@ public class PscTimerHelper {
             if (mHandler == null) {
                 mHandler = new Handler(Looper.getMainLooper());
             }
+            mHandler.removeCallbacks(mInnerRunnable);
             mHandler.postDelayed(mInnerRunnable, initialDelay);
         }
 
@@ -161,7 +163,6 @@ public class PscTimerHelper {
                 }
             }
 
-            mInnerRunnable = null;
             mCallRunnable = null;
         }
 
