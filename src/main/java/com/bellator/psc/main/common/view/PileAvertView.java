@@ -151,7 +151,7 @@ public class PileAvertView extends LinearLayout {
         }if (null != tvVisitor && visitor > 0) {
             tvVisitor.setText(visitor + "人在逛");
         }
-        // A null or empty list keeps the earlier URLs and views.
+        // A null or empty list keeps the earlier URLs.
         if (null != mImageUrls && mImageUrls.size() > 0) {
             imageUrls.clear();
             allView.clear();
@@ -159,6 +159,7 @@ public class PileAvertView extends LinearLayout {
         }
         if (imageUrls.size() > 0) {
             pileView.removeAllViews();
+            allView.clear();
             Context context = mContextRef.get();
             // Avatars are built only for an Activity that is not finishing, but the loop below is
             // still restarted whenever a handler is set.
