@@ -42,6 +42,9 @@ public class HomeProductFragment extends BaseViewPagerFragment implements PscCat
     PscGoodsCateModel mCateModel;
     MainFragment.AppBarLayoutCall appBarLayoutCall;
 
+    public HomeProductFragment() {
+    }
+
     public HomeProductFragment(MainFragment.AppBarLayoutCall appBarLayoutCall) {
         this.appBarLayoutCall = appBarLayoutCall;
     }
@@ -184,7 +187,9 @@ public class HomeProductFragment extends BaseViewPagerFragment implements PscCat
         }
         mPscCategoryContentAdapter.notifyDataSetChanged();
 
-        appBarLayoutCall.notifyAppBar();
+        if (appBarLayoutCall != null) {
+            appBarLayoutCall.notifyAppBar();
+        }
     }
 
     /**
