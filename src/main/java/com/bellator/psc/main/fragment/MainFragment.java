@@ -259,8 +259,11 @@ public class MainFragment extends PscBaseFragment implements PscMainContract.Vie
             //针对局部状态栏
             StatusBarUtil.setColor(mContext,getResources().getColor(R.color.transparent),0);
         }else{
-            // Shown again: avatar animations resume and only the currently visible category page
-            // reloads its local data.
+            // Shown again: banner autoplay and avatar animations resume and only the currently
+            // visible category page reloads its local data.
+            if(mBannerView != null && mBannerAdapter != null){
+                mBannerView.startAutoPlay();
+            }
             controlBooking(true);
             notifyFragment();
         }
@@ -634,6 +637,7 @@ public class MainFragment extends PscBaseFragment implements PscMainContract.Vie
                 mFragmentTransaction.remove(mFragment);
             }
         }
+        mFragmentTransaction.commit();
         //刷新后丢弃adapter，下次加载数据时重新创建
         mPscFragmentAdapter.notifyDataSetChanged();
         // Setting the adapter to null is what makes the next showData build fresh category
