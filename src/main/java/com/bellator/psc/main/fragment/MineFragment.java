@@ -377,11 +377,14 @@ public class MineFragment extends PscBaseFragment implements PscMineContract.Vie
                 PscYHelpCenterActivity.toActivity(mContext);
                 break;
             case R.id.tv_psc_mine_tools_partner:
+                TIMUserProfile partnerProfile = IMUserInfo.getInstance().getTimUserProfile();
+                String partnerName = partnerProfile == null || partnerProfile.getNickName() == null ? "" : partnerProfile.getNickName();
+                String partnerFace = partnerProfile == null || partnerProfile.getFaceUrl() == null ? "" : partnerProfile.getFaceUrl();
                 // URL-safe Base64 without line wrapping, so the values can go into the query string
-                String nickNameBase64 = Base64.encodeToString(IMUserInfo.getInstance().getTimUserProfile().getNickName().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP).replaceAll("\n", "").replaceAll("\r", "");
-                // getBytes uses the platform default charset, which is UTF-8 on Android. Both the
-                // nickname and the face URL must be non-null here, or the tap throws.
-                String faceUrlBase64 = Base64.encodeToString(IMUserInfo.getInstance().getTimUserProfile().getFaceUrl().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP).replaceAll("\n", "").replaceAll("\r", "");
+                String nickNameBase64 = Base64.encodeToString(partnerName.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP).replaceAll("\n", "").replaceAll("\r", "");
+                // getBytes uses the platform default charset, which is UTF-8 on Android. A missing
+                // profile, nickname or face URL is sent as an empty value.
+                String faceUrlBase64 = Base64.encodeToString(partnerFace.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP).replaceAll("\n", "").replaceAll("\r", "");
                 // The login token is appended as is, and only the name and head image are encoded.
                 String partnerUrl = "?token=" + BooleanConfig.getLoginToken(mContext) + "&name=" + nickNameBase64 + "&head_img_url=" + faceUrlBase64;
                 String partnerWebServer = UrlConfig.URL_SSL + "HWBAppPartner/index";
@@ -505,11 +508,11 @@ public class MineFragment extends PscBaseFragment implements PscMineContract.Vie
 
     /**
      * The badge shows how many vouchers came back for the state requested in setPresentData. A
-     * null or empty list leaves the previous text in place.
+     * null list leaves the previous text in place.
      */
     @Override
     public void showMyVoucherList(List<PscMyVoucher> data, int status) {
-        if (data != null && data.size() > 0) {
+        if (data != null) {
             mTvPscVoucher.setText(data.size() + "");
         }
     }
