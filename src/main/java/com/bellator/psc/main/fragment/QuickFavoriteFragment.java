@@ -73,6 +73,7 @@ public class QuickFavoriteFragment extends BaseViewPagerFragment implements PscF
         if (isVisible) {
             //当前Fragment可见
             mPaging = null;
+            mPscGoodsAdapter.clear();
             getGoodsList();
         }
     }
@@ -151,6 +152,7 @@ public class QuickFavoriteFragment extends BaseViewPagerFragment implements PscF
         mProducts.clear();
         if (list != null && list.size() > 0)
             mProducts.addAll(list);
+        mPscGoodsAdapter.clear();
         addData(mProducts);
         if (mPscLabel != null) {
             mPscLabel = null;
