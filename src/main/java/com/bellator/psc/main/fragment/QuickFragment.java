@@ -272,13 +272,14 @@ public class QuickFragment extends PscBaseFragment {
                             if (i < list.size() -1)
                                 str +=",";
                         }
+                        final QuickFavoriteFragment delFragment = getSelectFragment();
                         new PscFavoriteCollectPresent(mContext, new PscFavoriteContract.FavoriteDelView() {
                             @Override
                             public void showFavoriteDelView(String msg) {
                                     ToastUtil.showToast("删除成功！");
                                 // On success, the page is rebuilt from the kept items. The target
-                                // is whichever tab is selected when the response arrives.
-                                getSelectFragment().setDelData(favoriteListUnDel);
+                                // is the page that was selected when delete was pressed.
+                                delFragment.setDelData(favoriteListUnDel);
                             }
 
                             @Override
