@@ -219,6 +219,7 @@ public class PscCartPresent extends BaseImpPresenter implements PscCartContract.
                     }
                 }
 
+                pscProductActionBean.cartGoodSize = pscCartDao.getDbCartBeanList(userId).size();
                 observableEmitter.onNext(pscProductActionBean);
             }
         }).subscribeOn(Schedulers.newThread())
@@ -255,6 +256,7 @@ public class PscCartPresent extends BaseImpPresenter implements PscCartContract.
                     }
                 }
 
+                pscProductActionBean.cartGoodSize = pscCartDao.getDbCartBeanList(userId).size();
                 observableEmitter.onNext(pscProductActionBean);
             }
         }).subscribeOn(Schedulers.newThread())
@@ -314,6 +316,7 @@ public class PscCartPresent extends BaseImpPresenter implements PscCartContract.
             public void subscribe(ObservableEmitter<PscProductActionBean> observableEmitter) throws Exception {
                 PscProductActionBean pscProductActionBean = new PscProductActionBean();
                 pscProductActionBean.result = updateCartProductByPId(pscProduct);
+                pscProductActionBean.cartGoodSize = pscCartDao.getDbCartBeanList(userId).size();
                 observableEmitter.onNext(pscProductActionBean);
             }
         }).subscribeOn(Schedulers.newThread())
