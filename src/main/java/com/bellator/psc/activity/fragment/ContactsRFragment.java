@@ -609,6 +609,8 @@ public class ContactsRFragment extends BaseFragment implements View.OnClickListe
                             } else {
                                 mContactParam.setCity_id(areaBean.getId());
                                 mContactParam.setCityName(areaBean.getName());
+                                mContactParam.setDistric_id("-1");
+                                mContactParam.setDistricName("");
                                 mTvArea.setText(areaBean.getName());
                             }
                             break;

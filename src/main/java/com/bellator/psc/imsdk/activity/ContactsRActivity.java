@@ -436,6 +436,10 @@ public class ContactsRActivity extends BaseActivity implements View.OnClickListe
 				isShowGroup(merchantBean.getOrgGroup(), department_group_tv);
 
 				showPopBrandMenu();
+				// 按保留的筛选条件刷新列表
+				if (merchantList != null && merchantList.size() > 0) {
+					searchMerchantData();
+				}
 
 				if (BooleanConfig.isChainDirect(this) || BooleanConfig.isChainJoin(this) || BooleanConfig.isSupplier(this) || BooleanConfig.isNormal(this)) {
 					//普通商户 | 连锁商户 | 供应商
@@ -609,6 +613,9 @@ public class ContactsRActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 mContactParam.setCity_id(areaBean.getId());
                                 mContactParam.setCityName(areaBean.getName());
+
+                                mContactParam.setDistric_id("-1");
+                                mContactParam.setDistricName("");
 
                                 mTvArea.setText(areaBean.getName());
                             }
@@ -785,6 +792,11 @@ public class ContactsRActivity extends BaseActivity implements View.OnClickListe
 									}
 
 								} else if (dataTagItemSize > tagParamMap.size()) {
+									for (String tagParamKey : tagParamMap.keySet()) {
+										if (!dataTagItemMap.containsKey(tagParamKey)) {
+											dataTagItemMap.put(tagParamKey, false);
+										}
+									}
 									for (Map.Entry<String, List<ContactPopupMenu.TagParam>> tagParamItem : tagParamMap.entrySet()) {
 										if (key.equals(tagParamItem.getKey())) {
 
