@@ -103,6 +103,10 @@ public class AboutActivity extends BaseActivity
             public void onClick(View v)
             {
                 //合伙人
+                if (IMUserInfo.getInstance().getTimUserProfile() == null)
+                {
+                    return;
+                }
                 String nickName = Base64.encodeToString(IMUserInfo.getInstance().getTimUserProfile().getNickName().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP).replaceAll("\n","").replaceAll("\r","");
                 String headImg = Base64.encodeToString(IMUserInfo.getInstance().getTimUserProfile().getFaceUrl().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP).replaceAll("\n","").replaceAll("\r","");
                 // The login token is appended as-is, unlike name and head image, which are encoded

@@ -450,10 +450,13 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_know:
+                if (IMUserInfo.getInstance().getTimUserProfile() == null) {
+                    break;
+                }
                 String nickName = IMUserInfo.getInstance().getTimUserProfile().getNickName();
                 // URL_SAFE uses '-' and '_' instead of '+' and '/' so the value can sit in the
-                // query string. getBytes uses the platform default charset. The profile, nickname
-                // and face URL must all be non-null.
+                // query string. getBytes uses the platform default charset. The nickname and face
+                // URL must both be non-null.
                 String nickNameEncoded = Base64.encodeToString(nickName.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP).replaceAll("\n", "").replaceAll("\r", "");
                 String faceUrl = IMUserInfo.getInstance().getTimUserProfile().getFaceUrl();
                 String faceUrlEncoded = Base64.encodeToString(faceUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP).replaceAll("\n", "").replaceAll("\r", "");
