@@ -324,8 +324,13 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
             selectDeptList.add(searchItem);
             choose_num.setText("1人");
         } else {
-            searchItem.setSelect(true);
-            selectDeptList.add(searchItem);
+            if (selectDeptList.contains(searchItem)) {
+                searchItem.setSelect(false);
+                selectDeptList.remove(searchItem);
+            } else {
+                searchItem.setSelect(true);
+                selectDeptList.add(searchItem);
+            }
             choose_num.setText(selectDeptList.size() + "人");
         }
     }
