@@ -23,14 +23,15 @@ public class PrintBackListAdapter extends BaseQuickAdapter<BackPrintList.DataBea
 
         helper.setText(R.id.tv_print_type, "打印类型:后厨打印");
         // The printer's state is decided in order: an empty machine number means no printer is
-        // bound, status "none" means offline, and anything else is treated as connected.
+        // bound, status "none" or "offline" means offline, and anything else is treated as
+        // connected.
         if (StringUtils.isEmpty(item.getPrinter().getMachine_sn())) {
             //没设置打印机
             helper.setText(R.id.tv_print_no, "无连接的打印机");
             helper.setImageResource(R.id.iv_print_status, R.drawable.break_icon);
             // Red marks both the unbound and the offline case.
             helper.setTextColor(R.id.tv_print_no, mContext.getResources().getColor(R.color.red));
-        } else if ("none".equals(item.getPrinter().getStatus())) {
+        } else if ("none".equals(item.getPrinter().getStatus()) || "offline".equals(item.getPrinter().getStatus())) {
             //离线
             helper.setTextColor(R.id.tv_print_no, mContext.getResources().getColor(R.color.red));
             helper.setImageResource(R.id.iv_print_status, R.drawable.break_icon);
