@@ -733,6 +733,7 @@ public class OkHttpUtilUsage {
                 // When the Activity has already finished, the response is dropped. The body is
                 // never read, and the listener hears neither success nor failure.
                 if (context instanceof Activity && CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 // The body is read before the status check, so error responses are consumed too.
@@ -799,6 +800,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -838,6 +840,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -887,6 +890,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -933,6 +937,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -995,6 +1000,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1045,6 +1051,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1104,6 +1111,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1167,6 +1175,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1216,6 +1225,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1267,6 +1277,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1322,6 +1333,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1371,6 +1383,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1409,6 +1422,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1446,6 +1460,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1479,6 +1494,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1512,6 +1528,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1544,6 +1561,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
@@ -1588,6 +1606,7 @@ public class OkHttpUtilUsage {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
+                    response.close();
                     return;
                 }
                 String resp = response.body().string();
