@@ -157,17 +157,16 @@ public class RoleEvent {
         try {
             String roleName = "";
             if ("cy".equals(dataBean.getRole())) {
-                roleName = dataBean.getData().getMerchant().getName();
+                roleName = dataBean.getData() != null ? dataBean.getData().getMerchant().getName() : "";
             } else if ("scm".equals(dataBean.getRole())) {
-                roleName = dataBean.getData().getScm().getName();
+                roleName = dataBean.getData() != null ? dataBean.getData().getScm().getName() : "";
             } else {
                 roleName = userInfoBean.getRole_name();
             }
             customInfo.put("Tag_Profile_Custom_merchant", roleName.getBytes("utf-8"));
             String orgName = "";
-            // Nested data must be non-null here for every role. The org name stays empty when auth
-            // or org is missing.
-            if (dataBean.getData().getAuth() != null && dataBean.getData().getAuth().getOrg() != null) {
+            // The org name stays empty when the nested data, its auth or the org is missing.
+            if (dataBean.getData() != null && dataBean.getData().getAuth() != null && dataBean.getData().getAuth().getOrg() != null) {
                 orgName = dataBean.getData().getAuth().getOrg().getOrg_name();
             }
             customInfo.put("Tag_Profile_Custom_org", orgName.getBytes("utf-8"));
