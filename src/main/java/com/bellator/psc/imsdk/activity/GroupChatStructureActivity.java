@@ -273,8 +273,8 @@ public class GroupChatStructureActivity extends BaseActivity implements View.OnC
                           result.add(staffData);
                       }
                   }
-                  // Each result list is shown and refreshed when it has matches; the friend list is
-                  // cleared and hidden otherwise.
+                  // Each result list is shown and refreshed when it has matches, and is cleared and
+                  // hidden otherwise.
                   if(!result.isEmpty()){
                       mLlsearchNodata.setVisibility(View.GONE);
                       mLLSearchInfo.setVisibility(View.VISIBLE);
@@ -295,6 +295,9 @@ public class GroupChatStructureActivity extends BaseActivity implements View.OnC
                       mLlsearchNodata.setVisibility(View.GONE);
                       mRvSearchStructure.setVisibility(View.VISIBLE);
                       merchantStructureSearchAdapter.setNewData(result2);
+                  }else{
+                      mRvSearchStructure.setVisibility(View.GONE);
+                      merchantStructureSearchAdapter.setNewData(new ArrayList<StaffListBean>());
                   }
            }
        //搜索无结果处理 ---------------------------------------------------------------------------
@@ -315,7 +318,7 @@ public class GroupChatStructureActivity extends BaseActivity implements View.OnC
                   if (bean.getName().contains(keyWord)){
                       // This sets the desc on the bean held in orgListBeanList itself, so the
                       // "merchant-department" text stays on that bean after the search.
-                      bean.setDesc(merchantName+"-"+orgBean.getOrg_name());
+                      bean.setDesc((StringUtils.isEmpty(merchantName) ? "" : merchantName+"-")+orgBean.getOrg_name());
                       result2.add(bean);
                   }
               }
