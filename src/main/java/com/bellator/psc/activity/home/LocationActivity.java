@@ -159,6 +159,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 	protected void onDestroy() {
 		super.onDestroy();
 		mMapView.onDestroy();
+		mGeoCoder.destroy();
 	}
 	@Override
 	protected void onResume() {
