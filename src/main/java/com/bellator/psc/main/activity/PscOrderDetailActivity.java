@@ -338,10 +338,10 @@ public class PscOrderDetailActivity extends BaseActivity implements PscOrderCont
                     mLlTopViewPreWaitPay.setVisibility(View.VISIBLE);
                     mTvOrderPrePay.setText(PscProductUtils.formatCalPrice(mOrderDetailBean.getPay_price() )+ "");
                     // The balance still owed is the real total minus what was already paid. For
-                    // example, 100.0 − 30.0 is shown as "70.0", because it is printed as a plain
-                    // double rather than through formatCalPrice.
+                    // example, 100.0 − 30.0 is shown as "70.00"; the difference is already in yuan,
+                    // so it goes through formatPrice, not formatCalPrice.
                     double tailPrice = PscProductUtils.calPrice(mOrderDetailBean.getTotal_real_price() ) - PscProductUtils.calPrice(mOrderDetailBean.getPay_price() );
-                    mTvOrderPreTail.setText(tailPrice+ "");
+                    mTvOrderPreTail.setText(PscProductUtils.formatPrice("" + tailPrice));
                 }else{
                     mLlTopView.setVisibility(View.VISIBLE);
                     mLlWaitPay.setVisibility(View.GONE);
