@@ -279,8 +279,8 @@ public class PscPreSaleActivity extends BaseActivity implements PscPreSaleContra
             mTvGoodsPriceSUnit.setVisibility(View.VISIBLE);
             mTvGoodsPriceS.setText("￥" + PscProductUtils.formatPrice(preSaleBean.getMarket_price() + ""));
             mTvGoodsPriceSUnit.setText("/" + preSaleBean.getSku_name());
-            mTvGoodsPriceS.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            mTvGoodsPriceSUnit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvGoodsPriceS.getPaint().setFlags(mTvGoodsPriceS.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvGoodsPriceSUnit.getPaint().setFlags(mTvGoodsPriceSUnit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             mTvGoodsPriceS.setVisibility(View.GONE);
             mTvGoodsPriceSUnit.setVisibility(View.GONE);

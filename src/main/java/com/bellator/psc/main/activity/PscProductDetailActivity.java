@@ -346,7 +346,7 @@ public class PscProductDetailActivity extends BaseActivity implements
     if (PscProductVUtils.isJoinActivityGoods(aPscAttrSize) && aPscAttrSize.getMarket_price() > 0 && aPscAttrSize.getMarket_price() > aPscAttrSize.getPrice()) {
       mTvGoodPriceS.setVisibility(View.VISIBLE);
       mTvGoodPriceSUnit.setVisibility(View.VISIBLE);
-      mTvGoodPriceS.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG); //中划线
+      mTvGoodPriceS.getPaint().setFlags(mTvGoodPriceS.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
       mTvGoodPriceS.setText(PscProductUtils.formatPrice(aPscAttrSize.getMarket_price() + ""));
       mTvGoodPriceSUnit.setText("/" + aPscAttrSize.getAttr_value());
     } else {

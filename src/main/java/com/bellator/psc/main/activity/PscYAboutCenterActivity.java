@@ -44,6 +44,16 @@ public class PscYAboutCenterActivity extends BaseActivity implements PscSettingC
         setViewData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The web view is released with the screen.
+        if (mX5GdInfo != null) {
+            mX5GdInfo.destroy();
+            mX5GdInfo = null;
+        }
+    }
+
     private void setViewData() {
         mPscHelpCenterPresent = new PscSettingPresent(this,this);
         // The "about_us" alias selects which setting the server returns. The result arrives in

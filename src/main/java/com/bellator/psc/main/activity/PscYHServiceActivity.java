@@ -54,6 +54,16 @@ public class PscYHServiceActivity extends BaseActivity implements PscSettingCont
         setViewData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The web view is released with the screen.
+        if (mX5GdInfo != null) {
+            mX5GdInfo.destroy();
+            mX5GdInfo = null;
+        }
+    }
+
     private void setViewData() {
         mAlias = getIntent().getStringExtra("extra_psc_type");
         // A switch on a null String throws, so callers must always pass the extra. Only

@@ -90,7 +90,10 @@ public class PscBookProductAdapter extends BaseQuickAdapter<PscPreSaleBean, Base
         // Replaces the tv_psc_booking_buy text set in the chain above with the order count.
         helper.setText(R.id.tv_psc_booking_buy, "已购" + bean.getOrder_num() + "份");     //设置已购
         //设置进度条
-        float fbaifen = ((float) bean.getOrder_num() / (float) bean.getLow_num()) * 100;
+        float fbaifen = 0;
+        if (bean.getLow_num() > 0) {
+            fbaifen = ((float) bean.getOrder_num() / (float) bean.getLow_num()) * 100;
+        }
         int x1 = (int) fbaifen;     //数值解析成整数
         final ProgressBar progressBar = helper.getView(R.id.psc_booking_good_bar);
         progressBar.setProgress(x1);

@@ -45,7 +45,8 @@ public class PscOrderPreSaleAdapter extends BaseQuickAdapter<PscOrderPreSaleBean
                 .addOnClickListener(R.id.ll_psc_order_container)//跳转
                 .addOnClickListener(R.id.tv_psc_order_btn_one)
                 .addOnClickListener(R.id.tv_psc_order_btn_two);
-        ((TextView) helper.getView(R.id.psc_order_pre_price_s)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView preSalePriceS = helper.getView(R.id.psc_order_pre_price_s);
+        preSalePriceS.getPaint().setFlags(preSalePriceS.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         PscProductVUtils.loadDefaultUrl(mContext, helper, item.getCover());
         setOrderStateView(helper, item);
     }
@@ -70,10 +71,12 @@ public class PscOrderPreSaleAdapter extends BaseQuickAdapter<PscOrderPreSaleBean
         }
         // Percent of the limit, truncated by the int casts. For example, 30 of 120 gives 25.0,
         // shown as "25%", and 2 of 3 gives 66.66, shown as "66%". Above the limit the value passes
-        // 100. A low_num of 0 gives Infinity, or NaN when order_num is also 0; the int cast turns
-        // these into Integer.MAX_VALUE or 0.
-        float d1 = (float) (item.getOrder_num()) / (float) (item.getLow_num());
-        d1 = d1 * 100f;
+        // 100. A low_num of 0 shows 0%.
+        float d1 = 0;
+        if (item.getLow_num() > 0) {
+            d1 = (float) (item.getOrder_num()) / (float) (item.getLow_num());
+            d1 = d1 * 100f;
+        }
         ProgressBar bar = helper.getView(R.id.psc_booking_good_bar);
         bar.setProgress((int) d1);
         helper.setText(R.id.psc_booking_good_bar_percent, ((int) d1) + "%");

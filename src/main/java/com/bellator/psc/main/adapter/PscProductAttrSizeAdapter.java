@@ -86,8 +86,8 @@ public class PscProductAttrSizeAdapter extends BaseQuickAdapter<PscAttrSize, Bas
             tvPriceSUnit.setVisibility(View.VISIBLE);
             tvPriceS.setText(PscProductUtils.formatPrice("" + bean.getMarket_price()));
             tvPriceSUnit.setText("/" + bean.getAttr_value());
-            tvPriceS.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            tvPriceSUnit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceS.getPaint().setFlags(tvPriceS.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceSUnit.getPaint().setFlags(tvPriceSUnit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvPriceS.setVisibility(View.GONE);
             tvPriceSUnit.setVisibility(View.GONE);

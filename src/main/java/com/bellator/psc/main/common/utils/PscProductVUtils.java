@@ -636,10 +636,9 @@ public class PscProductVUtils {
             goodPriceS.setText(PscProductUtils.formatPrice(bean.getMarket_price() + ""));
             goodPriceSUnit.setText("/" + bean.getAttr_value());
 
-            // setFlags replaces every paint flag instead of adding one, so any flags set earlier
-            // on this paint are dropped.
-            goodPriceS.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            goodPriceSUnit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the paint's existing flags.
+            goodPriceS.getPaint().setFlags(goodPriceS.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            goodPriceSUnit.getPaint().setFlags(goodPriceSUnit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             goodPriceS.setVisibility(View.GONE);
             goodPriceSUnit.setVisibility(View.GONE);
@@ -666,9 +665,11 @@ public class PscProductVUtils {
         tvBuy.setText("已购" + presale_activity.getOrder_num() + "份");
         tvLow.setText("预售限量" + presale_activity.getLow_num() + "份");
         // Ordered over minimum quantity as a truncated percentage: 30 of 120 gives 25. Values
-        // above 100 are shown as they are. When low_num is 0 the float division gives Infinity, or
-        // NaN for 0/0, which the int cast turns into Integer.MAX_VALUE or 0.
-        int x = (int) ((float) presale_activity.getOrder_num() / (float) presale_activity.getLow_num() * 100f);
+        // above 100 are shown as they are. A low_num of 0 shows 0%.
+        int x = 0;
+        if (presale_activity.getLow_num() > 0) {
+            x = (int) ((float) presale_activity.getOrder_num() / (float) presale_activity.getLow_num() * 100f);
+        }
         pBar.setProgress(x);
         tvPercent.setText(x + "%");
 
@@ -750,8 +751,8 @@ public class PscProductVUtils {
             goodPrice.setText(PscProductUtils.formatPrice(bean.getPrice() + ""));
         }
 
-        goodPriceTag.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        goodPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodPriceTag.getPaint().setFlags(goodPriceTag.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        goodPrice.getPaint().setFlags(goodPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The header is swapped rather than appended, so each bind shows exactly one flash-sale
         // view.
