@@ -211,6 +211,11 @@ public class ImagePictureActivity extends BaseActivity
 				matrix.postScale(scaleWidth, scaleHeight);//设置缩放比例
 
 				Bitmap bm = BitmapFactory.decodeFile(path, opts);
+				if (bm == null)
+				{
+					Toast.makeText(this, getString(R.string.chat_image_preview_load_err), 0).show();
+					return;
+				}
 				ExifInterface exif = new ExifInterface(path);
 				// 读取图片中相机方向信息
 				int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -224,6 +229,9 @@ public class ImagePictureActivity extends BaseActivity
 						break;
 					case ExifInterface.ORIENTATION_ROTATE_90:
 						matrix.postRotate(90);
+						break;
+					case ExifInterface.ORIENTATION_ROTATE_270:
+						matrix.postRotate(270);
 						break;
 				}
 				// 缩放并旋转图片
