@@ -24,7 +24,8 @@ public class FriendshipInfo extends Observable implements Observer {
     private final List<FriendProfile> friends = new ArrayList<>();
 
     private FriendshipInfo() {
-        new TIMUserConfigSnsExt(TIMManager.getInstance().getUserConfig()).setFriendshipProxyListener(new TIMFriendshipProxyListener() {
+        TIMManager.getInstance().setUserConfig(
+                new TIMUserConfigSnsExt(TIMManager.getInstance().getUserConfig()).setFriendshipProxyListener(new TIMFriendshipProxyListener() {
             @Override
             public void onAddFriends(List<TIMUserProfile> users) {
                 refresh();
@@ -44,7 +45,7 @@ public class FriendshipInfo extends Observable implements Observer {
             public void onAddFriendReqs(List<TIMSNSChangeInfo> reqs) {
                 // 好友申请不改变好友列表
             }
-        });
+        }));
         RefreshEvent.getInstance().addObserver(this);
         refresh();
     }
