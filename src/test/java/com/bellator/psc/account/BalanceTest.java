@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.bellator.psc.AppTest;
 import com.bellator.psc.R;
@@ -60,5 +64,31 @@ public class BalanceTest extends AppTest {
         assertFalse(shownText(detail.findViewById(R.id.rv_account)).contains("订单支付"));
         detail.findViewById(R.id.rb_pay).performClick();
         Session.waitShown(detail.findViewById(R.id.rv_account), "订单支付");
+    }
+
+    /** A top-up of a typed amount that the balance already covers still goes to WeChat/Alipay, to the cent. */
+    @Test
+    public void topUpOfTypedAmountCoveredByBalance() throws Exception {
+        MainPageActivity home = Session.withShop(backend, "13800000124", "余额二店");
+        backend.setBalance("13800000124", 6000);
+        home.findViewById(R.id.ll_psc_tab_mine).performClick();
+        Session.waitShown(home.getWindow().getDecorView(), "6000.00");
+        home.findViewById(R.id.ll_psc_mine_amount).performClick();
+        PscAccountActivity account = follow(home);
+        ViewGroup rows = account.findViewById(R.id.rv_psc_account);
+        waitFor(() -> rows.getChildCount() > 0);
+        EditText typed = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View field = rows.getChildAt(i).findViewById(R.id.et_psc_account);
+            typed = field.getVisibility() == View.VISIBLE ? (EditText) field : typed;
+        }
+        typed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        typed.setText("19.9");
+
+        account.findViewById(R.id.tv_psc_account_charge).performClick();
+        PscCashierActivity cashier = follow(account);
+        cashier.findViewById(R.id.tv_psc_cashier_to_pay).performClick();
+        waitFor(() -> Session.owned(backend, "HxePay", "13800000124") != null);
+        assertEquals(19.9, Session.owned(backend, "HxePay", "13800000124").get("amount").getAsDouble(), 0.001);
     }
 }
