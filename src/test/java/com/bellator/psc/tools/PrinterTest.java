@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -44,6 +45,10 @@ public class PrinterTest extends ToolsTest {
         Intent scan = shadowOf(setup).getNextStartedActivityForResult().intent;
         CaptureActivity capture = (CaptureActivity) open(scan);
         assertTrue(shownText(capture.getWindow().getDecorView()).contains("新增云打印机"));
+        // a code that is not a printer's label: the scanner says so and scans on
+        capture.surfaceCreated(((SurfaceView) capture.findViewById(R.id.capture_preview)).getHolder());
+        capture.handleDecode("4004561 k-77");
+        assertFalse(capture.isFinishing());
         capture.handleDecode("{\"machineCode\":\"4004561\",\"qrKey\":\"k-77\"}");   // the printer's label, as decoded
         shadowOf(setup).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         waitFor(() -> printer("4004561") != null);

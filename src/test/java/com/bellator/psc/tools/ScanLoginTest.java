@@ -1,6 +1,7 @@
 package com.bellator.psc.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,9 @@ public class ScanLoginTest extends ToolsTest {
         assertTrue(shownText(capture.getWindow().getDecorView()).contains("扫码登录"));
         // the preview surface comes up and the decoder reads the staff app's code
         capture.surfaceCreated(((SurfaceView) capture.findViewById(R.id.capture_preview)).getHolder());
+        // a code whose time is not a number: the scanner says so and scans on
+        capture.handleDecode("http://pos.example/login?device_sid=POS-7&timestamp=now");
+        assertFalse(capture.isFinishing());
         capture.handleDecode("http://pos.example/login?device_sid=POS-7&timestamp=" + System.currentTimeMillis() / 1000);
         waitFor(capture::isFinishing);
 
