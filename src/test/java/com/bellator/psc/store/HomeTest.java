@@ -20,6 +20,8 @@ import com.bellator.psc.main.activity.PscSearchActivity;
 import com.bellator.psc.main.activity.PscSpecialListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 10–13: a guest browses the store from the home screen. */
 public class HomeTest extends StoreTest {
@@ -43,6 +45,10 @@ public class HomeTest extends StoreTest {
         // the 商品分类 menu icon opens the category tab
         inRow(screen(home), "商品分类", R.id.iv_psc_apply).performClick();
         waitShown(home, "食用油");
+        // the screen is built again, as when the phone is turned: the product tabs come back
+        ActivityController<MainPageActivity> turned = Robolectric.buildActivity(MainPageActivity.class, home.getIntent()).setup();
+        waitShown(turned.get(), "东北大米");
+        turned.recreate();
     }
 
     @Test
