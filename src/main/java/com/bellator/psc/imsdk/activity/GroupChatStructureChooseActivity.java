@@ -499,16 +499,14 @@ public class GroupChatStructureChooseActivity extends BaseActivity implements Vi
             }
             // With no match, an empty view quoting the search word is shown and the count label
             // shows the number already picked.
+            merchantStaffSearchAdapter.setNewData(searchList);
             if (searchList.isEmpty()) {
                 View view = LayoutInflater.from(GroupChatStructureChooseActivity.this).inflate(R.layout.activity_groupchat_choose_empty,null);
                 view.findViewById(R.id.ll_search_no_data).setVisibility(View.VISIBLE);
                 String data = "找不到关于\""+word+"\"的联系人";
                 ((TextView)view.findViewById(R.id.tv_search_tip)).setText(data);
                 choose_num.setText(selectStaffList.size() > 0 ? selectStaffList.size() + "人" : "");
-                merchantStaffSearchAdapter.setNewData(new ArrayList<StaffListBean>());
                 merchantStaffSearchAdapter.setEmptyView(view);
-            } else {
-                merchantStaffSearchAdapter.setNewData(searchList);
             }
         }
 

@@ -81,8 +81,7 @@ public class PscServiceAdapter extends BaseMultiItemQuickAdapter<PscIHome, BaseV
                     // For example, three products show "共3件".
                     holder.setText(R.id.tv_psc_order_goods_sum, "共" + products.size() + "件");
                 }else{
-                    ((RecyclerView) holder.getView(R.id.rv_psc_order_goods)).setAdapter(null);
-                    holder.setText(R.id.tv_psc_order_goods_sum, "共0件");
+                    clearGoods(holder);
                 }
                 TextView tvApply=(TextView)holder.getView(R.id.tv_psc_service_apply_after);
                 tvApply.setOnClickListener(new View.OnClickListener() {
@@ -132,8 +131,7 @@ public class PscServiceAdapter extends BaseMultiItemQuickAdapter<PscIHome, BaseV
                         rv.setAdapter(adapter);
                         holder.setText(R.id.tv_psc_order_goods_sum, "共" + products.size() + "件");
                     }else{
-                        ((RecyclerView) holder.getView(R.id.rv_psc_order_goods)).setAdapter(null);
-                        holder.setText(R.id.tv_psc_order_goods_sum, "共0件");
+                        clearGoods(holder);
                     }
                     TextView tvApply=(TextView)holder.getView(R.id.tv_psc_service_apply_after);
                     tvApply.setOnClickListener(new View.OnClickListener() {
@@ -144,14 +142,19 @@ public class PscServiceAdapter extends BaseMultiItemQuickAdapter<PscIHome, BaseV
                         }
                     });
                 }else{
-                    ((RecyclerView) holder.getView(R.id.rv_psc_order_goods)).setAdapter(null);
-                    holder.setText(R.id.tv_psc_order_goods_sum, "共0件");
+                    clearGoods(holder);
                     ((TextView)holder.getView(R.id.tv_psc_service_apply_after)).setOnClickListener(null);
                 }
 
 
             }
         }
+    }
+
+    /** A recycled row without products: no thumbnails and "共0件". */
+    private void clearGoods(BaseViewHolder holder) {
+        ((RecyclerView) holder.getView(R.id.rv_psc_order_goods)).setAdapter(null);
+        holder.setText(R.id.tv_psc_order_goods_sum, "共0件");
     }
 
     private void setMultiView(BaseViewHolder holder, PscIHome home) {

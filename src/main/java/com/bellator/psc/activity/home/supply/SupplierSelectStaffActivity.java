@@ -99,11 +99,9 @@ public class SupplierSelectStaffActivity extends ActionBarActivity implements Vi
                 setSearchListByName(searchList, contacts, searchStr);
             }
             // An empty result clears the previous data and shows the empty layout.
+            mSearchAdapter.setNewData(searchList);
             if (searchList.isEmpty()) {
-                mSearchAdapter.setNewData(searchList);
                 mSearchAdapter.setEmptyView(R.layout.empty_live_contacts, mContactsRV);
-            } else {
-                mSearchAdapter.setNewData(searchList);
             }
         }
 

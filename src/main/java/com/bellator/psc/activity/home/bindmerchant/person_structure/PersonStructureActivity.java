@@ -420,12 +420,10 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
             for (PersonStructure structure : mStructureNavAdapter.getItem(0).getChildren()) {
                 setSearchListByName(searchItems, structure, searchStr);
             }
+            merchantStaffSearchAdapter.setNewData(searchItems);
             if (searchItems.isEmpty()) {
                 // No matches shows the empty-contacts layout.
-                merchantStaffSearchAdapter.setNewData(searchItems);
                 merchantStaffSearchAdapter.setEmptyView(R.layout.empty_live_contacts, mRvSearchStaff);
-            } else {
-                merchantStaffSearchAdapter.setNewData(searchItems);
             }
         }
 
@@ -451,11 +449,9 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
             for (PersonStructure structure : mStructureNavAdapter.getItem(0).getChildren()) {
                 setSearchListByName(searchItems, structure, searchStr);
             }
+            mMerchantSearchDeptAdapter.setNewData(searchItems);
             if (searchItems.isEmpty()) {
-                mMerchantSearchDeptAdapter.setNewData(searchItems);
                 mMerchantSearchDeptAdapter.setEmptyView(R.layout.empty_live_contacts, mRvSearchDept);
-            } else {
-                mMerchantSearchDeptAdapter.setNewData(searchItems);
             }
         }
 

@@ -236,13 +236,10 @@ public class DeviceBindListActivity extends BaseActivity {
             if (data.getPrinter() != null) {
                 mPrintListAdapter.removeFooterView(footer1);
                 beanList.add(data);
-                mPrintListAdapter.setNewData(beanList);
-            } else {
-                if (footer1.getParent() == null) {
-                    mPrintListAdapter.addFooterView(footer1);
-                }
-                mPrintListAdapter.setNewData(beanList);
+            } else if (footer1.getParent() == null) {
+                mPrintListAdapter.addFooterView(footer1);
             }
+            mPrintListAdapter.setNewData(beanList);
 
             // Set even when there is no printer, so the add footer alone is shown.
             rv_bind_list.setAdapter(mPrintListAdapter);
