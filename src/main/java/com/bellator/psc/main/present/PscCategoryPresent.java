@@ -294,6 +294,9 @@ public class PscCategoryPresent extends BaseImpPresenter implements PscCategoryC
                 } catch (Exception ex) {
                     result = new Response<>();
                 }
+                if (result == null) {
+                    result = new Response<>();
+                }
                 e.onNext(result);
             }
         }).subscribeOn(Schedulers.newThread())
@@ -346,6 +349,9 @@ public class PscCategoryPresent extends BaseImpPresenter implements PscCategoryC
                     try {
                         result = new Gson().fromJson(json, param.convertType);
                     } catch (Exception ex) {
+                        result = new Response<>();
+                    }
+                    if (result == null) {
                         result = new Response<>();
                     }
                     e.onNext(result);
