@@ -70,7 +70,7 @@ public class PscFavoritePresent extends BaseImpPresenter implements PscFavoriteC
 
     public void showHistoryListData(Response<PscHistoryListRes> response) {
         if (Response.isNotDataNull(response)) {
-            if (mView instanceof PscFavoriteContract.FavoriteView) {
+            if (mView instanceof PscFavoriteContract.HistoryListView) {
                 ((PscFavoriteContract.HistoryListView) mView).showHistoryListView(response.getData());
             }
         } else {
@@ -94,7 +94,7 @@ public class PscFavoritePresent extends BaseImpPresenter implements PscFavoriteC
     @OnEvent(name = "event_rest_scm_client_favorite_recommended", onBefore = false, ui = true)
     public void showRecommendedData(Response<PscRecommendListRes> response) {
         if (Response.isNotDataNull(response)) {
-            if (mView instanceof PscFavoriteContract.FavoriteView) {
+            if (mView instanceof PscFavoriteContract.RecommendedView) {
                 ((PscFavoriteContract.RecommendedView) mView).showRecommended(response.getData());
             }
         } else {
