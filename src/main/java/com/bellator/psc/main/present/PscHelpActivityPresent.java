@@ -65,9 +65,9 @@ public class PscHelpActivityPresent extends BaseImpPresenter implements PscHelpA
                 ((PscHelpActivityContract.HelpSucView) mView).showHelpSucViewView();
             }
         } else {
-            // On failure the view receives the error code as well as the message, and no toast is
-            // shown.
-            if (mView instanceof PscHelpActivityContract.HelpSucView) {
+            // On failure with a response the view receives the error code as well as the message,
+            // and no toast is shown.
+            if (response != null && mView instanceof PscHelpActivityContract.HelpSucView) {
                 ((PscHelpActivityContract.HelpSucView) mView).showHelpErrorViewView(response.getCode(), response.getMsg());
             }
         }
