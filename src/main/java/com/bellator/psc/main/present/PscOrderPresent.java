@@ -452,6 +452,15 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
                                     orderAgainView.showOrderAgain(success);
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                CustomDialogUtils.dismissLoadingDialog();
+                                if (null != mView && mView instanceof OrderAgainView) {
+                                    OrderAgainView orderAgainView = (OrderAgainView) mView;
+                                    orderAgainView.showOrderAgain(false);
+                                }
+                            }
                         });
             }
         } else {
