@@ -59,7 +59,7 @@ public class PscPayPresent extends BaseImpPresenter implements PscPayContract.Pr
                 break;
             case PAY_ALIPAY:
                 param.setUrl(PscUrlConfig.REST_SCM_MERCHANT_ORDER_CREATE_PAY_ORDER_V2)
-                        .setEventName("event_rest_scm_merchant_order_create_pay_order")
+                        .setEventName("event_rest_scm_merchant_order_create_pay_order_ali")
                         .setConvertType(Response.getMapOfType(String.class, Object.class));
                 break;
             case PAY_USER_AMOUNT:
@@ -72,7 +72,7 @@ public class PscPayPresent extends BaseImpPresenter implements PscPayContract.Pr
     }
 
     /**
-     * Shares its event name with showAliData. The reply is parsed as PscPayInfoRes only when the
+     * Uses a different event name from showAliData. The reply is parsed as PscPayInfoRes only when the
      * request used PAY_WECHAT.
      */
     @OnEvent(name = "event_rest_scm_merchant_order_create_pay_order", onBefore = false, ui = true)
@@ -90,7 +90,7 @@ public class PscPayPresent extends BaseImpPresenter implements PscPayContract.Pr
         }
     }
 
-    @OnEvent(name = "event_rest_scm_merchant_order_create_pay_order", onBefore = false, ui = true)
+    @OnEvent(name = "event_rest_scm_merchant_order_create_pay_order_ali", onBefore = false, ui = true)
     public void showAliData (Response<Map<String, Object>> response) {
         if (Response.isNotDataNull(response)) {
             // payInfo is read from a generic map. If the key is missing, toString throws a
@@ -130,13 +130,14 @@ public class PscPayPresent extends BaseImpPresenter implements PscPayContract.Pr
                 .setUrl(PscUrlConfig.REST_MERCHANT_RECHARGE)
                 .setRequestType(Param.RequestType.JSON)
                 .setEventName("event_rest_merchant_recharge");
-        // Only WeChat and Alipay get a parse type here; both share event_rest_merchant_recharge.
+        // Only WeChat and Alipay get a parse type here; Alipay also gets its own event name.
         switch (type) {
             case PAY_WECHAT:
                 param.setConvertType(Response.getType(PscPayInfoRes.class));
                 break;
             case PAY_ALIPAY:
-                param.setConvertType(Response.getMapOfType(String.class, Object.class));
+                param.setEventName("event_rest_merchant_recharge_ali")
+                        .setConvertType(Response.getMapOfType(String.class, Object.class));
                 break;
         }
         postEvent(true, "充值中...", param);
@@ -155,7 +156,7 @@ public class PscPayPresent extends BaseImpPresenter implements PscPayContract.Pr
         }
     }
 
-    @OnEvent(name = "event_rest_merchant_recharge", onBefore = false, ui = true)
+    @OnEvent(name = "event_rest_merchant_recharge_ali", onBefore = false, ui = true)
     public void showAliChargeData (Response<Map<String, Object>> response) {
         if (Response.isNotDataNull(response)) {
             aliPayUtil.callAliPay(response.getData().get("payInfo").toString());
