@@ -72,4 +72,17 @@ public class PreSaleTest extends ShopTest {
         final PscOrderPreDetailActivity detail = follow(centre);
         waitFor(() -> shownText(detail.getWindow().getDecorView()).contains(stored.get("sn").getAsString()));
     }
+
+    @Test
+    public void cancelUnpaidPreSaleOrder() throws Exception {
+        loginShop();
+        String id = call("SCMClientPreSale/createOrder", "data[id]", "1", "data[num]", "1", "data[address]", "体育西路")
+                .getAsJsonObject("data").get("presale_order_id").getAsString();
+        PscOrderPreDetailActivity detail = (PscOrderPreDetailActivity) open(new Intent(RuntimeEnvironment.application, PscOrderPreDetailActivity.class)
+                .putExtra("extra_psc_status_sec", PscOrderPreSaleState.ORDER_PRE_SALE_GOING.getType()).putExtra("extra_psc_status", 1).putExtra("extra_id", id));
+        detail.findViewById(R.id.tv_psc_order_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_psc_cancel_order_submit).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("cancel", mine("SCMClientPreSaleOrder").get(0).get("status").getAsString());
+    }
 }

@@ -187,12 +187,14 @@ public class PscPreSalePresent  extends BaseImpPresenter implements PscPreSaleCo
     }
 
     /**
-     * Only reason is added to the request. The reply is parsed as a bare Response.
+     * The order id, reason and type are added to the request. The reply is parsed as a bare Response.
      */
     @Override
     public void cancelOrder(String orderId, String reason, int type) {
         postEvent(true,Param.newTokenInstance()
+                .addUrlParam("id", orderId)
                 .addUrlParam("reason", reason)
+                .addUrlParam("type", type)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_PRE_SALE_ORDER_CANCEL)
                 .setEventName("event_rest_scm_client_pre_sale_order_cancel")
                 .setConvertType(Response.getType(Response.class)));
