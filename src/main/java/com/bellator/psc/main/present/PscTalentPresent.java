@@ -144,7 +144,9 @@ public class PscTalentPresent extends BaseImpPresenter
             }
         } else {
 
-            showErrorToast(response.getMsg());
+            if (mView instanceof PscTalentContract.TalentRelationshipView) {
+                ((PscTalentContract.TalentRelationshipView) mView).showTalentRelationshipView(false);
+            }
         }
     }
 
