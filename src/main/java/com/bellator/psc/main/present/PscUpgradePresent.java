@@ -72,6 +72,10 @@ public class PscUpgradePresent extends BaseImpPresenter implements PscUpgradeCon
                         }
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                }
             });
         } catch (Exception e) {
 
