@@ -79,6 +79,10 @@ public class ElMenTask extends BaseTask {
      */
     @OnEvent(name = "event_receive_message", onBefore = false, ui = true)
     public void handleCheckOutDetailOut(Response response) {
+        if (StringUtils.isEmpty(response.getTaskId()) || !Config.allChannelMap.containsKey(response.getTaskId())
+                || !(UrlConfig.android_app_Order_seatOrderView + "elemtask").equals(Config.allChannelMap.get(response.getTaskId()).getUrl()))
+            return;
+        Config.allChannelMap.remove(response.getTaskId());
         DialogUtil.dismissDialog();
         if (response.success) {
             handleCheckOutDetail(response.result);
