@@ -11,6 +11,7 @@ import com.bellator.psc.util.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,21 +43,33 @@ public class ImageSaveTask extends AsyncTask<String, Void, String> {
 			InputStream inputStream=null;
 			URL url=new URL(imgurl);
 			HttpURLConnection connection=(HttpURLConnection) url.openConnection();
+			try {
 			connection.setRequestMethod("GET");
 			// 20 s connect timeout. No read timeout is set.
 			connection.setConnectTimeout(20000);
 			if (connection.getResponseCode() ==200) {
 				inputStream=connection.getInputStream();
+			} else {
+				throw new IOException("HTTP " + connection.getResponseCode());
 			}
 			// Copies in 4 KB chunks.
 			byte[] data=new byte[1024 * 4];
 			int len=0;
 			
 			FileOutputStream fileOutputStream=new FileOutputStream(file);
+			try {
 			while ((len=inputStream.read(data))!=-1) {
 				fileOutputStream.write(data, 0, len);
 			}
+			} finally {
 			fileOutputStream.close();
+			}
+			} finally {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+				connection.disconnect();
+			}
 			result = "图片已保存至：" + file.getAbsolutePath();
 
 			// Asks the media scanner to index the new file so gallery apps can list it.
