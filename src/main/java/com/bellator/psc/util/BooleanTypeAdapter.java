@@ -51,6 +51,6 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 
     public static boolean toBoolean(String value) {
         // Null or empty is false.
-        return !TextUtils.isEmpty(value) && (value.equalsIgnoreCase("true") || !value.equals("0"));
+        return !TextUtils.isEmpty(value) && (value.equalsIgnoreCase("true") || (!value.equals("0") && !value.equalsIgnoreCase("false")));
     }
 }
