@@ -78,7 +78,11 @@ public class SearchSQLiteOpenHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = getReadableDatabase();
 		Cursor cursor=db.rawQuery("select _id from records where record_name =? and worker_num=? and record_type=?", new String[]{recordName,workerNum,recordType});
 		// True when at least one row matches all three values.
-		return cursor.moveToNext();
+		try {
+			return cursor.moveToNext();
+		} finally {
+			cursor.close();
+		}
 	}
 	
 	/**
