@@ -61,7 +61,7 @@ public class EventHub {
      * @param handler    事件处理器
      * @param eventTypes 事件类型
      */
-    public void register(int priority, Handler handler, int... eventTypes) {
+    public synchronized void register(int priority, Handler handler, int... eventTypes) {
         // A null handler or a null type array is ignored.
         if (!isNotNull(handler)) {
             return;
@@ -86,9 +86,8 @@ public class EventHub {
                 list = new ArrayList<>();
             }
             list.add(new WrapHandler(priority, handler));
-            // Lists holding only default priorities keep registration order; Collections.sort is
-            // stable, so equal priorities also keep that order.
-            if (priority != DEFAULT_PRIORITY) {
+            // Collections.sort is stable, so handlers of equal priority keep registration order.
+            if (list.size() > 1) {
                 Collections.sort(list);
             }
             mHandles.put(eventType, list);
@@ -101,7 +100,7 @@ public class EventHub {
      * @param handler    事件处理器
      * @param eventTypes 事件类型
      */
-    public void unregister(com.bellator.psc.util.event.EventHub.Handler handler, int... eventTypes) {
+    public synchronized void unregister(com.bellator.psc.util.event.EventHub.Handler handler, int... eventTypes) {
         if (!isNotNull(handler)) {
             return;
         }
@@ -158,7 +157,10 @@ public class EventHub {
 
     private void internalDispatch(List<WrapHandler> list, Event event) {
         if (isNotNull(list)) {
-            Iterator<WrapHandler> iterator = list.iterator();
+            Iterator<WrapHandler> iterator;
+            synchronized (this) {
+                iterator = new ArrayList<>(list).iterator();
+            }
             while (iterator.hasNext()) {
                 Handler handler = iterator.next();
                 if (!isNotNull(handler)) {
