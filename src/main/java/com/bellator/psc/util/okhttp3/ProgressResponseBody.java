@@ -65,8 +65,8 @@ public class ProgressResponseBody extends ResponseBody {
                 readCount += read != -1 ? read : 0;
                 if (mProgressResponseListener != null) {
                     // done is true only on the read that returns -1, so the final callback repeats
-                    // the previous count. The second argument is the size requested for this read.
-                    mProgressResponseListener.onResponseProgress(readCount, byteCount, read == -1);
+                    // the previous count. The second argument is the total content length.
+                    mProgressResponseListener.onResponseProgress(readCount, contentLength(), read == -1);
                 }
                 return read;
             }
