@@ -12,6 +12,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
 
 /**
  * 判断token过期
@@ -42,15 +43,16 @@ public class TokenInterceptor implements Interceptor {
                 // For GET, the new token is appended to the URL as a query parameter, and the old
                 // token header stays on the request.
                 urlBuilder.append(request.url().toString())
-                        .append("&").append("token=").append(StringUtils.isEmpty(newToken) ? "" : newToken);
+                        .append(request.url().query() == null ? "?" : "&").append("token=").append(StringUtils.isEmpty(newToken) ? "" : newToken);
                 Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.get()
                         .url(urlBuilder.toString());
                 newReq = requestBuilder.build();
 
             } else {
-                // Other methods are rebuilt as a form POST. Fields are copied only from a
-                // FormBody, with the new token added last.
+                // Other methods keep their method, and the new token goes in the "token" header.
+                // Fields are copied only from a FormBody, with the new token added last; any other
+                // body is kept, a JSON one with the new token (see withJsonToken).
                 FormBody.Builder builder = new FormBody.Builder();
                 RequestBody requestBody = request.body();
                 if(requestBody instanceof FormBody) {
@@ -64,14 +66,30 @@ public class TokenInterceptor implements Interceptor {
 
                 }
 
-                newReq = request.newBuilder()
-                        .url(request.url().toString()).post(builder.build()).build();
+                newReq = request.newBuilder().header("token", newToken)
+                        .method(request.method(), requestBody instanceof FormBody ? builder.build()
+                                : withJsonToken(requestBody, urlTemp, newToken))
+                        .build();
 
             }
         }
         // Both branches above set newReq, so the original request goes out only when the token was
         // not expired.
         return needNewApi && newReq != null ? chain.proceed(newReq) : chain.proceed(request);
+    }
+
+    /**
+     * A JSON body again, its "token" field changed from oldToken to newToken. Any other body is
+     * returned as it is.
+     */
+    static RequestBody withJsonToken(RequestBody body, String oldToken, String newToken) throws IOException {
+        if (body == null || body.contentType() == null || !"json".equals(body.contentType().subtype())) {
+            return body;
+        }
+        Buffer buffer = new Buffer();
+        body.writeTo(buffer);
+        return RequestBody.create(body.contentType(), buffer.readUtf8()
+                .replace("\"token\":\"" + oldToken + "\"", "\"token\":\"" + newToken + "\""));
     }
 
 }
