@@ -92,6 +92,7 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
             e.printStackTrace();
         }
         try {
+            TableUtils.createTableIfNotExists(connectionSource, User_Image.class);
             TableUtils.createTableIfNotExists(connectionSource, SlidBean.class);
             TableUtils.createTableIfNotExists(connectionSource, SCMCategoryBean.class);
             TableUtils.createTableIfNotExists(connectionSource, SCMGoodsBean.class);
