@@ -77,25 +77,11 @@ public class ContactRecentBean extends BaseCacheBean {
 
         Gson gson = new Gson();
         List<ContactRecentBean> beanList = getContactRecent(mContext, merchantId);
-        // Keeps at most 8 rows per merchant. At 8 or more, the last row of the unordered query
-        // result is deleted first. If that delete fails, nothing is saved.
-        if (beanList != null && beanList.size() >= 8) {
-            //已经达到最大量，删除最后一个
-            String recentId = beanList.get(beanList.size() - 1).get_id() + "";
-            boolean status = deleteRecentBean(mContext, merchantId, recentId);
-            if (!status) {
-                return;
-            }
-
-            // Keeps the list in step with the table, so the duplicate check below skips the
-            // deleted row.
-            beanList.remove(beanList.size() - 1);
-        }
 
         //判断是否已存在相同电话的联系人
         boolean isExist = false;
         // Compares tel from the incoming bean with each stored row's JSON, skipping rows with
-        // empty JSON. The eviction above has already happened even when a match is found.
+        // empty JSON. No row is evicted when a match is found.
         if (beanList != null && beanList.size() > 0) {
             for (ContactRecentBean bean1 : beanList) {
                 if (!TextUtils.isEmpty(bean1.getJson())) {
@@ -110,6 +96,26 @@ public class ContactRecentBean extends BaseCacheBean {
                 }
 
             }
+        }
+
+        // Keeps at most 8 rows per merchant. At 8 or more, the row with the smallest _id is
+        // deleted before a new contact is added. If that delete fails, nothing is saved.
+        if (!isExist && beanList != null && beanList.size() >= 8) {
+            //已经达到最大量，删除最旧的一个
+            ContactRecentBean oldest = beanList.get(0);
+            for (ContactRecentBean item : beanList) {
+                if (item.get_id() < oldest.get_id()) {
+                    oldest = item;
+                }
+            }
+            String recentId = oldest.get_id() + "";
+            boolean status = deleteRecentBean(mContext, merchantId, recentId);
+            if (!status) {
+                return;
+            }
+
+            // Keeps the list in step with the table.
+            beanList.remove(oldest);
         }
 
         //不存在，添加到 DB中
