@@ -87,7 +87,7 @@ public abstract class XFloatView implements View.OnTouchListener {
         WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
         // Either type needs the system overlay permission, otherwise addView in show() fails.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+            wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
@@ -99,7 +99,7 @@ public abstract class XFloatView implements View.OnTouchListener {
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         // x and y in mWmParams are offsets applied relative to this gravity.
-        wmParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+        wmParams.gravity = Gravity.LEFT | Gravity.TOP;
         wmParams.format = PixelFormat.RGBA_8888;
         wmParams.x = 0;
         wmParams.y = 0;
