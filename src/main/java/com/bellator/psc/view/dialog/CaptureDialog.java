@@ -91,7 +91,9 @@ public class CaptureDialog extends Dialog implements View.OnClickListener {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initView();
         //默认RX_GALLERY_FINAL处理
-        imageChooseComponent = ImageChooseComponent.RX_GALLERY_FINAL;
+        if (imageChooseComponent == null) {
+            imageChooseComponent = ImageChooseComponent.RX_GALLERY_FINAL;
+        }
     }
 
     /**
