@@ -110,8 +110,8 @@ public class FlowLayout extends ViewGroup {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int modeWidth = widthSize;
-        int modeHeight = heightSize;
+        int modeWidth = getMaxWidth(widthSize);
+        int modeHeight = getMaxHeight(heightSize);
         int[] totalSize;
         // Every branch calls computeSize, even where its result is ignored, because it rebuilds
         // mRowViewInfoList, which onLayout reads.
@@ -194,6 +194,20 @@ public class FlowLayout extends ViewGroup {
         return heightSize - getPaddingTop() - getPaddingBottom();
     }
 
+    /**
+     * @param index 子控件的下标
+     * @return 该下标之后是否再没有可见的子控件
+     */
+    private boolean isLastVisibleView(int index) {
+        for (int k = index + 1; k < getChildCount(); k++) {
+            View view = getChildAt(k);
+            if (view != null && view.getVisibility() != GONE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
 
     /**
      * 实现流式布局的核心，测量逻辑
@@ -232,14 +246,14 @@ public class FlowLayout extends ViewGroup {
             // Example: limit 100, spacing 10, widths 40, 40, 30. After the third child rowWidth is
             // 140, and 130 > 100, so the third child opens a new row. A child wider than the limit
             // on an empty row stays there, and the final min() clamps the reported width.
-            boolean isLastView = i == getChildCount() - 1;
+            boolean isLastView = isLastVisibleView(i);
             // 超出宽度且当前行不为空时换行，超出的view放到新建的一行RowViewInfo里
             if (rowWidth - mHorizontalSpacing > widthSize && !rowViewInfo.rowViews.isEmpty()) {
                 //换行
                 rowViewInfo.rowHeight = rowHeight;
                 mRowViewInfoList.add(rowViewInfo);
                 //换行的时候，保存原来的
-                totalDimension[0] = Math.max(totalDimension[0], rowWidth - childWidth - mHorizontalSpacing);
+                totalDimension[0] = Math.max(totalDimension[0], rowWidth - childWidth - 2 * mHorizontalSpacing);
                 totalDimension[1] += rowViewInfo.rowHeight;
                 if (isLastView) {
                     rowWidth = childWidth;
