@@ -36,12 +36,13 @@ public class GlobalImage {
 	
 	public static int getImageCount(String path){
 		File[] files = new File(path).listFiles();
+		if (files == null) return 0;
 		int count = 0;
 		for (int i = 0 ; i < files.length; i ++){
 			if(files[i].isDirectory() == false){
 				count++;
 			}else{
-				getImageCount(files[i].toString());
+				count += getImageCount(files[i].toString());
 			}
 		}
 		return count;
@@ -51,6 +52,7 @@ public class GlobalImage {
 	}
 	public static void initImages(Context context,String path){
     	File[] files = new File(path).listFiles();
+    	if (files == null) return;
     	for (int i = 0 ; i < files.length; i ++){
 			if(files[i].isDirectory() == false){
 				Bitmap bitmap = getImage(context, files[i].getPath());
@@ -58,7 +60,7 @@ public class GlobalImage {
 					sourceList.add(new FengNiaoImageSource(files[i].getAbsolutePath(), bitmap.getWidth(), bitmap.getHeight()));
 				}
 			}else{
-				getImageCount(files[i].toString());
+				initImages(context, files[i].toString());
 			}
 		}
 	}
@@ -109,13 +111,16 @@ public class GlobalImage {
 			ExifInterface ei = new ExifInterface(path);
 			int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL);
-			// Only 90 and 180 are handled; any other orientation leaves the matrix as identity.
+			// Only 90, 180 and 270 are handled; any other orientation leaves the matrix as identity.
 			switch (orientation) {
 				case ExifInterface.ORIENTATION_ROTATE_90:
 					matrix.postRotate(90);
 					break;
 				case ExifInterface.ORIENTATION_ROTATE_180:
 					matrix.postRotate(180);
+					break;
+				case ExifInterface.ORIENTATION_ROTATE_270:
+					matrix.postRotate(270);
 					break;
 			}
 			bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
