@@ -61,6 +61,7 @@ public class PagerActivity extends Activity {
 					piv = new PinchImageView(PagerActivity.this);
 				}
 				final ImageSource imageSource = imageSourceList.get(position);
+				piv.setTag(imageSource);
 				ImageLoaderUtil.getImageLoader().displayImage(
 						imageSource.getOrigin().url , piv);
 				container.addView(piv);
@@ -115,7 +116,9 @@ public class PagerActivity extends Activity {
 						public void getVideoThumbnail(Bitmap bitmap) {
 							// The dialog is dismissed whether or not a thumbnail was made; a null
 							// thumbnail leaves a gray background.
-							if(bitmap != null){
+							if (piv.getTag() != image) {
+								// The view now shows another page.
+							} else if(bitmap != null){
 								piv.setImageBitmap(bitmap);
 							}else{
 								piv.setBackgroundResource(R.color.no11_gray);
