@@ -148,10 +148,12 @@ public class PopupMenu extends PopupWindow {
 			// A pressed item shows the foreground colour. It is added first because a
 			// StateListDrawable uses the first state that matches.
 			sld.addState(new int[] { android.R.attr.state_pressed }, PD);
-			sld.addState(new int[] { android.R.attr.stateNotNeeded }, PD_bg);
+			sld.addState(new int[] {}, PD_bg);
 		} else {
 			PD.setCornerRadius(mCornerRadius);
 			PD_bg.setCornerRadius(mCornerRadius);
+			sld.addState(new int[] { android.R.attr.state_pressed }, PD);
+			sld.addState(new int[] {}, PD_bg);
 		}
 		ViewCompat.setBackground(v, sld);
 	}
@@ -253,10 +255,10 @@ public class PopupMenu extends PopupWindow {
 			winH = mMenuContainer.getMeasuredHeight();
 		} else if (getWidth() != LinearLayout.LayoutParams.MATCH_PARENT
 				|| getHeight() != LinearLayout.LayoutParams.MATCH_PARENT) {
-			// When neither side wraps, the configured sizes are used. If both fill the parent,
-			// winW and winH keep the screen size.
-			winW = mMenuWidth;
-			winH = mMenuHeight;
+			// When neither side wraps, the configured sizes are used. A side that fills the
+			// parent keeps the screen size.
+			winW = mMenuWidth == LinearLayout.LayoutParams.MATCH_PARENT ? winW : mMenuWidth;
+			winH = mMenuHeight == LinearLayout.LayoutParams.MATCH_PARENT ? winH : mMenuHeight;
 		}
 		// the triangle is only centred for top and bottom gravity
 		mMenuContainer.mTriangleCenterLocation = 0;
@@ -268,12 +270,12 @@ public class PopupMenu extends PopupWindow {
 		case Gravity.TOP:
 		case Gravity.BOTTOM:
 			// This is half the width difference: an anchor of 100 and a menu of 300 give 100. The
-			// sign is flipped only when the anchor is the wider one.
+			// sign is flipped only when the menu is the wider one.
 			x = Math.abs(mAnchor.getWidth() - winW) / 2;
 			// The triangle tip goes to the menu's middle. For left and right gravity it stays at
 			// 0.
 			mMenuContainer.mTriangleCenterLocation = winW / 2;
-			if (mAnchor.getWidth() > winW) {
+			if (mAnchor.getWidth() < winW) {
 				x = -x;
 			}
 			break;
