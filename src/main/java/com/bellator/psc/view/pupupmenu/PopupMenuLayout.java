@@ -76,11 +76,20 @@ public class PopupMenuLayout extends LinearLayout {
 		mBackgroundPaint.setColor(mBackgroundColor);
 		Path path = new Path();
 		// The tip sits at y 0 on mTriangleCenterLocation, and the body starts at mTriangleHeight.
+		// For DIRECTION_BOTTOM the tip sits at maxY and the body ends at maxY - mTriangleHeight.
 		// With a centre of 0, half the triangle falls left of the view.
-		path.moveTo(mAnchorLeft - (mTriangleWidth / 2.0f), mTriangleHeight);
-		path.lineTo(mAnchorLeft, 0);
-		path.lineTo(mAnchorLeft + (mTriangleWidth / 2.0f), mTriangleHeight);
-		RectF rectF = new RectF(0, mTriangleHeight, maxX, maxY);
+		RectF rectF;
+		if (mTriangleDirection == DIRECTION_BOTTOM) {
+			path.moveTo(mAnchorLeft - (mTriangleWidth / 2.0f), maxY - mTriangleHeight);
+			path.lineTo(mAnchorLeft, maxY);
+			path.lineTo(mAnchorLeft + (mTriangleWidth / 2.0f), maxY - mTriangleHeight);
+			rectF = new RectF(0, 0, maxX, maxY - mTriangleHeight);
+		} else {
+			path.moveTo(mAnchorLeft - (mTriangleWidth / 2.0f), mTriangleHeight);
+			path.lineTo(mAnchorLeft, 0);
+			path.lineTo(mAnchorLeft + (mTriangleWidth / 2.0f), mTriangleHeight);
+			rectF = new RectF(0, mTriangleHeight, maxX, maxY);
+		}
 		path.addRoundRect(rectF, mCornerRadius, mCornerRadius, Path.Direction.CW);
 		path.close();
 		canvas.drawPath(path, mBackgroundPaint);
