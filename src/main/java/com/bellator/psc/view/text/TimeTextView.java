@@ -148,6 +148,7 @@ public class TimeTextView extends LinearLayout {
     }
     public void resumeComputeTime() {
         run = true;
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 }
