@@ -79,10 +79,10 @@ public class TimerView extends LinearLayout {
                             // already false.
                             if (dt <= 0) {
                                 run = false;
+                                handler.removeCallbacksAndMessages(null);
                                 if (null != mTimerViewCallBack) {
                                     mTimerViewCallBack.onFinished();
                                 }
-                                handler.removeCallbacksAndMessages(null);
                             }
                         }
                     }
@@ -152,6 +152,7 @@ public class TimerView extends LinearLayout {
         // value of 0 or less stops after the first tick.
         this.dt = endTime - chatTime;
         this.endTime = endTime; //s
+        this.run = true;
 
         setUi();
         handler.removeMessages(0);
