@@ -53,6 +53,7 @@ public class AvatarImageView extends ImageView {
                 canvas.drawCircle(x, y, radius, mPaint);
             }
         } else if (mText != null) {
+            mPaint.setShader(null);
             mPaint.setColor(Color.parseColor("#4E7AD0"));
             canvas.drawCircle(x, y, radius, mPaint);
             // Text height is 30% of the diameter, e.g. a radius of 50 gives a text size of 30.
