@@ -117,6 +117,9 @@ public class WPosOpenRequest {
 		try {
 			while (true) {
 				Map<String, Object> params = new HashMap<String, Object>();
+				if (httpclient != null) {
+					httpclient.close();
+				}
 				httpclient = HttpClients.createDefault();
 				HttpPost httpPost = new HttpPost(WPosConstant.getRESOURCEUPLOAD());
 				MultipartEntityBuilder builder = MultipartEntityBuilder.create();
@@ -149,6 +152,7 @@ public class WPosOpenRequest {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ret = new ReturnData(e);
 		} finally {
 			if (httpclient != null) {
 				try {
