@@ -17,7 +17,7 @@ public class DevSignatureUtil {
 	private static String getRandomNum(int size) {
 		StringBuilder radomNum = new StringBuilder(size);
 		for (int i = 0; i < size; i++) {
-			radomNum.append(random.nextInt(9));
+			radomNum.append(random.nextInt(10));
 		}
 		return radomNum.toString();
 	}
