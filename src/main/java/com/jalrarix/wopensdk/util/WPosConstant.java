@@ -3,9 +3,9 @@ package com.jalrarix.wopensdk.util;
 public class WPosConstant {
 	public static final int STATUS_ACCESS_EXPIRED = 101;
 
-	private static String URL_GET_ACCESS_TOKEN = "http://open.posgateway.example/wopengateway/api/accesstoken/get";
-	private static String URL_ENTRY = "http://open.posgateway.example/wopengateway/api/entry";
-	private static String URL_RESOURCE_UPLOAD = "http://resource.posgateway.example/resourceserv/resource/upload";
+	private static String URL_GET_ACCESS_TOKEN = "https://open.posgateway.example/wopengateway/api/accesstoken/get";
+	private static String URL_ENTRY = "https://open.posgateway.example/wopengateway/api/entry";
+	private static String URL_RESOURCE_UPLOAD = "https://resource.posgateway.example/resourceserv/resource/upload";
 	public WPosConstant(String baseUrl){
 		 URL_GET_ACCESS_TOKEN =baseUrl+ "api/accesstoken/get";
 		 URL_ENTRY =baseUrl+ "api/entry";
