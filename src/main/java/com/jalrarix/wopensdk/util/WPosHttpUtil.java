@@ -70,8 +70,9 @@ public class WPosHttpUtil {
 	
 	private String getBody() throws IOException{
         byte[] bys;
+		InputStream in;
 		try {
-			bys = getBodyBytes(urlConnection.getInputStream());
+			in = urlConnection.getInputStream();
 		} catch (Exception e) {
 			InputStream inputStream= urlConnection.getErrorStream();
 			/**
@@ -80,8 +81,9 @@ public class WPosHttpUtil {
 			if(inputStream==null){
 				return urlConnection.getResponseMessage();
 			}
-			bys = getBodyBytes(urlConnection.getErrorStream());
+			in = urlConnection.getErrorStream();
 		}
+		bys = getBodyBytes(in);
     	try {
 			return new String(bys, "utf-8");
 		} catch (UnsupportedEncodingException e) {
@@ -100,7 +102,7 @@ public class WPosHttpUtil {
             return byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return new byte[]{};
     }
 }
