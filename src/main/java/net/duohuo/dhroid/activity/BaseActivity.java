@@ -146,7 +146,7 @@ public abstract class BaseActivity extends FragmentActivity {
         mContext = this;
         mLayoutInflater = LayoutInflater.from(this);
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        // Held from creation until onDestroy, not paused in onPause or onStop.
+        // Acquired at creation, released in onPause and acquired again in onResume.
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
         wakeLock.acquire();
 
@@ -196,12 +196,18 @@ public abstract class BaseActivity extends FragmentActivity {
         MobclickAgent.onResume(this);
         // Registration is repeated on every resume, but unInject runs only in onDestroy.
         EventInjectUtil.inject(this); // 这一行是注册onEvent支持
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
     }
 
     @Override
     protected void onPause() {
         // Analytics pause is reported before super, mirroring onResume, which reports after super.
         MobclickAgent.onPause(this);
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         super.onPause();
     }
 
@@ -213,7 +219,8 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        // Removal from the shared stack happens only here, and onDestroy does not remove it.
+        // Removal from the shared stack happens here and again in onDestroy, which also covers
+        // destruction without finish.
         tack.removeActivity(this);
     }
 
@@ -234,10 +241,12 @@ public abstract class BaseActivity extends FragmentActivity {
         DialogUtil.dismissDialog();
         InjectUtil.unInjectView(this);
         EventInjectUtil.unInject(this);
-        // Releases the wake lock acquired in onCreate. Each instance acquires once and releases
-        // once, so the screen is kept on, possibly dimmed, for the activity's whole lifetime
-        // rather than only while it is visible.
-        wakeLock.release();
+        tack.removeActivity(this);
+        // Releases the wake lock if it is still held. onPause normally releases it, so the
+        // screen is kept on, possibly dimmed, only while the activity is in the foreground.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     /**
@@ -280,9 +289,9 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public BigDecimal getMonetary(double fNumber) {
-        // new BigDecimal(double) takes the exact binary value before rounding, so
-        // getMonetary(2.675) gives 2.67, not 2.68, while getMonetary(1.5) gives 1.50.
-        return new BigDecimal(fNumber).setScale(2, BigDecimal.ROUND_HALF_UP);
+        // BigDecimal.valueOf takes the double's decimal string form before rounding, so
+        // getMonetary(2.675) gives 2.68, while getMonetary(1.5) gives 1.50.
+        return BigDecimal.valueOf(fNumber).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
