@@ -17,6 +17,7 @@ import com.bellator.psc.event.login.LoginOutEvent;
 import com.bellator.psc.event.login.TokenEvent;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.common.utils.PscLoginUtils;
+import com.bellator.psc.task.reset.Param;
 import com.bellator.psc.util.PreferenceUtils;
 import com.bellator.psc.util.okhttp3.OkHttpUtil;
 import com.google.gson.Gson;
@@ -118,6 +119,34 @@ public class SessionRulesTest extends AppTest {
             }
         }
         assertEquals("张三 & 李四", stored.get("name").getAsString());
+    }
+
+    @Test
+    public void jsonRequestWithAnExpiredTokenKeepsItsFields() throws Exception {
+        Context c = OrderApplication.getContext();
+        JsonObject tokens = JsonParser.parseString(loginReply(Session.newMobile())).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("token_data");
+        PreferenceUtils.setPrefBoolean(c, "isLoginStatus:1.6.1", true);
+        String token = tokens.get("token").getAsString();
+        // first past the stored lifetime (rebuilt before it is sent), then refused by the backend (replayed)
+        for (int lifetime : new int[]{0, 7200}) {
+            LoginEvent.getInstance().saveTokenResult(token, lifetime == 0 ? tokens.get("refresh_code").getAsString()
+                    : PreferenceUtils.getPrefString(c, "refresh_toke", ""), lifetime, c);
+            backend.expireToken(token);
+            Map<String, Object> json = new HashMap<>();
+            json.put("token", token);
+            json.put("name", "王五" + lifetime);
+            json.put("address", "体育西路" + lifetime + "号");
+            String answer = OkHttpUtil.okHttpFromMap(PscUrlConfig.REST_SCM_CLIENT_ADDRESS_MANAGE, Param.RequestType.JSON, json);
+            assertTrue(answer, JsonParser.parseString(answer).getAsJsonObject().get("result").getAsBoolean());
+            assertNotEquals(token, BooleanConfig.getLoginToken(c));
+            String name = null;
+            for (JsonObject a : backend.records("SCMClientAddress")) {
+                name = ("体育西路" + lifetime + "号").equals(a.get("address").getAsString()) ? a.get("name").getAsString() : name;
+            }
+            assertEquals("王五" + lifetime, name);
+            token = BooleanConfig.getLoginToken(c);
+        }
     }
 
     private static Response<?> reply(String json) {

@@ -53,16 +53,16 @@ public class NetworkInterceptor implements Interceptor {
             if (!StringUtils.isEmpty(newToken)){
                 Response newResponse;
                 if ("GET".equals(request.method())) {
-                    // The token follows an "&", so the URL is expected to already have a query
-                    // string.
-                    String newUrl = request.url().toString()+ "&" + "token"+"="+newToken;
+                    // The token follows "?", or "&" when the URL already has a query string.
+                    String newUrl = request.url().toString()+ (request.url().query() == null ? "?" : "&") + "token"+"="+newToken;
                     Request.Builder builder=request.newBuilder();
                     builder.get().url(newUrl);
                     newResponse=chain.proceed(builder.build());
                 } else {
 
                     // Form fields are copied in encoded form so they are not encoded twice. The
-                    // token is added last. The retry is always sent as POST.
+                    // token is added last. The retry keeps its method and the new token goes in the
+                    // "token" header; any other body is kept, a JSON one with the new token.
                     FormBody.Builder newBuilder=new FormBody.Builder();
                     RequestBody body = request.body();
                     if (body instanceof FormBody) {
@@ -72,7 +72,8 @@ public class NetworkInterceptor implements Interceptor {
                         }
                         newBuilder.add("token",newToken);
                     }
-                    newResponse=chain.proceed(request.newBuilder().url(request.url().toString()).post(newBuilder.build()).build());
+                    newResponse=chain.proceed(request.newBuilder().header("token", newToken).method(request.method(), body instanceof FormBody
+                            ? newBuilder.build() : TokenInterceptor.withJsonToken(body, request.header("token"), newToken)).build());
                 }
 
                 // The retry's response replaces the expired one and is not inspected again.
