@@ -144,6 +144,11 @@ public class ConvertBeanTask<ChildParams extends Param, ChildResult extends Resu
                 Gson gson = new Gson();
 
                 Object o = gson.fromJson(result.jsonResult, result.convertType);
+                // A failed request has an empty body. Its listeners get an empty reply, which
+                // carries no data, instead of null.
+                if (o == null && StringUtils.isEmpty(result.jsonResult) && result.convertType != String.class) {
+                    o = gson.fromJson("{}", result.convertType);
+                }
                 fireEvent(result.eventName, o, result.tag);
             } else {
                 fireEvent(result.eventName, result.jsonResult, result.tag);
