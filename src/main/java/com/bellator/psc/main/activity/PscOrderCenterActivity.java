@@ -421,13 +421,7 @@ public class PscOrderCenterActivity extends BaseActivity implements PscOrderCont
                 mRvOrderContent.setVisibility(View.VISIBLE);
                 mLlNoOrder.setVisibility(View.GONE);
             } else {
-                if (mPscOrderContentAdapter.getData().isEmpty()) {
-                    mRvOrderContent.setVisibility(View.GONE);
-                    mLlNoOrder.setVisibility(View.VISIBLE);
-                    mPscOrderContentAdapter.loadMoreFail();
-                } else {
-                    mPscOrderContentAdapter.loadMoreEnd();
-                }
+                showEmptyPage();
                 return;
             }
             if (orderListBean.getList() != null && orderListBean.getList().size() > 0) {
@@ -454,6 +448,19 @@ public class PscOrderCenterActivity extends BaseActivity implements PscOrderCont
     }
 
     /**
+     * An empty page: the no-order view when no rows are loaded, else the end of load-more.
+     */
+    private void showEmptyPage() {
+        if (mPscOrderContentAdapter.getData().isEmpty()) {
+            mRvOrderContent.setVisibility(View.GONE);
+            mLlNoOrder.setVisibility(View.VISIBLE);
+            mPscOrderContentAdapter.loadMoreFail();
+        } else {
+            mPscOrderContentAdapter.loadMoreEnd();
+        }
+    }
+
+    /**
      * 子单数据
      *
      * @param orderListBean
@@ -470,13 +477,7 @@ public class PscOrderCenterActivity extends BaseActivity implements PscOrderCont
                 mRvOrderContent.setVisibility(View.VISIBLE);
                 mLlNoOrder.setVisibility(View.GONE);
             } else {
-                if (mPscOrderContentAdapter.getData().isEmpty()) {
-                    mRvOrderContent.setVisibility(View.GONE);
-                    mLlNoOrder.setVisibility(View.VISIBLE);
-                    mPscOrderContentAdapter.loadMoreFail();
-                } else {
-                    mPscOrderContentAdapter.loadMoreEnd();
-                }
+                showEmptyPage();
                 return;
             }
             if (orderListBean.getList() != null && orderListBean.getList().size() > 0) {
