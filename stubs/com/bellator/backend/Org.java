@@ -99,7 +99,7 @@ class Org {
     /** The price of one more store (the stand-in's own figure). */
     static final double STORE_PRICE = 980;
 
-    /** A head office's first store comes with it (job 43 opens it unpaid); each further one costs STORE_PRICE. */
+    /** A head office's first store comes with it (it opens with no payment step); each further one costs STORE_PRICE. */
     private double price(String masterId) {
         return stores(masterId).isEmpty() ? 0 : STORE_PRICE;
     }

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 
 
-/** Job 24: balance, its records and a top-up through the cashier (WeChat/Alipay stay unpaid). */
+/** Balance, its records and a top-up through the cashier (WeChat/Alipay stay unpaid). */
 public class BalanceTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** Jobs 6 (upgrade check on home resume), 8 (edit my nickname and avatar) and 9 (switch the active shop). */
+/** The upgrade check on home resume, editing my nickname and avatar, and switching the active shop. */
 public class MineTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** Job 26: register for the partner programme, see earnings, fans and team, ask for a settlement. */
+/** Register for the partner programme, see earnings, fans and team, ask for a settlement. */
 public class PartnerTest extends AppTest {
 
     @Test

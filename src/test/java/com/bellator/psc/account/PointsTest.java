@@ -16,7 +16,7 @@ import com.bellator.psc.main.activity.MainPageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 25 (and job 20's receipt): a new user has no points; receiving an order earns one for each whole yuan paid; details and rules. */
+/** Points: a new user has no points; receiving an order earns one for each whole yuan paid; details and rules. */
 public class PointsTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 27: a partner's share link brings a new shop in as the partner's fan; a friend's help unlocks a help activity's goods. */
+/** A partner's share link brings a new shop in as the partner's fan; a friend's help unlocks a help activity's goods. */
 public class ShareLinkTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import com.bellator.psc.main.activity.PscOrderWaitAcceptActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 28 (help centre, about, service), 29 (TPad collection) and 30 (placeholder screens). */
+/** The help centre, about and service screens, the TPad collection, and the placeholder screens. */
 public class ToolsTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 39: my QR business card, from the scanner's "my card" button. */
+/** My QR business card, from the scanner's "my card" button. */
 public class BusinessCardTest extends ImTest {
 
     private static final String ME = "13800000039";

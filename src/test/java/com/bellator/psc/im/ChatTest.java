@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: chatting one-to-one and in a group. */
+/** Chatting one-to-one and in a group. */
 public class ChatTest extends ImTest {
 
     private static final String ME = "13800000034";

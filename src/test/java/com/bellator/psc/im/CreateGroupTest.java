@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: creating a group chat from the [Msg] menu with two friends. */
+/** Creating a group chat from the [Msg] menu with two friends. */
 public class CreateGroupTest extends ImTest {
 
     private static final String ME = "13800000036";

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35: friend requests, finding and adding a friend, the profile, deleting. */
+/** Friend requests, finding and adding a friend, the profile, deleting. */
 public class FriendsTest extends ImTest {
 
     private static final String ME = "13800000035";

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: managing my group from its row's 群设置 (rename, QR card, hand over and quit); joining a group by its code. */
+/** Managing my group from its row's 群设置 (rename, QR card, hand over and quit); joining a group by its code. */
 public class GroupManageTest extends ImTest {
 
     private static final String ME = "13800000037";

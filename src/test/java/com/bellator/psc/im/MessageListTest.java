@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: the message list on Home's [Msg] tab and the IM sign-in. */
+/** The message list on Home's [Msg] tab and the IM sign-in. */
 public class MessageListTest extends ImTest {
 
     private static final String ME = "13800000033";

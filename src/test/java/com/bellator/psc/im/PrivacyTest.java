@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 38: the chat privacy and notification settings, from the system settings ([B:Mine] → 系统设置). */
+/** The chat privacy and notification settings, from the system settings ([B:Mine] → 系统设置). */
 public class PrivacyTest extends ImTest {
 
     private static final String ME = "13800000038";

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: system notices (custom messages) shown in their chat and opening their screens. */
+/** System notices (custom messages) shown in their chat and opening their screens. */
 public class SystemNoticeTest extends ImTest {
 
     private static final String ME = "13800000040";

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 17: delivery addresses — add through the map pick, edit, and the default one. */
+/** Delivery addresses — add through the map pick, edit, and the default one. */
 public class AddressTest extends ShopTest {
 
     @Test

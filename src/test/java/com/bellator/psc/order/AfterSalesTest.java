@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 22: after-sales — apply for a received order's goods with a reason and a photo, then follow it. */
+/** After-sales — apply for a received order's goods with a reason and a photo, then follow it. */
 public class AfterSalesTest extends ShopTest {
 
     @Test

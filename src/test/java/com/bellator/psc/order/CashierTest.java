@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 19: the cashier — WeChat and Alipay answer unpaid, the balance pays. */
+/** The cashier — WeChat and Alipay answer unpaid, the balance pays. */
 public class CashierTest extends ShopTest {
 
     @Test

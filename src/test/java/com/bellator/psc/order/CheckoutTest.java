@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 18: checkout — totals, the coupon picked for the goods, the pay-type choice, submission. */
+/** Checkout — totals, the coupon picked for the goods, the pay-type choice, submission. */
 public class CheckoutTest extends ShopTest {
 
     @Test

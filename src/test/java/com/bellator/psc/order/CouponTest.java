@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 23: coupons — the centre hands them out once, mine lists them by state (unused, used). */
+/** Coupons — the centre hands them out once, mine lists them by state (unused, used). */
 public class CouponTest extends ShopTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: orders — lists by state, detail, cancel with a reason, re-order, sub-order receipt. */
+/** Orders — lists by state, detail, cancel with a reason, re-order, sub-order receipt. */
 public class OrdersTest extends ShopTest {
 
     @Test

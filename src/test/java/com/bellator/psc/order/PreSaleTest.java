@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: pre-sale — the pre-sale list, its product's pre-sale dialog, a pre-sale order paying its first part from the balance, my pre-sale orders. */
+/** Pre-sale — the pre-sale list, its product's pre-sale dialog, a pre-sale order paying its first part from the balance, my pre-sale orders. */
 public class PreSaleTest extends ShopTest {
 
     @Test

@@ -109,7 +109,7 @@ public abstract class ShopTest extends AppTest {
                 PreferenceUtils.getPrefString(RuntimeEnvironment.application, "LoginPhone", "")).size();
     }
 
-    /** A default delivery address stored for the user (job 17 adds it through the screens). */
+    /** A default delivery address stored for the user (AddressTest adds it through the screens). */
     protected static void storeAddress() throws Exception {
         call("SCMClientAddress/manage", "name", "张三", "phone", "13800001111", "tel", "13800001111",
                 "address", "广州市天河区体育西路1号", "detail", "3号楼201", "is_default", "1");

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Job 41: the company address book, from the home screen's "Mine" tab. */
+/** The company address book, from the home screen's "Mine" tab. */
 public class AddressBookTest extends OrgTest {
 
     private static final String BOSS = "13800000054";

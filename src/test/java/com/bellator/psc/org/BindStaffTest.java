@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 45: a user binds himself to a merchant as the staff member its owner set up. */
+/** A user binds himself to a merchant as the staff member its owner set up. */
 public class BindStaffTest extends OrgTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46 (boss mode: [B:Mine]): merchant info, and certification refused without a licence photo. */
+/** Boss mode ([B:Mine]): merchant info, and certification refused without a licence photo. */
 public class CertificationTest extends OrgTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 43: a logged-in user without a merchant creates a store from the address book. */
+/** A logged-in user without a merchant creates a store from the address book. */
 public class MerchantCreateTest extends OrgTest {
 
     /** The list of the province / city / district picker page shown last. */

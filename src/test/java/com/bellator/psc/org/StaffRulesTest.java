@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules jobs 42 and 45 rest on: mobile numbers, staff validation, the department tree. */
+/** The rules that StructureTest and BindStaffTest rest on: mobile numbers, staff validation, the department tree. */
 public class StaffRulesTest extends OrgTest {
 
     /** The phone's address book: a landline and a mobile. */

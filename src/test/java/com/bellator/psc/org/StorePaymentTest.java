@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: a chain head office opens its first store, then pays to open another; WeChat pays nothing. */
+/** A chain head office opens its first store, then pays to open another; WeChat pays nothing. */
 public class StorePaymentTest extends OrgTest {
 
     @Test

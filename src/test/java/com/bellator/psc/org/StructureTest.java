@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 42: departments and staff, from the address book's "组织架构信息". */
+/** Departments and staff, from the address book's "组织架构信息". */
 public class StructureTest extends OrgTest {
 
     private static Activity structure(String mobile, String shop) throws Exception {

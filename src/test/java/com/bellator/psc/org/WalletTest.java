@@ -13,7 +13,7 @@ import com.bellator.psc.activity.home.recharge.AccountRechargeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 47 (boss mode: [B:Mine] → 账户): recharge the merchant wallet (Alipay answers unpaid) and see the trades. */
+/** Boss mode ([B:Mine] → 账户): recharge the merchant wallet (Alipay answers unpaid) and see the trades. */
 public class WalletTest extends OrgTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.bellator.psc.main.fragment.MainFragment;
 
 import org.junit.Test;
 
-/** Job 1: the first start shows the guide, its last page opens the home; a second start skips it. */
+/** The first start shows the guide, its last page opens the home; a second start skips it. */
 public class FirstStartTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.bellator.psc.util.PreferenceUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in with the SMS code; a tab that needs login sends a guest to this screen. */
+/** Log in with the SMS code; a tab that needs login sends a guest to this screen. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Job 3: a new user completes the shop registration, then a start while logged in opens the home. */
+/** A new user completes the shop registration, then a start while logged in opens the home. */
 public class RegisterTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 7: the session kept alive by token refresh, forced re-login, and logging out. */
+/** The session kept alive by token refresh, forced re-login, and logging out. */
 public class SessionTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 13–16 for a logged-in shop user: topics, product detail, quick lists, the cart. */
+/** For a logged-in shop user: topics, product detail, quick lists, the cart. */
 public class CartTest extends StoreTest {
 
     private static List<PscDbCartProduct> cart(String mobile) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 10–13: a guest browses the store from the home screen. */
+/** A guest browses the store from the home screen. */
 public class HomeTest extends StoreTest {
 
     @Test

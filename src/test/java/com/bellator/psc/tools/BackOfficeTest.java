@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Jobs 55, 56, 57: mobile office and app management, the school and training credits, the legacy settings hub. */
+/** Mobile office and app management, the school and training credits, the legacy settings hub. */
 public class BackOfficeTest extends ToolsTest {
 
     @Test

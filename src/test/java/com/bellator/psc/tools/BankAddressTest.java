@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-/** Job 58: the bank address picker asks the gateway for provinces, then for the tapped province's cities. */
+/** The bank address picker asks the gateway for provinces, then for the tapped province's cities. */
 public class BankAddressTest extends ToolsTest {
 
     /** The withdraw screen that would host the picker is absent; this host does what the callback asks. */

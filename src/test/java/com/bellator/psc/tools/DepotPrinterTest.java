@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 54: a supplier adds a depot printer: scans it, keeps the depots it prints for, saves. */
+/** A supplier adds a depot printer: scans it, keeps the depots it prints for, saves. */
 public class DepotPrinterTest extends ToolsTest {
 
     @Test

@@ -30,7 +30,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 53: bind a cloud printer by scanning its code; it shows in the bound-printer list. */
+/** Bind a cloud printer by scanning its code; it shows in the bound-printer list. */
 public class PrinterTest extends ToolsTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.bellator.psc.activity.home.supply.fragment.PurchaseFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 49: the purchasing workspace shows the role's menu and each category's goods; its printer menu opens the depot printers. */
+/** The purchasing workspace shows the role's menu and each category's goods; its printer menu opens the depot printers. */
 public class PurchaseTest extends ToolsTest {
 
     /** PurchaseFragment has no host in the tree; this one just shows it. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 32: a staff app shows a login QR code; scanning it here and confirming authorises that device. */
+/** A staff app shows a login QR code; scanning it here and confirming authorises that device. */
 public class ScanLoginTest extends ToolsTest {
 
     @Test

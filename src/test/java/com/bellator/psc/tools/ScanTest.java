@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 31: scan a QR code picked from the album; a URL opens in the web container with the token. */
+/** Scan a QR code picked from the album; a URL opens in the web container with the token. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest extends ToolsTest {
 

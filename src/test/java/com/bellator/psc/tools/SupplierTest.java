@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 48: register as a supplier — name, manager, region, address, licence photos — then the success screen. */
+/** Register as a supplier — name, manager, region, address, licence photos — then the success screen. */
 public class SupplierTest extends ToolsTest {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 51, 50, 52: the hybrid web container and what its page asks of the app through AppModel. */
+/** The hybrid web container and what its page asks of the app through AppModel. */
 public class WebTest extends ToolsTest {
 
     /** The phone's address book. */
