@@ -56,7 +56,7 @@ public final class AndroidGeocoder {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 geocoder.getFromLocation(latitude, longitude, max, listener(answer));
                 return;
             }
@@ -86,7 +86,7 @@ public final class AndroidGeocoder {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 geocoder.getFromLocationName(name, max, listener(answer));
                 return;
             }
