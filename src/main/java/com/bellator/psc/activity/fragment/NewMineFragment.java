@@ -673,9 +673,8 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
             if (response.getData() != null) {
                 MyCreditBean data = response.getData();
                 mineTopBean.setAllScore(data.getScore());
-                // The rank is narrowed to int for both the stored value and the label.
-                mineTopBean.setSort((int) data.getSort());
-                mTvMineCreditSort.setText("第" + (int) data.getSort() + "名");
+                mineTopBean.setSort(data.getSort());
+                mTvMineCreditSort.setText("第" + data.getSort() + "名");
             }
         } else {
             // The server message is appended to the generic retry text.

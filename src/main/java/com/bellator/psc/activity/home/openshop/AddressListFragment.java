@@ -229,7 +229,7 @@ public class AddressListFragment extends BaseFragment{
         final List<String> list_ids = new ArrayList<>();
         while (keys.hasNext()) {
             String key = keys.next().toString();
-            String value = (String) object.getString(key);
+            String value = object.getString(key);
             list_ids.add(key);
             list.add(value);
             LogUtil.d(tag,"key:" + key + "|value:" + value);

@@ -237,20 +237,20 @@ public class ContactPopupMenu extends PopupWindow {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         for (AreaBean bean : mProvinceAdapter.getData()){
-                            if(bean.getId() == ((AreaBean)mProvinceAdapter.getItem(position)).getId()){
+                            if(bean.getId() == mProvinceAdapter.getItem(position).getId()){
                                 bean.setSelect(true);
                             } else {
                                 bean.setSelect(false);
                             }
                         }
                         mProvinceAdapter.notifyDataSetChanged();
-                        brandCallBack.showArea(((AreaBean) mProvinceAdapter.getItem(position)));
+                        brandCallBack.showArea(mProvinceAdapter.getItem(position));
                         // Both child lists are emptied before the city request goes out, so cities
                         // and districts of the previous province do not stay visible while it is
                         // pending or if it fails.
                         mCityAdapter.setNewData(new ArrayList<>());
                         mCityDistAdapter.setNewData(new ArrayList<>());
-                        initCityData(context, ((AreaBean)mProvinceAdapter.getItem(position)).getId(), mCityAdapter);
+                        initCityData(context, mProvinceAdapter.getItem(position).getId(), mCityAdapter);
                     }
                 });
 
@@ -258,18 +258,18 @@ public class ContactPopupMenu extends PopupWindow {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         for (AreaBean bean : mCityAdapter.getData()){
-                            if(bean.getId().equals(((AreaBean)mCityAdapter.getItem(position)).getId())){
+                            if(bean.getId().equals(mCityAdapter.getItem(position).getId())){
                                 bean.setSelect(true);
                             } else {
                                 bean.setSelect(false);
                             }
                         }
                         mCityAdapter.notifyDataSetChanged();
-                        brandCallBack.showArea(((AreaBean)mCityAdapter.getItem(position)));
+                        brandCallBack.showArea(mCityAdapter.getItem(position));
                         // Only districts are emptied here; the province and city selections stay
                         // as they are.
                         mCityDistAdapter.setNewData(new ArrayList<>());
-                        initDistData(context, ((AreaBean)mCityAdapter.getItem(position)).getId(), mCityDistAdapter);
+                        initDistData(context, mCityAdapter.getItem(position).getId(), mCityDistAdapter);
                     }
                 });
 
@@ -277,7 +277,7 @@ public class ContactPopupMenu extends PopupWindow {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         for (AreaBean bean : mCityDistAdapter.getData()){
-                            if(bean.getId().equals(((AreaBean)mCityDistAdapter.getItem(position)).getId())){
+                            if(bean.getId().equals(mCityDistAdapter.getItem(position).getId())){
                                 bean.setSelect(true);
                             } else {
                                 bean.setSelect(false);
@@ -285,10 +285,10 @@ public class ContactPopupMenu extends PopupWindow {
                         }
 
                         mCityDistAdapter.notifyDataSetChanged();
-                        if(((AreaBean)mCityDistAdapter.getItem(position)).getId().equals("-1")){
-                            brandCallBack.showArea(((AreaBean)mCityDistAdapter.getItem(position)));
+                        if(mCityDistAdapter.getItem(position).getId().equals("-1")){
+                            brandCallBack.showArea(mCityDistAdapter.getItem(position));
                         } else {
-                            brandCallBack.showArea(((AreaBean)mCityDistAdapter.getItem(position)));
+                            brandCallBack.showArea(mCityDistAdapter.getItem(position));
                         }
 
                     }

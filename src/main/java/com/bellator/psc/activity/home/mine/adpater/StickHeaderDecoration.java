@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellator.psc.R;
-import com.bellator.psc.activity.home.mine.bean.CreditSection;
 
 /**
  * Reserves space above month-header rows and draws a header view over the list top when the first
@@ -71,7 +70,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
             int position = layoutManager.findFirstVisibleItemPosition();
 
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
-            boolean hasheader = ((CreditSection)adapter.getItem(position)).isHeader;
+            boolean hasheader = adapter.getItem(position).isHeader;
 
             float top = parent.getPaddingTop();
             float left = parent.getPaddingLeft();
@@ -95,7 +94,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
             // list.
             int position = parent.getChildLayoutPosition(view);
             if (position < adapter.getData().size()) {
-                if (((CreditSection) adapter.getItem(position)).isHeader) {
+                if (adapter.getItem(position).isHeader) {
                     // Header rows get mItemHeaderHeight above them. Other rows get a 1px gap.
                     outRect.top = mItemHeaderHeight;
                 } else {
