@@ -65,6 +65,7 @@ import com.bellator.psc.util.ToastUtil;
 import com.bellator.psc.util.TypeConverter;
 import com.bellator.psc.util.event.Event;
 import com.bellator.psc.util.event.EventHub;
+import com.bellator.psc.util.event.EventType;
 import com.bellator.psc.view.CustomListView;
 
 import java.net.URLDecoder;
@@ -146,7 +147,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_mine, null);
         // 认证状态变化事件
-        EventHub.getInstance().register(this, new int[]{2000});
+        EventHub.getInstance().register(this, new int[]{EventType.MERCHANT_AUTHENTICATION_INFO});
         return view;
     }
 
@@ -386,11 +387,11 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                 if (IMUserInfo.getInstance().getTimUserProfile() == null) {
                     break;
                 }
-                // Flag 10 is URL_SAFE | NO_WRAP, so '+' and '/' do not appear in the query string.
+                // URL_SAFE keeps '+' and '/' out of the query string.
                 // Any line breaks are still stripped below before concatenation.
-                String userBaseInfo = Base64.encodeToString(IMUserInfo.getInstance().getTimUserProfile().getNickName().getBytes(), 10);
+                String userBaseInfo = Base64.encodeToString(IMUserInfo.getInstance().getTimUserProfile().getNickName().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                 userBaseInfo = userBaseInfo.replaceAll("\n", "").replaceAll("\r", "");
-                String headImgUrl = Base64.encodeToString(IMUserInfo.getInstance().getTimUserProfile().getFaceUrl().getBytes(), 10);
+                String headImgUrl = Base64.encodeToString(IMUserInfo.getInstance().getTimUserProfile().getFaceUrl().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                 headImgUrl = headImgUrl.replaceAll("\n", "").replaceAll("\r", "");
                 // Token, name and avatar go straight into the query without further encoding, so
                 // they must already be URL-safe.
@@ -611,12 +612,12 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventHub.getInstance().unregister(this, 2000);
+        EventHub.getInstance().unregister(this, EventType.MERCHANT_AUTHENTICATION_INFO);
     }
 
     @Override
     public boolean onHandle(Event event) {
-        if (event.type == 2000) {
+        if (event.type == EventType.MERCHANT_AUTHENTICATION_INFO) {
             UserInfo userInfo = OrderApplication.getContext().getUserInfo();
             // Missing keys default to "0", which initAuthenticationInfo treats as having no auth
             // record.

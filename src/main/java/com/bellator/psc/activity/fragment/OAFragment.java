@@ -184,9 +184,9 @@ public class OAFragment extends BaseFragment implements View.OnClickListener
         settings.setGeolocationEnabled(true);
 
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(getActivity().getDir("appcache", 0).getPath());
-        settings.setDatabasePath(getActivity().getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0) .getPath());
+        settings.setAppCachePath(getActivity().getDir("appcache", Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(getActivity().getDir("databases", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(getActivity().getDir("geolocation", Context.MODE_PRIVATE) .getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -425,11 +425,10 @@ public class OAFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void runSubMerchantJavaScript(){
-        int SDKVersion = Build.VERSION.SDK_INT;//获得系统版本
             //调用JS中的方法
         if (webView != null){
             LogUtil.d(tag,"执行js");
-            if(SDKVersion <= 18){
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2){
                 webView.loadUrl("javascript:alert(window.subMerchant)");
             }else{
                 webView.evaluateJavascript("javascript:window.subMerchant", new ValueCallback<String>() {

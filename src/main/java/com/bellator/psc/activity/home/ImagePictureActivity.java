@@ -117,8 +117,7 @@ public class ImagePictureActivity extends BaseActivity
 						showViewVisible(loading, false);
 						Intent data = new Intent();
 						data.putExtra("path",path);
-						// -1 is RESULT_OK.
-						setResult(-1, data);
+						setResult(RESULT_OK, data);
 						ImagePictureActivity.this.finish();
 
 					}
@@ -213,7 +212,7 @@ public class ImagePictureActivity extends BaseActivity
 				Bitmap bm = BitmapFactory.decodeFile(path, opts);
 				if (bm == null)
 				{
-					Toast.makeText(this, getString(R.string.chat_image_preview_load_err), 0).show();
+					Toast.makeText(this, getString(R.string.chat_image_preview_load_err), Toast.LENGTH_SHORT).show();
 					return;
 				}
 				ExifInterface exif = new ExifInterface(path);
@@ -245,7 +244,7 @@ public class ImagePictureActivity extends BaseActivity
 			}
 			catch (IOException e)
 			{
-				Toast.makeText(this, getString(R.string.chat_image_preview_load_err), 0).show();
+				Toast.makeText(this, getString(R.string.chat_image_preview_load_err), Toast.LENGTH_SHORT).show();
 			}
 		}
 		else

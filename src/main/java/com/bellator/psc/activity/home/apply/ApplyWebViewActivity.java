@@ -185,7 +185,7 @@ public class ApplyWebViewActivity extends BaseActivity implements TIMValueCallBa
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                        mContext.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                                     }
                                 }).setNegativeButton("取消", null).show();
                     }
@@ -193,7 +193,7 @@ public class ApplyWebViewActivity extends BaseActivity implements TIMValueCallBa
                 }
 
                 if (url.startsWith("tel:")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                     return true;
                 }
@@ -315,11 +315,10 @@ public class ApplyWebViewActivity extends BaseActivity implements TIMValueCallBa
 
     // 运行Android功能模块Js
     private void runAppModelJavaScript(String aadParams) {
-        int target = android.os.Build.VERSION.SDK_INT;
         if (webView != null) {
             // The platform WebView gained evaluateJavascript in API 19, so API 18 and below fall
             // back to a javascript: URL.
-            if (target <= 18)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 webView.loadUrl("javascript:AppModelCallback(" + aadParams + ")");
             else
                 webView.evaluateJavascript("javascript:AppModelCallback(" + aadParams + ")", null);

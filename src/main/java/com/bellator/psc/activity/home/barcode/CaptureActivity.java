@@ -180,10 +180,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
             // showRight defaults to true when the extra is absent.
             if(showRight)
-                setRightText("已绑定设备");
+                setRightText(TEXT_BOUND_DEVICE);
         } else if (type == 1004) {//创客码
             tv_title_name.setText("扫一扫");
-            setRightText("相册");
+            setRightText(TEXT_ALBUM);
             mMyQRCodeTV.setVisibility(View.VISIBLE);
         } else if (type == 1005) {//微信付款码
             tv_title_name.setText("请展示付款码");
@@ -200,9 +200,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         TranslateAnimation mAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.95f);
         // The line sweeps from its own top to 95% of the parent's height over 3 s, reverses, and
-        // repeats indefinitely (-1 is INFINITE).
+        // repeats indefinitely.
         mAnimation.setDuration(3000);
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
         mAnimation.setInterpolator(new LinearInterpolator());
         mQrLineView.setAnimation(mAnimation);
@@ -231,9 +231,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         TextView tv = ((TextView) v);
         // Dispatch compares the displayed label, so these strings must match the ones passed to
         // setRightText in onCreate.
-        if (tv.getText().equals("相册")) {
+        if (tv.getText().equals(TEXT_ALBUM)) {
             onClickAlbum();
-        } else if (tv.getText().equals("已绑定设备")) {
+        } else if (tv.getText().equals(TEXT_BOUND_DEVICE)) {
             DeviceListActivity.startActivity(this, true,type);
         }
 

@@ -47,6 +47,7 @@ import com.bellator.psc.util.ToastUtil;
 import com.bellator.psc.util.TypeConverter;
 import com.bellator.psc.util.event.Event;
 import com.bellator.psc.util.event.EventHub;
+import com.bellator.psc.util.event.EventType;
 import com.bellator.psc.util.filter.MaxTextLengthFilter;
 import com.bellator.psc.util.okhttp3.OkHttpUtilUsage;
 import com.bellator.psc.util.okhttp3.RetrofitListener;
@@ -123,7 +124,7 @@ public class MerchantAuthenticationActivity extends ActionBarActivity {
         ifNullCreateAuthentication();
         mUnbinder = ButterKnife.bind(this);
         mMerchantNameET.setFilters(new InputFilter[]{new MaxTextLengthFilter(mContext, 21, 0)});
-        mImageAdapter = new MerchantAuthenticationAdapter(0, 3, "拍照上传");
+        mImageAdapter = new MerchantAuthenticationAdapter(MerchantAuthenticationAdapter.MEDIA_IMAGE, 3, "拍照上传");
         // The adapter holds the same list instance that uploadFile edits, which is why a plain
         // notifyDataSetChanged is enough after an upload.
         mImageAdapter.setItems(getPicUrlByType(5).getUrls());
@@ -136,7 +137,7 @@ public class MerchantAuthenticationActivity extends ActionBarActivity {
         mImageContainerRV.setLayoutManager(new GridLayoutManager(this, 3));
         mImageContainerRV.setAdapter(mImageAdapter);
 
-        mVideoAdapter = new MerchantAuthenticationAdapter(1, 2, "拍摄上传");
+        mVideoAdapter = new MerchantAuthenticationAdapter(MerchantAuthenticationAdapter.MEDIA_VIDEO, 2, "拍摄上传");
         mVideoAdapter.setItems(getPicUrlByType(6).getUrls());
         mVideoAdapter.setOnItemClickListener(new AbstractRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -616,7 +617,7 @@ public class MerchantAuthenticationActivity extends ActionBarActivity {
                 // Broadcasts the auth id and status as event 2000 so other listeners can react to
                 // the current state. This is sent whenever an auth object exists, even when its id
                 // is 0.
-                EventHub.getInstance().dispatch(new Event(2000)
+                EventHub.getInstance().dispatch(new Event(EventType.MERCHANT_AUTHENTICATION_INFO)
                         .putString("auth_id", TypeConverter.intToString(auth.getId()))
                         .putString("auth_status", auth.getStatus()));
                 Authentication.Merchant merchant = mAuthentication.getMerchant();

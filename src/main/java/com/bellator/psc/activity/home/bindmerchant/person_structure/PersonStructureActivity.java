@@ -162,7 +162,7 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
         mStructureNavAdapter.addItem(firstStructure);
 
         mRvChildDept.setLayoutManager(new LinearLayoutManager(this));
-        mRvChildDept.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRvChildDept.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST));
         mMerchantDeptAdapter = new MerchantPersonDeptAdapter();
         mRvChildDept.setAdapter(mMerchantDeptAdapter);
         mMerchantDeptAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -186,7 +186,7 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
             }
         });
         mRvSearchDept.setLayoutManager(new LinearLayoutManager(this));
-        mRvSearchDept.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRvSearchDept.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST));
         mMerchantSearchDeptAdapter = new MerchantPersonDeptAdapter();
         mRvSearchDept.setAdapter(mMerchantSearchDeptAdapter);
         mMerchantSearchDeptAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

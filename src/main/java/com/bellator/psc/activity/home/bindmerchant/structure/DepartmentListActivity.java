@@ -111,7 +111,7 @@ public class DepartmentListActivity extends BaseActivity {
         mStructureNavAdapter.addItem(orgListBean);
 
         mRvChildDept.setLayoutManager(new LinearLayoutManager(this));
-        mRvChildDept.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRvChildDept.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST));
 
         mMerchantDeptAdapter = new MerchantDeptAdapter();
         mRvChildDept.setAdapter(mMerchantDeptAdapter);

@@ -36,7 +36,6 @@ public class EditDepartmentActivity extends BaseActivity implements View.OnClick
      * a deletion apart from a save.
      */
     private final int RESULT_DEL = -2;
-    private final int RESULT_OK = -1;
 
     private String status;
     private String orgId,orgName,master_id;

@@ -65,10 +65,6 @@ public class MerchantStructureActivity extends BaseActivity implements View.OnCl
 
     private String master_id;
 
-    /**
-     * Request code 100 also appears as a literal in several calls; those calls rely on it equal to
-     * this constant.
-     */
     private final int INTENT_STAFF_EDIT_CODE = 100;
     private final int INTENT_CHOOSE_MOBILE_CODE = 200;
 
@@ -128,9 +124,8 @@ public class MerchantStructureActivity extends BaseActivity implements View.OnCl
         bottom_btn.setVisibility(BooleanConfig.enableManageMerchant(mContext) ? View.VISIBLE : View.GONE);
 
         if(isNewCreate){
-            // 0 is the value of View.VISIBLE. The more action appears only for a newly created
-            // merchant.
-            templateTitle.setMoreVisible(0);
+            // The more action appears only for a newly created merchant.
+            templateTitle.setMoreVisible(View.VISIBLE);
             templateTitle.setMoreTextAction(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -163,9 +158,8 @@ public class MerchantStructureActivity extends BaseActivity implements View.OnCl
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 StructureRep.DataBean.OrgListBean orgListBean = structureList.get(position);
-                // Request code 100 equals INTENT_STAFF_EDIT_CODE, so an OK result from this screen
-                // refreshes the structure in onActivityResult.
-                StructSubActivity.navToStructSubActivity(MerchantStructureActivity.this, orgListBean, 100);
+                // An OK result from this screen refreshes the structure in onActivityResult.
+                StructSubActivity.navToStructSubActivity(MerchantStructureActivity.this, orgListBean, INTENT_STAFF_EDIT_CODE);
             }
         });
 
@@ -224,9 +218,8 @@ public class MerchantStructureActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void firstChooseListener() {
 
-                        // Literal 100 matches INTENT_STAFF_EDIT_CODE, so adding a staff member
-                        // refreshes the list.
-                        startActivityForResult(new Intent(mContext, AddStaffActivity.class).putExtra("extra_master_id", master_id), 100);
+                        // Adding a staff member refreshes the list.
+                        startActivityForResult(new Intent(mContext, AddStaffActivity.class).putExtra("extra_master_id", master_id), INTENT_STAFF_EDIT_CODE);
                     }
 
                     @Override
@@ -295,8 +288,8 @@ public class MerchantStructureActivity extends BaseActivity implements View.OnCl
         } else if (requestCode == INTENT_CHOOSE_MOBILE_CODE && resultCode == RESULT_OK) {
             MobileFriendInfo mobileFriendInfo = (MobileFriendInfo) data.getSerializableExtra("extra_bean");
             // A contact picked in the second dialog option goes on to the add-staff screen with
-            // the same refresh code 100. data is read without a null check on RESULT_OK.
-            startActivityForResult(new Intent(mContext, AddStaffActivity.class).putExtra("extra_master_id", master_id).putExtra("extra_bean", mobileFriendInfo), 100);
+            // the same refresh code. data is read without a null check on RESULT_OK.
+            startActivityForResult(new Intent(mContext, AddStaffActivity.class).putExtra("extra_master_id", master_id).putExtra("extra_bean", mobileFriendInfo), INTENT_STAFF_EDIT_CODE);
         }
     }
 

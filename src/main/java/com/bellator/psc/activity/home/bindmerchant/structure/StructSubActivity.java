@@ -165,7 +165,7 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
         mStructureNavAdapter.addItem(navBean);
         //child depart
         mRvChildDept.setLayoutManager(new LinearLayoutManager(this));
-        mRvChildDept.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRvChildDept.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST));
         mMerchantDeptAdapter = new MerchantDeptAdapter();
         mRvChildDept.setAdapter(mMerchantDeptAdapter);
         mMerchantDeptAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
