@@ -171,16 +171,14 @@ public class ApplyManageActivity extends BaseActivity implements View.OnClickLis
 
     private String getWebUrl(ApplyListBean.DataBean.ApplyBean applyBean){
         String id = applyBean.getCOpenServer().getId();
-        String url = UrlConfig.URL_SSL + "CMobileOffice/openServerManage/" + id
+        return UrlConfig.URL_SSL + "CMobileOffice/openServerManage/" + id
                 + "?identityToken=" + BooleanConfig.getLoginToken(mContext);
-        return url;
     }
 
     private String getPayWebUrl(ApplyListBean.DataBean.ApplyBean applyBean){
         String id = applyBean.getOpenServer().getId();
-        String url = UrlConfig.URL_SSL + "CMobileOffice/openServerDetail/" + id
+        return UrlConfig.URL_SSL + "CMobileOffice/openServerDetail/" + id
                 + "?identityToken=" + BooleanConfig.getLoginToken(mContext);
-        return url;
     }
 
     /**

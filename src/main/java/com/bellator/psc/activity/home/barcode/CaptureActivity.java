@@ -464,8 +464,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             if (result.contains("/-")) {
                 encode = result.split("/-")[1];
             } else {
-                String id = result.split("go/")[1];
-                encode = id;
+                encode = result.split("go/")[1];
             }
         } else if (type == 1005) {// 微信付款
             Intent data = new Intent();

@@ -187,9 +187,8 @@ public class MerchantCreateChildActivity extends BaseActivity implements View.On
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                String tx = mMerchantBrandList.get(options1);
                 //点击赋值
-                tv_brand_select.setText(tx);
+                tv_brand_select.setText(mMerchantBrandList.get(options1));
             }
         });
     }

@@ -34,10 +34,8 @@ public class MerchantCreateSecondSucActivity extends BaseActivity {
         TextView tv_continue = (TextView) findViewById(R.id.tv_continute);
 
         Intent intent = getIntent();
-        // The title shows the merchant name passed by the caller. The variable name does not match
-        // the extra it reads.
-        String p_id = intent.getStringExtra("extra_merchant_name");
-        title.setText(p_id);
+        // The title shows the merchant name passed by the caller.
+        title.setText(intent.getStringExtra("extra_merchant_name"));
         tv_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

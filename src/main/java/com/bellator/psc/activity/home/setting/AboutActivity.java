@@ -137,9 +137,7 @@ public class AboutActivity extends BaseActivity
         {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(
                     getPackageName(), 0);
-            String version = packageInfo.versionName;
-
-            return version;
+            return packageInfo.versionName;
         }
         catch (Exception e)
         {
