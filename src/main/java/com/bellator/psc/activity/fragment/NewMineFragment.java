@@ -546,8 +546,8 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
     @OnEvent(name = "merchant_user_role_list", onBefore = false, ui = true)
     public void getUserRoleList(String response) {
         if (!StringUtils.isEmpty(response)) {
-            MsgBaseResult result1 = FastJsonUtil.model(response, MsgBaseResult.class);
-            if (result1.isResult()) {
+            MsgBaseResult baseResult = FastJsonUtil.model(response, MsgBaseResult.class);
+            if (baseResult.isResult()) {
                 MerchantListBean bean = FastJsonUtil.model(response, MerchantListBean.class);
                 List<MerchantListBean.DataBean.CyListBean> cy_list = bean.getData().getCy_list();
                 List<MerchantListBean.DataBean.ScmListBean> scm_list = bean.getData().getScm_list();
@@ -589,7 +589,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                     fl_merchant_view.setVisibility(View.GONE);
                 }
             } else {
-                ToastUtil.showToast(result1.getMsg());
+                ToastUtil.showToast(baseResult.getMsg());
             }
 
         }

@@ -161,36 +161,36 @@ public class ImagePictureActivity extends BaseActivity
 			}
 
 			// 根据屏的大小和图片大小计算出缩放比例
-			int widthRatio = opts.outWidth;//原始图片的原始宽度
-			int heightRatio = opts.outHeight;//原始图片的原始高度
+			int srcWidth = opts.outWidth;//原始图片的原始宽度
+			int srcHeight = opts.outHeight;//原始图片的原始高度
 			int fitWidth;
 			int fitHeight;
 
 			// Landscape images fit the screen width and portrait images fit the screen height,
 			// keeping the aspect ratio. For example, a 4000x3000 image on a 1080-wide screen gets
 			// 1080x810.
-			if (widthRatio > heightRatio)
+			if (srcWidth > srcHeight)
 			{
 				fitWidth = getWindowManager().getDefaultDisplay().getWidth();
-				fitHeight = fitWidth * heightRatio / widthRatio;
+				fitHeight = fitWidth * srcHeight / srcWidth;
 			}
 			else
 			{
 				fitHeight = getWindowManager().getDefaultDisplay().getHeight();
-				fitWidth = widthRatio * fitHeight / heightRatio;
+				fitWidth = srcWidth * fitHeight / srcHeight;
 			}
 
 			int blockSize = 1;
-			if (heightRatio > fitHeight || widthRatio > fitWidth)
+			if (srcHeight > fitHeight || srcWidth > fitWidth)
 			{
-				final int heightRatio2 = heightRatio / 2;
-				final int widthRatio2 = widthRatio / 2;
+				final int halfSrcHeight = srcHeight / 2;
+				final int halfSrcWidth = srcWidth / 2;
 
 				// blockSize doubles only while half the image still exceeds the target in both
 				// dimensions, so it stays a power of two for inSampleSize. For 4000x3000 into
 				// 1080x810 the halves are 2000x1500, giving 2 and then stopping at 1000.
-				while ((heightRatio2 / blockSize) > fitHeight
-						&& (widthRatio2 / blockSize) > fitWidth)
+				while ((halfSrcHeight / blockSize) > fitHeight
+						&& (halfSrcWidth / blockSize) > fitWidth)
 				{
 					blockSize *= 2;//计算出实际宽高和目标宽高的比率
 				}
@@ -203,8 +203,8 @@ public class ImagePictureActivity extends BaseActivity
 
 				// This maps the sampled size onto the fit size, for example 1080 / (4000 / 2) =
 				// 0.54.
-				float scaleWidth = (float) fitWidth / (widthRatio / blockSize);//宽的缩放比例
-				float scaleHeight = (float) fitHeight / (heightRatio / blockSize);//高的缩放比例
+				float scaleWidth = (float) fitWidth / (srcWidth / blockSize);//宽的缩放比例
+				float scaleHeight = (float) fitHeight / (srcHeight / blockSize);//高的缩放比例
 				// 创建操作图片用的Matrix对象
 				Matrix matrix = new Matrix();
 				matrix.postScale(scaleWidth, scaleHeight);//设置缩放比例

@@ -530,9 +530,9 @@ public class ApplyWebViewActivity extends BaseActivity implements TIMValueCallBa
      * here.
      */
     @OnEvent(name = "webview_js_im_chat", onBefore = false, ui = true)
-    public void imChatMessage(String phone) {
+    public void imChatMessage(String json) {
         try {
-            JSONObject o = new JSONObject(phone);
+            JSONObject o = new JSONObject(json);
             String mobile = o.optString("mobile");
             List<String> identifiers = Collections.singletonList(mobile);
             TIMFriendshipManager.getInstance().getUsersProfile(identifiers, this);

@@ -253,17 +253,17 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     RxGalleryFinal mRxGalleryFinal;
 
-    boolean flag = true;
+    boolean lightOff = true;
 
     /**
-     * flag true means the light is currently off; each call toggles it.
+     * lightOff true means the light is currently off; each call toggles it.
      */
     protected void light() {
-        if (flag) { // 开灯
-            flag = false;
+        if (lightOff) { // 开灯
+            lightOff = false;
             CameraManager.get().openLight();
         } else { // 关灯
-            flag = true;
+            lightOff = true;
 
             CameraManager.get().offLight();
         }
@@ -772,24 +772,24 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                                 try {
                                     int width = imageRadioResultEvent.getResult().getWidth();
                                     int height = imageRadioResultEvent.getResult().getHeight();
-                                    // cc is the shorter side. For 4000x3000, cc=3000 gives
+                                    // For 4000x3000, shorterSide=3000 gives
                                     // 3000/100=30. Any side under 100 gives 0, which is clamped to
                                     // 1 below.
-                                    int cc = (width > height ? height : width);
+                                    int shorterSide = (width > height ? height : width);
                                     BitmapFactory.Options options = new BitmapFactory.Options();
-                                    options.inSampleSize = cc / 100;
+                                    options.inSampleSize = shorterSide / 100;
                                     if (options.inSampleSize <= 0) {
                                         options.inSampleSize = 1;
                                     }
 
-                                    Bitmap obmp = BitmapFactory.decodeFile(imageRadioResultEvent.getResult().getOriginalPath(), options);
+                                    Bitmap sampledBitmap = BitmapFactory.decodeFile(imageRadioResultEvent.getResult().getOriginalPath(), options);
 
-                                    int w = obmp.getWidth();
-                                    int h = obmp.getHeight();
+                                    int w = sampledBitmap.getWidth();
+                                    int h = sampledBitmap.getHeight();
                                     // This holds one ARGB int per pixel of the sampled bitmap,
                                     // not of the full-size photo.
                                     int[] data = new int[w * h];
-                                    obmp.getPixels(data, 0, w, 0, 0, w, h);
+                                    sampledBitmap.getPixels(data, 0, w, 0, 0, w, h);
 
                                     RGBLuminanceSource luminanceSource = new RGBLuminanceSource(w, h, data);
                                     //转换成二进制图片
@@ -800,7 +800,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                                     // touches views and finishes the activity. An album image is
                                     // routed by the same type rules as a camera scan.
                                     handler.postSuccessMainHandler(rawResult.getText());
-                                    obmp.recycle();
+                                    sampledBitmap.recycle();
                                 } catch (Exception | OutOfMemoryError e) {
                                     // Any Exception ends here with the same message, including no
                                     // QR code found or decodeFile returning null for an unreadable

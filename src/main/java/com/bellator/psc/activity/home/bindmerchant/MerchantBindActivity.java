@@ -148,9 +148,9 @@ public class MerchantBindActivity extends BaseActivity implements View.OnClickLi
             try {
                 JSONObject object = new JSONObject(result);
                 // A missing or non-boolean "result" counts as failure.
-                boolean t = object.optBoolean("result");
+                boolean success = object.optBoolean("result");
                 String msg = object.optString("msg");
-                if (t){
+                if (success){
                     ToastUtil.showToast(OrderApplication.getContext(), "绑定成功");
                     // On success the same text is parsed again into BindResponse for its bind
                     // data. The user info is set before moving to the home page.

@@ -136,9 +136,9 @@ public class MerchantBindFixActivity extends BaseActivity implements View.OnClic
             try {
                 JSONObject object = new JSONObject(result);
                 // A missing or non-boolean "result" counts as failure.
-                boolean t = object.optBoolean("result");
+                boolean success = object.optBoolean("result");
                 String msg = object.optString("msg");
-                if (t){
+                if (success){
                     ToastUtil.showToast(OrderApplication.getContext(), "绑定成功");
                     BindResponse response = FastJsonUtil.model(result, BindResponse.class);
                     UserInfo userInfo = CommonUtils.getUserInfoFromData(response.getData().getBind_data());

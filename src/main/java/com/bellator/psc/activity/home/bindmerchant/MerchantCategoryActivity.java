@@ -71,17 +71,17 @@ public class MerchantCategoryActivity extends BaseActivity implements View.OnCli
         child_category_gv.setAdapter(childAdapter);
         main_category_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int flag, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Exactly one main category ends up selected, the one at the tapped position.
                 for (int i = 0; i < mainTypeList.size(); i++) {
-                    mainTypeList.get(i).setSelected(flag == i);
+                    mainTypeList.get(i).setSelected(position == i);
                 }
                 mainAdapter.notifyDataSetChanged();
                 // Jumps the grid to the first sub-category whose pid matches the tapped main
                 // category; if none matches, the grid does not move.
                 for (int j = 0; j < mShopCategoryDatas.size(); j++) {
                     String str = mShopCategoryDatas.get(j).getPid();
-                    if (str.equals(mainTypeList.get(flag).getPid())) {
+                    if (str.equals(mainTypeList.get(position).getPid())) {
                         child_category_gv.setSelection(j);
                         return;
                     }

@@ -296,8 +296,8 @@ public class MerchantCreateChildActivity extends BaseActivity implements View.On
                 // creates the child store.
                 if(BooleanConfig.isBind(mContext)){
                     childMerchantReq.setRoot_id(userinfo.getMaster_id());
-                    String jsonObject = FastJsonUtil.toJsonObject(childMerchantReq);
-                    CommonTask.createMerchantMain("merchant_create_third_event", UrlConfig.REST_MERCHANT_CREATE, jsonObject, mContext, true, "正在创建门店...");
+                    String json = FastJsonUtil.toJsonObject(childMerchantReq);
+                    CommonTask.createMerchantMain("merchant_create_third_event", UrlConfig.REST_MERCHANT_CREATE, json, mContext, true, "正在创建门店...");
                 } else if (childMerchantReq != null && !TextUtils.isEmpty(childMerchantReq.getRoot_id())) {
                     String json = gson.toJson(childMerchantReq);
                     CommonTask.createMerchantMain("merchant_create_child_event", UrlConfig.REST_MERCHANT_CREATE, json, mContext, true, "正在创建门店...");
@@ -430,8 +430,8 @@ public class MerchantCreateChildActivity extends BaseActivity implements View.On
             if (msgBaseResult.isResult()) {
                 MainMerchantRep mainMerchantRep = gson.fromJson(repString, MainMerchantRep.class);
                 childMerchantReq.setRoot_id(mainMerchantRep.getData().getMaster_id());
-                String jsonObject = gson.toJson(childMerchantReq);
-                CommonTask.createMerchantMain("merchant_create_child_event", UrlConfig.REST_MERCHANT_CREATE, jsonObject, mContext, true, "正在创建门店...");
+                String json = gson.toJson(childMerchantReq);
+                CommonTask.createMerchantMain("merchant_create_child_event", UrlConfig.REST_MERCHANT_CREATE, json, mContext, true, "正在创建门店...");
             } else {
                 ToastUtil.showToast(mContext, msgBaseResult.getMsg());
             }

@@ -246,10 +246,10 @@ public class MineCreditListActivity extends BaseActivity  implements SwipeRefres
                 if (topBean.getList() != null && topBean.getList().size() > 0) {
                     // Labels are 1-based ranks in list order, so the fourth entry gets "4".
                     // CreditTopAdapter shows the label text only from the fourth row on.
-                    int size = 1;
+                    int rank = 1;
                     for (MyCreditTopBean.ListBean bean : topBean.getList()) {
-                        bean.setLabel(size + "");
-                        size++;
+                        bean.setLabel(rank + "");
+                        rank++;
                     }
                 }
 

@@ -135,10 +135,10 @@ public class AddressListFragment extends BaseFragment{
     /**
      * The argument is the tapped province's id, passed in as this level's "id".
      */
-    private void initCityData(String cityId) {
+    private void initCityData(String provinceId) {
         liner_loading = activity.getLiner_loading();
         showViewVisible(liner_loading,true);
-        OkHttpUtilUsage.getCityData(mContext, cityId, new RetrofitListener<String>() {
+        OkHttpUtilUsage.getCityData(mContext, provinceId, new RetrofitListener<String>() {
             @Override
             public void onSuccess(final String data) {
                 mHandler.post(new Runnable() {

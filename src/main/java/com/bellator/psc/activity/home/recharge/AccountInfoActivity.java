@@ -53,7 +53,7 @@ public class AccountInfoActivity extends BaseActivity implements SwipeRefreshLay
 
     private String currentDate = "";
     private int datePositon = 0;
-    private int isLoadCount = 0;
+    private int loadedTitleCount = 0;
 
     private int page = 1;//默认第一页开始
 
@@ -103,7 +103,7 @@ public class AccountInfoActivity extends BaseActivity implements SwipeRefreshLay
         if (Response.isNotDataNull(titleData)) {
             // Counts only successful title responses. The list is not loaded until all three
             // months have answered.
-            isLoadCount++;
+            loadedTitleCount++;
             for (String date : mDateStr) {
                 // Matches on the month the server returns. The null check keeps the first entry if
                 // a month comes back twice.
@@ -113,7 +113,7 @@ public class AccountInfoActivity extends BaseActivity implements SwipeRefreshLay
                 }
             }
             // The third success starts the list at the newest month (index 2).
-            if (isLoadCount > 2) {
+            if (loadedTitleCount > 2) {
                 datePositon = 2;
                 getAccountDetail();
             }

@@ -344,24 +344,24 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
 
 
     private void clipText(int id) {
-        String rs = "";
+        String text = "";
         switch (id) {
             case R.id.tv_recharge_clip_bank:
-                rs = tvClipBankContent.getText().toString().trim();
+                text = tvClipBankContent.getText().toString().trim();
                 break;
             case R.id.tv_recharge_clip_company:
-                rs = tvClipCompanyContent.getText().toString().trim();
+                text = tvClipCompanyContent.getText().toString().trim();
                 break;
             case R.id.tv_recharge_clip_no:
-                rs = tvClipNoContent.getText().toString().trim();
+                text = tvClipNoContent.getText().toString().trim();
                 break;
         }
         // Removes inner spaces before copying, e.g. "6222 0000 1111" becomes "622200001111".
-        rs = rs.replaceAll(" ", "");
+        text = text.replaceAll(" ", "");
 
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setText(rs);
-        ToastUtil.showToast(this, rs + " 已复制");
+        cmb.setText(text);
+        ToastUtil.showToast(this, text + " 已复制");
     }
 
 

@@ -215,9 +215,9 @@ public class ContactMerchantAdapter extends BaseAdapter {
         // The first match wins.
         String brand = "";
         if (mDataBean != null && dataBean != null && mDataBean.getBrand_list() != null && mDataBean.getBrand_list().size() > 0) {
-            Iterator<MerchantListRep.DataBean.BrandListBean> sum = mDataBean.getBrand_list().iterator();
-            while (sum.hasNext()) {
-                MerchantListRep.DataBean.BrandListBean listBean = sum.next();
+            Iterator<MerchantListRep.DataBean.BrandListBean> brandIterator = mDataBean.getBrand_list().iterator();
+            while (brandIterator.hasNext()) {
+                MerchantListRep.DataBean.BrandListBean listBean = brandIterator.next();
                 // The merchant's brand_id is compared against each brand's id.
                 if (dataBean.getBrand_id().equals(listBean.getId())) {
                     brand = listBean.getBrand();
@@ -284,7 +284,7 @@ public class ContactMerchantAdapter extends BaseAdapter {
      * tag_list. Example: the first category is yellow, the second red, the third green, and the
      * fourth and later are yellow again.
      */
-    private Map<String, Integer> setCateTagColor() {
+    private Map<String, Integer> buildCateTagColorMap() {
         Map<String, Integer> maps = new HashMap<String, Integer>();
         if (mDataBean.getTag_list() != null && mDataBean.getTag_list().size() > 0) {
             int count = 0;
@@ -301,7 +301,7 @@ public class ContactMerchantAdapter extends BaseAdapter {
      * The map is rebuilt on every call. An unknown category gets the first colour, yellow.
      */
     private int getCateTagColor(String cateId) {
-        Map<String, Integer> maps = setCateTagColor();
+        Map<String, Integer> maps = buildCateTagColorMap();
         if (maps.size() > 0) {
             Iterator<Map.Entry<String, Integer>> entries = maps.entrySet().iterator();
             while (entries.hasNext()) {

@@ -63,8 +63,8 @@ public class MerchantSubAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        StructureRep.DataBean.SubListBean merchantChooseBean = mDatas.get(position);
-        viewHolder.structureName.setText(merchantChooseBean.getName());
+        StructureRep.DataBean.SubListBean subListBean = mDatas.get(position);
+        viewHolder.structureName.setText(subListBean.getName());
         // Clears any drawables on the name view, so rows show only the name.
         viewHolder.structureName.setCompoundDrawables(null, null, null, null);
 

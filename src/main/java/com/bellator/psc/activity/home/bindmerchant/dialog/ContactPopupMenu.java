@@ -435,7 +435,7 @@ public class ContactPopupMenu extends PopupWindow {
         });
     }
     // Fills the adapter with a selected "all" entry followed by one entry per id/name pair in the response data
-    private void setNewData(int type, Response response, CityAdapter mDistAdapter){
+    private void setNewData(int type, Response response, CityAdapter adapter){
         try {
             List<AreaBean> list = new ArrayList<>();
             AreaBean areaBean = new AreaBean();
@@ -449,7 +449,7 @@ public class ContactPopupMenu extends PopupWindow {
             JSONObject obj = response.jSONFromData();
             // With no data object the adapter is emptied outright, without the leading "-1" entry.
             if(obj == null){
-                mDistAdapter.setNewData(new ArrayList<>());
+                adapter.setNewData(new ArrayList<>());
                 return;
             }
             // Each key of the data object becomes an entry id and its string value the name, e.g.
@@ -457,14 +457,14 @@ public class ContactPopupMenu extends PopupWindow {
             Iterator<String> it = obj.keys();
             while (it.hasNext()){
                 final String key = it.next().toString();
-                String next = obj.getString(key);
+                String name = obj.getString(key);
                 AreaBean bean = new AreaBean();
                 bean.id = key;
-                bean.name = next;
+                bean.name = name;
                 bean.setType(type);
                 list.add(bean);
             }
-            mDistAdapter.setNewData(list);
+            adapter.setNewData(list);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -556,19 +556,19 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
                 .setConvertType(Response.getType(PersonStructure.class)));
     }
     @OnEvent(name = "EVENT_REST_DAILYTPL_GETORGS",onBefore = false,ui = true)
-    public void showPersonStructure(Response<PersonStructure> xResponse){
+    public void showPersonStructure(Response<PersonStructure> response){
         // The response is dropped if the screen has already finished.
-        if(Response.isNotDataNull(xResponse) && !CommonUtils.isActivityFinished(this)){
-            PersonStructure datas = xResponse.getData();
+        if(Response.isNotDataNull(response) && !CommonUtils.isActivityFinished(this)){
+            PersonStructure datas = response.getData();
             if(datas!=null){
                 PersonStructure persionStructure;
-                List<PersonStructure> datas2 = new ArrayList<PersonStructure>();
-                datas2.add(datas);
+                List<PersonStructure> rootList = new ArrayList<PersonStructure>();
+                rootList.add(datas);
                 // The fetched tree's root becomes the only child of the synthetic 首页 node at
                 // breadcrumb index 0. Both searches walk from that node.
                 persionStructure = mStructureNavAdapter.getItem(0);
-                persionStructure.setChildren(datas2);
-                mMerchantDeptAdapter.setNewData(datas2);
+                persionStructure.setChildren(rootList);
+                mMerchantDeptAdapter.setNewData(rootList);
             }
         }
     }

@@ -271,10 +271,10 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
         String pwd = staff_pwd_et.getText().toString().trim();
 
         String role = role_tv.getText().toString().trim();
-        String key = department_tv.getText().toString().trim();
+        String department = department_tv.getText().toString().trim();
 
         // Name, mobile, role and department are required. Work number and password may be empty.
-        if (StringUtils.isEmpty(name) || StringUtils.isEmpty(mobile) || StringUtils.isEmpty(role) || StringUtils.isEmpty(key)) {
+        if (StringUtils.isEmpty(name) || StringUtils.isEmpty(mobile) || StringUtils.isEmpty(role) || StringUtils.isEmpty(department)) {
             isDone = false;
             bottom_btn.setEnabled(false);
             return;
@@ -356,10 +356,10 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
         if (!StringUtils.isEmpty(result)) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                boolean flag = jsonObject.optBoolean("result");
+                boolean success = jsonObject.optBoolean("result");
                 String msg = jsonObject.optString("msg");
 
-                if (flag) {
+                if (success) {
                     // RESULT_OK is set on every success, so the caller sees a change even after
                     // several continuous adds followed by leaving.
                     setResult(RESULT_OK);

@@ -224,7 +224,7 @@ public class EditStaffActivity extends BaseActivity implements View
         String staffName = staff_name_et.getText().toString().trim(); //员工名
         String deskMobile = staff_mobile_et.getText().toString().trim();
         //登陆手机号
-        String name = staff_id_et.getText().toString().trim();
+        String workNum = staff_id_et.getText().toString().trim();
         //员工号
         privilge_id_et.getText().toString().trim();
         //权限
@@ -243,7 +243,7 @@ public class EditStaffActivity extends BaseActivity implements View
         editStaffReq.setMobile(deskMobile);
 
         editStaffReq.setPassword(password);
-        editStaffReq.setWork_num(name);
+        editStaffReq.setWork_num(workNum);
         isDone = true;
     }
 

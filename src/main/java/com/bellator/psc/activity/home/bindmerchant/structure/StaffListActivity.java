@@ -60,8 +60,8 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
     private String orgName;
     private String orgId;
     private String masterId;
-    private int RESULT_CODE_EDIT = 1001;
-    private int RESULT_CODE_CHOOSE_STAFF = 1002;
+    private int REQUEST_CODE_EDIT = 1001;
+    private int REQUEST_CODE_CHOOSE_STAFF = 1002;
     private View headView;
     private RelativeLayout search;
     /**
@@ -122,7 +122,7 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
 
                     startActivityForResult(new Intent(mContext, EditStaffActivity.class).putExtra("extra_user_id", staff_id)
                                     .putExtra("extra_master_id", masterId)
-                            , RESULT_CODE_EDIT);
+                            , REQUEST_CODE_EDIT);
 
                 } else {
 
@@ -183,15 +183,15 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
                         startActivityForResult(new Intent(mContext, AddStaffActivity.class).putExtra("extra_master_id", masterId)
                                         .putExtra("extra_org_id", orgId)
                                         .putExtra("extra_org_name", orgName)
-                                , RESULT_CODE_EDIT);
+                                , REQUEST_CODE_EDIT);
                     }
 
                     @Override
                     public void secondeChooseListener() {
 
                         // Opens the contact picker in single-choice mode; the chosen contact
-                        // returns under RESULT_CODE_CHOOSE_STAFF.
-                        MobileFriendActivity.navToMobileFriendActivity(StaffListActivity.this, "extra_single_choose", RESULT_CODE_CHOOSE_STAFF);
+                        // returns under REQUEST_CODE_CHOOSE_STAFF.
+                        MobileFriendActivity.navToMobileFriendActivity(StaffListActivity.this, "extra_single_choose", REQUEST_CODE_CHOOSE_STAFF);
                     }
                 });
                 addStaffDialog.show();
@@ -201,7 +201,7 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
 
                 startActivityForResult(new Intent(this, EditDepartmentActivity.class).putExtra("extra_status", "extra_edit")
                         .putExtra("extra_org_id", orgId)
-                        .putExtra("extra_org_name", orgName), RESULT_CODE_EDIT);
+                        .putExtra("extra_org_name", orgName), REQUEST_CODE_EDIT);
                 break;
         }
     }
@@ -209,9 +209,9 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Add, edit staff and edit department all share RESULT_CODE_EDIT, so any of them returning
+        // Add, edit staff and edit department all share REQUEST_CODE_EDIT, so any of them returning
         // RESULT_OK reloads the list and any returning RESULT_DEL closes this screen.
-        if (requestCode == RESULT_CODE_EDIT) {
+        if (requestCode == REQUEST_CODE_EDIT) {
             if (resultCode == RESULT_OK) {
                 // The caller is told RESULT_OK as soon as anything changed, even if the user later
                 // leaves with back.
@@ -222,16 +222,16 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
                 finish();
             }
 
-        } else if (requestCode == RESULT_CODE_CHOOSE_STAFF) {
+        } else if (requestCode == REQUEST_CODE_CHOOSE_STAFF) {
             if (resultCode == RESULT_OK) {
                 // The picked contact is handed to AddStaffActivity under the same "extra_bean" key
-                // it came back with, and that screen's result again arrives as RESULT_CODE_EDIT.
+                // it came back with, and that screen's result again arrives as REQUEST_CODE_EDIT.
                 MobileFriendInfo mobileFriendInfo = (MobileFriendInfo) data.getSerializableExtra("extra_bean");
                 startActivityForResult(new Intent(mContext, AddStaffActivity.class).putExtra("extra_master_id", masterId)
                                 .putExtra("extra_org_id", orgId)
                                 .putExtra("extra_org_name", orgName)
                                 .putExtra("extra_bean", mobileFriendInfo)
-                        , RESULT_CODE_EDIT);
+                        , REQUEST_CODE_EDIT);
             }
         }
 
@@ -272,17 +272,17 @@ public class StaffListActivity extends BaseActivity implements View.OnClickListe
                 // Every name gets one uppercase group letter; anything that is not a single ASCII
                 // letter (a digit, a symbol, an empty result) falls into "#", so "3号员工" is listed
                 // under "#".
-                String zh2py = PingyinUtil.getPinYinFirstLetter(dataBean.getName()).toUpperCase();
+                String groupLetter = PingyinUtil.getPinYinFirstLetter(dataBean.getName()).toUpperCase();
 
-                if (!zh2py.matches("[a-zA-Z]")) {
-                    zh2py = "#";
+                if (!groupLetter.matches("[a-zA-Z]")) {
+                    groupLetter = "#";
                 }
                 // One entry per group letter, so the side bar shows each letter once however many
                 // staff share it.
-                if (!alfList.contains(zh2py)) {
-                    alfList.add(zh2py);
+                if (!alfList.contains(groupLetter)) {
+                    alfList.add(groupLetter);
                 }
-                staffListBean.setFirstLetter(zh2py);
+                staffListBean.setFirstLetter(groupLetter);
                 listBean.add(staffListBean);
             }
             pinyinComparator = new PinyinComparatorUtil();

@@ -57,12 +57,12 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
     private String masterId;
 
     /**
-     * Request codes for startActivityForResult. RESULT_CODE_EDIT is shared by department edit,
+     * Request codes for startActivityForResult. REQUEST_CODE_EDIT is shared by department edit,
      * staff edit and add staff, so its result branch has to suit all three.
      */
-    private int RESULT_CODE_EDIT = 1001;
-    private int RESULT_CODE_CHOOSE_STAFF = 1002;
-    private int RESULT_CODE_EDIT_ADDCHILD = 1003;
+    private int REQUEST_CODE_EDIT = 1001;
+    private int REQUEST_CODE_CHOOSE_STAFF = 1002;
+    private int REQUEST_CODE_EDIT_ADDCHILD = 1003;
 
     private TemplateTitle activity_title;
     private RecyclerView mStructureRV;
@@ -88,13 +88,12 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
     private ArrayList<StaffListBean> listBean = new ArrayList();
 
     /**
-     * The int is passed as the request code, not a result code. The bean goes in "extra_bean",
-     * which initData requires.
+     * The bean goes in "extra_bean", which initData requires.
      */
-    public static void navToStructSubActivity(Activity activity, StructureRep.DataBean.OrgListBean orgListBean, int resultCode) {
+    public static void navToStructSubActivity(Activity activity, StructureRep.DataBean.OrgListBean orgListBean, int requestCode) {
         Intent intent = new Intent(activity, StructSubActivity.class);
         intent.putExtra("extra_bean", orgListBean);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -199,7 +198,7 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
                     if (BooleanConfig.enableManageMerchant(mContext)) {
                         startActivityForResult(new Intent(mContext, EditStaffActivity.class)
                                 .putExtra("extra_user_id", id)//员工id
-                                .putExtra("extra_master_id", masterId), RESULT_CODE_EDIT);
+                                .putExtra("extra_master_id", masterId), REQUEST_CODE_EDIT);
                     } else {
                         CommonTask.getMerchantStaffInfo(mContext, id, "merchant_staff_info_event");
                     }
@@ -256,12 +255,12 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
             case R.id.edit_add_department:
                 startActivityForResult(new Intent(this, EditDepartmentActivity.class).
                         putExtra("extra_status", "extra_add_child").
-                        putExtra("extra_org_id", orgId).putExtra("extra_org_name", orgName), RESULT_CODE_EDIT_ADDCHILD);
+                        putExtra("extra_org_id", orgId).putExtra("extra_org_name", orgName), REQUEST_CODE_EDIT_ADDCHILD);
                 break;
             case R.id.edit_department_tv:
                 startActivityForResult(new Intent(this, EditDepartmentActivity.class).
                         putExtra("extra_status", "extra_edit").
-                        putExtra("extra_org_id", orgId).putExtra("extra_org_name", orgName), RESULT_CODE_EDIT);
+                        putExtra("extra_org_id", orgId).putExtra("extra_org_name", orgName), REQUEST_CODE_EDIT);
                 break;
             case R.id.edit_staff_tv:
                 AddStaffDialog dialog = new AddStaffDialog(mContext, R.style.BottomDialog);
@@ -271,12 +270,12 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
                         startActivityForResult(new Intent(mContext, AddStaffActivity.class)
                                 .putExtra("extra_master_id", masterId)
                                 .putExtra("extra_org_id", orgId)
-                                .putExtra("extra_org_name", orgName), RESULT_CODE_EDIT);
+                                .putExtra("extra_org_name", orgName), REQUEST_CODE_EDIT);
                     }
 
                     @Override
                     public void secondeChooseListener() {
-                        MobileFriendActivity.navToMobileFriendActivity(StructSubActivity.this, "extra_single_choose", RESULT_CODE_CHOOSE_STAFF);
+                        MobileFriendActivity.navToMobileFriendActivity(StructSubActivity.this, "extra_single_choose", REQUEST_CODE_CHOOSE_STAFF);
                     }
                 });
                 dialog.show();
@@ -287,7 +286,7 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reports RESULT_OK upward so the caller also knows the structure changed.
-        if (requestCode == RESULT_CODE_EDIT) {
+        if (requestCode == REQUEST_CODE_EDIT) {
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK);
                 //修改部门名称后
@@ -304,7 +303,7 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
                 setResult(RESULT_OK);
                 finish();
             }
-        } else if (requestCode == RESULT_CODE_EDIT_ADDCHILD) {
+        } else if (requestCode == REQUEST_CODE_EDIT_ADDCHILD) {
             if (resultCode == RESULT_OK) {
                 //新增部门后
                 if (data != null) {
@@ -316,18 +315,18 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
                     setViewData(mOrgListBean);
                 }
             }
-        } else if (requestCode == RESULT_CODE_CHOOSE_STAFF) {
+        } else if (requestCode == REQUEST_CODE_CHOOSE_STAFF) {
             if (resultCode == RESULT_OK) {
                 // Expects the picker to return an Intent carrying "extra_bean"; there is no null
                 // check here.
                 MobileFriendInfo bean = (MobileFriendInfo) data.getSerializableExtra("extra_bean");
                 // Continues to the add-staff form prefilled with the chosen contact, under
-                // RESULT_CODE_EDIT so the staff refresh path applies.
+                // REQUEST_CODE_EDIT so the staff refresh path applies.
                 startActivityForResult(new Intent(mContext, AddStaffActivity.class)
                         .putExtra("extra_master_id", masterId)
                         .putExtra("extra_org_id", orgId)
                         .putExtra("extra_org_name", orgName)
-                        .putExtra("extra_bean", bean), RESULT_CODE_EDIT);
+                        .putExtra("extra_bean", bean), REQUEST_CODE_EDIT);
             }
         }
     }

@@ -142,17 +142,17 @@ public class StructureMangeActivity extends BaseActivity {
                     // Default entries go first and the rest keep their order, e.g. [A, B*, C]
                     // becomes [B*, A, C].
                     List<MerchantChooseBean> defaultList = new ArrayList<>();
-                    List<MerchantChooseBean> nullList = new ArrayList<>();
+                    List<MerchantChooseBean> otherList = new ArrayList<>();
                     for (MerchantChooseBean bean1 : list) {
                         if (bean1.is_default()) {
                             defaultList.add(bean1);
                         } else {
-                            nullList.add(bean1);
+                            otherList.add(bean1);
                         }
                     }
                     mMerchantList.clear();
                     mMerchantList.addAll(defaultList);
-                    mMerchantList.addAll(nullList);
+                    mMerchantList.addAll(otherList);
 
                     // The click handler indexes mMerchantList by adapter position, so the adapter
                     // must show this same list in this order.

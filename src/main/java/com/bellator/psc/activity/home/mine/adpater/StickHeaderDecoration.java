@@ -107,10 +107,10 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     private int dp2px(Context context, float dipValue) {
-        float m = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 6dp at density 2.75 gives 16.5 + 0.5, which
         // becomes 17.
-        return (int) (dipValue * m + 0.5f);
+        return (int) (dipValue * density + 0.5f);
     }
 
     /**

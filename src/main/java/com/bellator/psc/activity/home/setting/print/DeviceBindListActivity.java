@@ -50,7 +50,7 @@ public class DeviceBindListActivity extends BaseActivity {
     private String print_type;
     private PrintListAdapter mPrintListAdapter;
     private PrintBackListAdapter mPrintBackListAdapter;
-    private View footer1, footer2;
+    private View frontFooter, backFooter;
 
     private String tag = DeviceBindListActivity.class.getSimpleName();
 
@@ -105,13 +105,13 @@ public class DeviceBindListActivity extends BaseActivity {
 
         // Each adapter gets its own footer instance, because one view cannot be attached to two
         // parents.
-        footer1 = LayoutInflater.from(this).inflate(R.layout.footer_add, null);
-        footer2 = LayoutInflater.from(this).inflate(R.layout.footer_add, null);
+        frontFooter = LayoutInflater.from(this).inflate(R.layout.footer_add, null);
+        backFooter = LayoutInflater.from(this).inflate(R.layout.footer_add, null);
 
-        TextView iv_print_1 = (TextView) footer1.findViewById(R.id.iv_add_print);
-        TextView iv_print_2 = (TextView) footer2.findViewById(R.id.iv_add_print);
+        TextView frontAddButton = (TextView) frontFooter.findViewById(R.id.iv_add_print);
+        TextView backAddButton = (TextView) backFooter.findViewById(R.id.iv_add_print);
 
-        iv_print_1.setOnClickListener(new View.OnClickListener() {
+        frontAddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Front editor. The list refreshes through onResume when it returns.
@@ -119,7 +119,7 @@ public class DeviceBindListActivity extends BaseActivity {
             }
         });
 
-        iv_print_2.setOnClickListener(new View.OnClickListener() {
+        backAddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Back editor, opened in add mode through the "add_new_device" extra.
@@ -134,8 +134,8 @@ public class DeviceBindListActivity extends BaseActivity {
         mPrintListAdapter = new PrintListAdapter();
         mPrintBackListAdapter = new PrintBackListAdapter();
 
-        mPrintListAdapter.addFooterView(footer1);
-        mPrintBackListAdapter.addFooterView(footer2);
+        mPrintListAdapter.addFooterView(frontFooter);
+        mPrintBackListAdapter.addFooterView(backFooter);
 
 
     }
@@ -234,10 +234,10 @@ public class DeviceBindListActivity extends BaseActivity {
             // second one can be added. With no printer the rows are cleared and the add footer is
             // restored.
             if (data.getPrinter() != null) {
-                mPrintListAdapter.removeFooterView(footer1);
+                mPrintListAdapter.removeFooterView(frontFooter);
                 beanList.add(data);
-            } else if (footer1.getParent() == null) {
-                mPrintListAdapter.addFooterView(footer1);
+            } else if (frontFooter.getParent() == null) {
+                mPrintListAdapter.addFooterView(frontFooter);
             }
             mPrintListAdapter.setNewData(beanList);
 

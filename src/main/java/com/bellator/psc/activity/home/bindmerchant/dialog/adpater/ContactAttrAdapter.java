@@ -44,8 +44,8 @@ public class ContactAttrAdapter extends BaseQuickAdapter<MerchantListRep.DataBea
                 // mark each tag as selected if its id matches one at a selected position
                 for (MerchantListRep.DataBean.TagsBean.ListBean tagsBean : data.getList()) {
                     boolean hasSelected = false;
-                    for (Integer list : selectPosSet) {
-                        MerchantListRep.DataBean.TagsBean.ListBean item = tagAdapter.getItem(list);
+                    for (Integer position : selectPosSet) {
+                        MerchantListRep.DataBean.TagsBean.ListBean item = tagAdapter.getItem(position);
                         if (item != null) {
                             // Ids are converted with TypeConverter and compared as ints, not as
                             // strings.
@@ -74,10 +74,10 @@ public class ContactAttrAdapter extends BaseQuickAdapter<MerchantListRep.DataBea
                 // pre-select tags whose label already appears in the merchant's tag list
                 if (dataBean != null) {
                     if (dataBean != null) {
-                        for (MerchantListRep.DataBean.TagsBean digit : dataBean.getTag_list()) {
+                        for (MerchantListRep.DataBean.TagsBean tagGroup : dataBean.getTag_list()) {
 
-                            if (digit != null && digit.getList().size() > 0) {
-                                for (MerchantListRep.DataBean.TagsBean.ListBean attr : digit.getList()) {
+                            if (tagGroup != null && tagGroup.getList().size() > 0) {
+                                for (MerchantListRep.DataBean.TagsBean.ListBean attr : tagGroup.getList()) {
 
                                     // Pre-selection matches on label, while user selection above
                                     // matches on id. It only ever sets true and never clears an
