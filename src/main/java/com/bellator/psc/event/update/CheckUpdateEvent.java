@@ -14,6 +14,7 @@ import android.os.Environment;
 
 import com.bellator.psc.R;
 import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.data.EasyPermissionConfig;
 import com.bellator.psc.data.UrlConfig;
 import com.bellator.psc.data.VersionUpdateBean;
 import com.bellator.psc.event.BaseEvent;
@@ -62,7 +63,7 @@ public class CheckUpdateEvent extends BaseEvent {
    * 下载安装包
    * @param version
    */
-  @AfterPermissionGranted(3)
+  @AfterPermissionGranted(EasyPermissionConfig.STORAGE_PERM)
   public void downloadApk(String version,Context mContext){
     // Version "2.3.1" gives "dianyuan2.3.1.apk" in Download under the public storage
     // directory; the download URL itself does not depend on the version.
@@ -95,7 +96,7 @@ public class CheckUpdateEvent extends BaseEvent {
 
     // setFlags replaces rather than adds, so from API 24 only the read grant is set and below it
     // only NEW_TASK.
-    if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
       i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     } else {
       i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -167,9 +168,9 @@ public class CheckUpdateEvent extends BaseEvent {
           if (EasyPermissions.hasPermissions(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             downloadApk(data.getVersion(),activity);
           } else {
-            // Request code 3 matches @AfterPermissionGranted(3) on downloadApk.
+            // Request code STORAGE_PERM matches @AfterPermissionGranted on downloadApk.
             EasyPermissions.requestPermissions(activity,activity.getResources().getString(R.string.str_request_storage_message),
-                3,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                EasyPermissionConfig.STORAGE_PERM,Manifest.permission.WRITE_EXTERNAL_STORAGE);
           }
         }
 

@@ -191,7 +191,7 @@ public class TakePhotoEvent {
     public void showImagePick() {
         // Both branches use request code 2. Below API 19 any content provider may answer; from 19
         // the pick reads MediaStore images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

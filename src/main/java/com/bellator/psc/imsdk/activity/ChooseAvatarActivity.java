@@ -19,6 +19,7 @@ import com.bellator.psc.imsdk.ui.TemplateTitle;
 import com.bellator.psc.imsdk.util.FileUtil;
 import com.bellator.psc.view.CustomGridView;
 import com.bellator.psc.view.dialog.UploadImageDialog;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.Arrays;
@@ -135,10 +136,10 @@ public class ChooseAvatarActivity extends BaseActivity {
                    Uri resultUri = TakePhotoEvent.getInstance(this).getUploadTempFile(imageUri);
                    TakePhotoEvent.getInstance(this).startCropActivity(resultUri,fileName);
                    break;
-               // Request 69: cropping finished. The cropped file is read from the root of external
-               // storage rather than FILE_SAVE_PATH, and a missing file leaves the preview
-               // unchanged.
-               case 69:
+               // REQUEST_CROP: cropping finished. The cropped file is read from the root of
+               // external storage rather than FILE_SAVE_PATH, and a missing file leaves the
+               // preview unchanged.
+               case UCrop.REQUEST_CROP:
                    String cropPicturePath = Environment.getExternalStorageDirectory()+ File.separator+fileName;
                    File cropfile = new File(cropPicturePath);
                    if(cropfile.exists()){

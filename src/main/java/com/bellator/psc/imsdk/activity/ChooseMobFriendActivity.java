@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bellator.psc.R;
 import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.data.EasyPermissionConfig;
 import com.bellator.psc.imsdk.adapter.MobileMembersAdapter;
 import com.bellator.psc.imsdk.model.MobileFriendInfo;
 import com.bellator.psc.imsdk.util.CustomDialogUtils;
@@ -148,7 +149,7 @@ public class ChooseMobFriendActivity extends BaseActivity implements EasyPermiss
                 EasyPermissions.requestPermissions(
                         this,
                         getResources().getString(R.string.str_request_permission),
-                        6,
+                        EasyPermissionConfig.GET_CONTACTS,
                         REQUEST_PERMISSION_CONTACTS);
             } else {
                 queryContactPhoneNumber();

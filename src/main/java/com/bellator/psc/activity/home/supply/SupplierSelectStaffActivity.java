@@ -105,10 +105,10 @@ public class SupplierSelectStaffActivity extends ActionBarActivity implements Vi
             }
         }
 
-        // Only entries whose getType() is 4 can match, by case-sensitive substring. Other
+        // Only entries whose getType() is STAFF can match, by case-sensitive substring. Other
         // Department nodes are searched recursively, and any other entry is skipped.
         void setSearchListByName(List<IContacts> searchList, IContacts contacts, String searchStr) {
-            if (contacts.getType() == 4 && contacts.getName().contains(searchStr)) {
+            if (contacts.getType() == IContacts.STAFF && contacts.getName().contains(searchStr)) {
                 searchList.add(contacts);
             } else if (contacts instanceof Department) {
                 List<IContacts> subDep = ((Department) contacts).getSubDep();

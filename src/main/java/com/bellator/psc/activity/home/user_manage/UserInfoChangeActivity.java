@@ -29,6 +29,7 @@ import com.bellator.psc.util.ToastUtil;
 import com.bellator.psc.util.okhttp3.OkHttpUtilUsage;
 import com.bellator.psc.util.okhttp3.RetrofitListener;
 import com.bellator.psc.view.dialog.UploadImageDialog;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -230,7 +231,7 @@ public class UserInfoChangeActivity extends BaseActivity implements FriendInfoVi
         }
         File file;
         switch (requestCode) {
-            case 69:
+            case UCrop.REQUEST_CROP:
                 // cropped avatar is ready for upload
                 if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtil.showToast(this, R.string.tip_nonet);

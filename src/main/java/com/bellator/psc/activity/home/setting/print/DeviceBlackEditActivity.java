@@ -24,6 +24,7 @@ import com.bellator.psc.util.StringUtils;
 import com.bellator.psc.util.ToastUtil;
 import com.bellator.psc.util.TypeConverter;
 import com.bellator.psc.util.event.EventHub;
+import com.bellator.psc.util.event.EventType;
 import com.bellator.psc.util.okhttp3.OkHttpUtilUsage;
 import com.bellator.psc.util.okhttp3.RetrofitListener;
 import com.bellator.psc.view.CustomGridView;
@@ -316,9 +317,9 @@ public class DeviceBlackEditActivity extends ActionBarActivity {
     }
 
     private void handleSavePrintOk() {
-        // Event 1004 is dispatched before finishing so listeners can refresh. Deletion dispatches
-        // 1005 instead.
-        EventHub.getInstance().dispatch(1004);
+        // PRINT_BLACK_SETTING_EDIT is dispatched before finishing so listeners can refresh.
+        // Deletion dispatches PRINT_BLACK_SETTING_DELETE instead.
+        EventHub.getInstance().dispatch(EventType.PRINT_BLACK_SETTING_EDIT);
         showViewVisible(liner_loading, false);
         ToastUtil.showToast(mContext, "保存成功");
         // Callers can ask to land on PrintDeviceActivity after saving. This screen finishes either
@@ -366,7 +367,7 @@ public class DeviceBlackEditActivity extends ActionBarActivity {
 
     private void handleDeleteBackOk(BaseBean result) {
 
-        EventHub.getInstance().dispatch(1005);
+        EventHub.getInstance().dispatch(EventType.PRINT_BLACK_SETTING_DELETE);
         showViewVisible(liner_loading, false);
         ToastUtil.showToast(mContext, "删除成功");
         finish();

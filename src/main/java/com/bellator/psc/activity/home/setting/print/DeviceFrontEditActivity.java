@@ -20,6 +20,7 @@ import com.bellator.psc.util.StringUtils;
 import com.bellator.psc.util.ToastUtil;
 import com.bellator.psc.util.TypeConverter;
 import com.bellator.psc.util.event.EventHub;
+import com.bellator.psc.util.event.EventType;
 import com.bellator.psc.util.okhttp3.OkHttpUtilUsage;
 import com.bellator.psc.util.okhttp3.RetrofitListener;
 
@@ -230,7 +231,7 @@ public class DeviceFrontEditActivity extends ActionBarActivity {
     private void handlerDeletePrintOk(BaseBean result) {
         showViewVisible(liner_loading, false);
         if (result.isResult()) {
-            EventHub.getInstance().dispatch(1002);
+            EventHub.getInstance().dispatch(EventType.PRINT_FRONT_SETTING_DELETE);
             ToastUtil.showToast(this, "删除成功");
             finish();
         } else {
@@ -246,11 +247,11 @@ public class DeviceFrontEditActivity extends ActionBarActivity {
     private void handlerEditPrintOk(BaseBean result) {
         if (result.isResult()) {
 
-            // The print_add extra decides between event 1000 (added) and 1001 (edited).
+            // The print_add extra decides between the ADD and the EDIT event.
             if (getIntent().getBooleanExtra("print_add", false))
-                EventHub.getInstance().dispatch(1000);
+                EventHub.getInstance().dispatch(EventType.PRINT_FRONT_SETTING_ADD);
             else
-                EventHub.getInstance().dispatch(1001);
+                EventHub.getInstance().dispatch(EventType.PRINT_FRONT_SETTING_EDIT);
             ToastUtil.showToast(this, "保存成功");
             if (getIntent().getBooleanExtra("extra_to_print_device_page", false)) {
                 startActivity(new Intent(this, PrintDeviceActivity.class));

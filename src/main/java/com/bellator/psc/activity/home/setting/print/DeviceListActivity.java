@@ -26,6 +26,7 @@ import com.bellator.psc.util.AlertUtils;
 import com.bellator.psc.util.StringUtils;
 import com.bellator.psc.util.ToastUtil;
 import com.bellator.psc.util.event.EventHub;
+import com.bellator.psc.util.event.EventType;
 import com.bellator.psc.util.okhttp3.OkHttpUtilUsage;
 import com.bellator.psc.util.okhttp3.RetrofitListener;
 
@@ -106,7 +107,7 @@ public class DeviceListActivity extends ActionBarActivity {
             @Override
             public void create(SwipeMenu menu) {
                 // create "delete" item
-                if (menu.getViewType() != -1) {
+                if (menu.getViewType() != AdapterView.ITEM_VIEW_TYPE_IGNORE) {
                     SwipeMenuItem openItem = new SwipeMenuItem(
                             getApplicationContext());
                     // set item background
@@ -269,11 +270,11 @@ public class DeviceListActivity extends ActionBarActivity {
     private void handleDeletePrintOk(BaseBean commonBean) {
         showViewVisible(liner_loading, false);
         // A response can arrive successfully and still report failure. In that case only its
-        // message is shown. On success the list is reloaded and event 1006 is dispatched.
+        // message is shown. On success the list is reloaded and PRINT_DEVICE_DELETE is dispatched.
         if (commonBean.isResult()) {
             ToastUtil.showToast(this, "删除打印机成功");
             getBindPrintList();
-            EventHub.getInstance().dispatch(1006);
+            EventHub.getInstance().dispatch(EventType.PRINT_DEVICE_DELETE);
         } else {
             ToastUtil.showToast(this, commonBean.getMsg());
         }

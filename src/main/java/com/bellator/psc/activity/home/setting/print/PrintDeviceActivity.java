@@ -24,6 +24,7 @@ import com.bellator.psc.util.FastJsonUtil;
 import com.bellator.psc.util.ToastUtil;
 import com.bellator.psc.util.event.Event;
 import com.bellator.psc.util.event.EventHub;
+import com.bellator.psc.util.event.EventType;
 import com.bellator.psc.util.okhttp3.OkHttpUtilUsage;
 import com.bellator.psc.util.okhttp3.RetrofitListener;
 
@@ -85,9 +86,9 @@ public class PrintDeviceActivity extends ActionBarActivity implements EventHub.H
     private void initData() {
         // The same three type groups are unregistered in onDestroy, so add any new event type in
         // both places.
-        EventHub.getInstance().register(this, new int[]{1000, 1001, 1002});
-        EventHub.getInstance().register(this, new int[]{1003, 1004, 1005});
-        EventHub.getInstance().register(this, new int[]{1006});
+        EventHub.getInstance().register(this, new int[]{EventType.PRINT_FRONT_SETTING_ADD, EventType.PRINT_FRONT_SETTING_EDIT, EventType.PRINT_FRONT_SETTING_DELETE});
+        EventHub.getInstance().register(this, new int[]{EventType.PRINT_BLACK_SETTING_ADD, EventType.PRINT_BLACK_SETTING_EDIT, EventType.PRINT_BLACK_SETTING_DELETE});
+        EventHub.getInstance().register(this, new int[]{EventType.PRINT_DEVICE_DELETE});
         getFrontPrintList();
         getBlackPrintList();
     }
@@ -314,27 +315,27 @@ public class PrintDeviceActivity extends ActionBarActivity implements EventHub.H
     @Override
     public boolean onHandle(Event event) {
         switch (event.type) {
-            case 1000:
+            case EventType.PRINT_FRONT_SETTING_ADD:
                 mAddFront.setVisibility(View.GONE);
-            // 1000 has no break: it hides the add button, then runs the same reload as 1001 and
-            // 1002.
-            case 1001:
-            case 1002:
+            // PRINT_FRONT_SETTING_ADD has no break: it hides the add button, then runs the same
+            // reload as PRINT_FRONT_SETTING_EDIT and PRINT_FRONT_SETTING_DELETE.
+            case EventType.PRINT_FRONT_SETTING_EDIT:
+            case EventType.PRINT_FRONT_SETTING_DELETE:
                 mFrontPrintRV.setVisibility(View.GONE);
                 mFrontTipsText.setVisibility(View.GONE);
                 showTipsProgress(mFrontTipsProgress);
                 getFrontPrintList();
                 break;
-            case 1003:
-            case 1004:
-            case 1005:
+            case EventType.PRINT_BLACK_SETTING_ADD:
+            case EventType.PRINT_BLACK_SETTING_EDIT:
+            case EventType.PRINT_BLACK_SETTING_DELETE:
                 mBlackPrintRV.setVisibility(View.GONE);
                 mBlackTipsText.setVisibility(View.GONE);
                 showTipsProgress(mBlackTipsProgress);
                 getBlackPrintList();
                 break;
-            // 1006 reloads both sections.
-            case 1006:
+            // PRINT_DEVICE_DELETE reloads both sections.
+            case EventType.PRINT_DEVICE_DELETE:
                 mFrontPrintRV.setVisibility(View.GONE);
                 mFrontTipsText.setVisibility(View.GONE);
                 showTipsProgress(mFrontTipsProgress);
@@ -355,8 +356,8 @@ public class PrintDeviceActivity extends ActionBarActivity implements EventHub.H
     protected void onDestroy() {
         super.onDestroy();
         // Must match the types registered in initData.
-        EventHub.getInstance().unregister(this, 1000, 1001, 1002);
-        EventHub.getInstance().unregister(this, 1003, 1004, 1005);
-        EventHub.getInstance().unregister(this, 1006);
+        EventHub.getInstance().unregister(this, EventType.PRINT_FRONT_SETTING_ADD, EventType.PRINT_FRONT_SETTING_EDIT, EventType.PRINT_FRONT_SETTING_DELETE);
+        EventHub.getInstance().unregister(this, EventType.PRINT_BLACK_SETTING_ADD, EventType.PRINT_BLACK_SETTING_EDIT, EventType.PRINT_BLACK_SETTING_DELETE);
+        EventHub.getInstance().unregister(this, EventType.PRINT_DEVICE_DELETE);
     }
 }

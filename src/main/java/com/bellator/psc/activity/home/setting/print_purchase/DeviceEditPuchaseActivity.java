@@ -31,6 +31,7 @@ import com.bellator.psc.util.StringUtils;
 import com.bellator.psc.util.ToastUtil;
 import com.bellator.psc.util.TypeConverter;
 import com.bellator.psc.util.event.EventHub;
+import com.bellator.psc.util.event.EventType;
 import com.bellator.psc.util.okhttp3.OkHttpUtilUsage;
 import com.bellator.psc.util.okhttp3.RetrofitListener;
 import com.bellator.psc.view.SwitchButton;
@@ -446,8 +447,8 @@ public class DeviceEditPuchaseActivity extends ActionBarActivity implements TagF
     }
 
     private void handleSavePrintOk() {
-        // Event 1004 is sent before finish(), so screens that listen for it can refresh.
-        EventHub.getInstance().dispatch(1004);
+        // The EDIT event is sent before finish(), so screens that listen for it can refresh.
+        EventHub.getInstance().dispatch(EventType.PRINT_BLACK_SETTING_EDIT);
         showViewVisible(liner_loading, false);
         ToastUtil.showToast(mContext, "保存成功");
         // Callers that pass extra_to_print_device_page get PrintDeviceActivity opened on success.

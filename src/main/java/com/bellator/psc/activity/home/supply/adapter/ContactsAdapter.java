@@ -23,9 +23,8 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<IContacts, BaseVi
     public ContactsAdapter() {
         // Starts with no data; rows arrive through setNewData.
         super(null);
-        // 3: department, 4: staff
-        addItemType(3, R.layout.item_suplier_contacts_department);
-        addItemType(4, R.layout.item_contacts_staff);
+        addItemType(IContacts.DEPARTMENT, R.layout.item_suplier_contacts_department);
+        addItemType(IContacts.STAFF, R.layout.item_contacts_staff);
         // Routes the child clicks registered in convert back to this adapter.
         super.setOnItemChildClickListener(this);
     }
@@ -33,17 +32,17 @@ public class ContactsAdapter extends BaseMultiItemQuickAdapter<IContacts, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, IContacts item) {
         switch (helper.getItemViewType()) {
-            // Types 2 and 3 both render as departments, so those items must be Department or the
-            // cast throws.
-            case 2:
-            case 3:
+            // MERCHANT and DEPARTMENT both render as departments, so those items must be Department
+            // or the cast throws.
+            case IContacts.MERCHANT:
+            case IContacts.DEPARTMENT:
                 // The member count goes in parentheses and shows in blue after the name, e.g. 5
                 // gives "(5人)".
                 String total = "(" + ((Department) item).getNumber() + "人)";
                 helper.setText(R.id.tv_name, Html.fromHtml(String.format("%s<font color='%s'>%s</font>", item.getName(), "#3267cc", total)));
                 helper.addOnClickListener(R.id.item_department);
                 break;
-            case 4:
+            case IContacts.STAFF:
                 CheckBox ckCheck = helper.getView(R.id.ck_choose);
                 // This is set on every bind because a recycled row keeps the previous check state.
                 ckCheck.setChecked(item.isSelected());

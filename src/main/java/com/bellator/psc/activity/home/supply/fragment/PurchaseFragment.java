@@ -434,7 +434,7 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
             // evaluateJavascript. s is inserted unquoted as the argument to AppModelCallback, so
             // it must already be a valid JavaScript expression, such as a JSON object. The
             // returned value is ignored.
-            if (sdkInt <= 18) {
+            if (sdkInt <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:AppModelCallback(" + s + ")");
             } else {
                 webView.evaluateJavascript("javascript:AppModelCallback(" + s + ")", new ValueCallback<String>() {

@@ -83,7 +83,7 @@ public class SMCGoodsFragment extends BaseViewPagerFragment {
         // cross-fading.
         simpleItemAnimator.setSupportsChangeAnimations(false);
         goodsRv.setLayoutManager(linearLayoutManager);
-        goodsRv.addItemDecoration(new DividerItemDecoration(getActivity(), 1, true));
+        goodsRv.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST, true));
         mSCMGoodsContentRvAdapter = new SCMGoodsContentRvAdapter(mCateId);
         View footerView = LayoutInflater.from(mContext).inflate(R.layout.footer_more, null);
         TextView tvMore = (TextView) footerView.findViewById(R.id.tv_more);
