@@ -180,7 +180,7 @@ public class BaseEvent implements EventListener {
             // Every Bundle entry becomes a request parameter, including the shared ones added just
             // above.
             for (Iterator<String> it = set.iterator(); it.hasNext(); ) {
-                String key = (String) it.next();
+                String key = it.next();
                 net.addParam(key, params.get(key));
             }
         }

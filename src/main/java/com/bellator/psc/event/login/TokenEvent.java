@@ -98,7 +98,7 @@ public class TokenEvent {
         try {
             // token_keep_time is 0 when nothing was saved, or when the server gave a lifetime of
             // exactly 20 seconds.
-            int time = (int) PreferenceUtils.getPrefInt(OrderApplication.getContext(), "token_keep_time", 0);
+            int time = PreferenceUtils.getPrefInt(OrderApplication.getContext(), "token_keep_time", 0);
             //默认缓存为0 表示不需要判断
             if (time == 0)
                 return false;
