@@ -172,8 +172,7 @@ public class BooleanConfig {
      */
     public static boolean isUserLogin(Context context) {
         // An unset flag means not logged in.
-        boolean loginStutas = PreferenceUtils.getPrefBoolean(context, "isLoginStatus:1.6.1", false);
-        return loginStutas;
+        return PreferenceUtils.getPrefBoolean(context, "isLoginStatus:1.6.1", false);
     }
 
     /**

@@ -130,8 +130,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         login.setOnClickListener(this);
         mTvAgreement.setOnClickListener(this);
         // Prefills the phone saved by the last successful login, or "" if there is none.
-        String prefString = PreferenceUtils.getPrefString(this, "LoginPhone", "");
-        userName.setText(prefString);
+        userName.setText(PreferenceUtils.getPrefString(this, "LoginPhone", ""));
         mIvLoginWx.setOnClickListener(this);
     }
 
@@ -226,8 +225,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
 
     @OnEvent(name = "user_login_send_voice_code", onBefore = false)
     public void onReponseVoiceCode(Response response) {
-        boolean suc = Response.isSuccess(response);
-        if (suc) {
+        if (Response.isSuccess(response)) {
             ToastUtil.showToast("请注意接听");
         } else {
             ToastUtil.showToast("请求失败");

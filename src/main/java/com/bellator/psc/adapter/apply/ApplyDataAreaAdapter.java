@@ -36,8 +36,7 @@ public class ApplyDataAreaAdapter extends RecyclerView.Adapter<ApplyDataAreaAdap
         // Each item is a quarter of the screen wide and 20 px shorter than that, e.g. 270 x 250 on
         // a 1080 px wide screen.
         view.setLayoutParams(new RecyclerView.LayoutParams(screenWidth / 4, screenWidth / 4 - 20));
-        DataViewHolder holder = new DataViewHolder(view);
-        return holder;
+        return new DataViewHolder(view);
     }
 
     @Override

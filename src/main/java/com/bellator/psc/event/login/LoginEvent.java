@@ -124,8 +124,7 @@ public class LoginEvent {
      */
     public void saveAuthPreference(LoginResponse.DataBean resultData, AuthBean authBean,Context context) {
         if ("cy".equals(resultData.getRole()) && resultData.getData() != null) {
-            String bean = new Gson().toJson(authBean);
-            PreferenceUtils.setPrefString(context, "auth_bean", bean);
+            PreferenceUtils.setPrefString(context, "auth_bean", new Gson().toJson(authBean));
         }
     }
 

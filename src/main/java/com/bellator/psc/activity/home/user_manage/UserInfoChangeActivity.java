@@ -148,12 +148,10 @@ public class UserInfoChangeActivity extends BaseActivity implements FriendInfoVi
             byte[] fields = customInfo.get("Tag_Profile_Custom_field");
             byte[] attentions = customInfo.get("Tag_Profile_Custom_attention");
             if (fields != null && fields.length > 0) {
-                String field_ = new String(fields, StandardCharsets.UTF_8);
-                field.setText(field_);
+                field.setText(new String(fields, StandardCharsets.UTF_8));
             }
             if (attentions != null && attentions.length > 0) {
-                String attention_ = new String(attentions, StandardCharsets.UTF_8);
-                selfnotice.setText(attention_);
+                selfnotice.setText(new String(attentions, StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();

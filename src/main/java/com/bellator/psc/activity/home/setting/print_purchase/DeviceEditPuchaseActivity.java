@@ -587,7 +587,6 @@ public class DeviceEditPuchaseActivity extends ActionBarActivity implements TagF
             depotArrayData.add(depotBean.getId());
         }
 
-        String depotArray = Arrays.toString(depotArrayData.toArray());
-        return depotArray;
+        return Arrays.toString(depotArrayData.toArray());
     }
 }

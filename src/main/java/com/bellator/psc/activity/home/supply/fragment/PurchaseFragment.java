@@ -428,13 +428,12 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
 
 
     private void runAppModelJavaScript(String s) {
-        int sdkInt = Build.VERSION.SDK_INT;
         if (webView != null) {
             // API 18 and below run the script through a javascript: URL, and newer versions use
             // evaluateJavascript. s is inserted unquoted as the argument to AppModelCallback, so
             // it must already be a valid JavaScript expression, such as a JSON object. The
             // returned value is ignored.
-            if (sdkInt <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:AppModelCallback(" + s + ")");
             } else {
                 webView.evaluateJavascript("javascript:AppModelCallback(" + s + ")", new ValueCallback<String>() {
@@ -551,10 +550,9 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void refreshView(SupplyBeanRep.DataBean data) {
-        SupplyBeanRep.DataBean bean = data;
         if (BooleanConfig.isBind(mContext)) {
             isShowListView(true);
-            List<SupplyBeanRep.DataBean.MenuBean> menu = bean.getMenu();
+            List<SupplyBeanRep.DataBean.MenuBean> menu = data.getMenu();
             beanList.clear();
             beanList.addAll(menu);
             supplyAdapter.notifyDataSetChanged();
@@ -576,18 +574,18 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
             /**
              * 没加入供应商 && 不是供应商 && 不是合伙人
              */
-            SupplyBeanRep.DataBean.IsPartnerBean isPartnerBean = bean.getIsPartner();
-            SupplyBeanRep.DataBean.IsSupplierBean isSupplierBean = bean.getIsSupplier();
+            SupplyBeanRep.DataBean.IsPartnerBean isPartnerBean = data.getIsPartner();
+            SupplyBeanRep.DataBean.IsSupplierBean isSupplierBean = data.getIsSupplier();
             // Suppliers and partners who are not bound still get the native menu. Everyone else
             // gets the haveOrder page, and nothing changes if its URL is empty.
             if(isSupplierBean.isStatus() || isPartnerBean.isStatus()){
                 isShowListView(true);
-                List<SupplyBeanRep.DataBean.MenuBean> menu = bean.getMenu();
+                List<SupplyBeanRep.DataBean.MenuBean> menu = data.getMenu();
                 beanList.clear();
                 beanList.addAll(menu);
                 supplyAdapter.notifyDataSetChanged();
             }else{
-                SupplyBeanRep.DataBean.HaveOrderBean haveOrder = bean.getHaveOrder();
+                SupplyBeanRep.DataBean.HaveOrderBean haveOrder = data.getHaveOrder();
                 String url = haveOrder.getUrl();
                 if (!StringUtils.isEmpty(url)) {
                     isShowListView(false);
