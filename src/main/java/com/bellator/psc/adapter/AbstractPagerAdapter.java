@@ -77,8 +77,8 @@ public abstract class AbstractPagerAdapter<T> extends PagerAdapter {
         mItems.add(item);
     }
 
-    public void addItems(Collection<T> type) {
-        mItems.addAll(type);
+    public void addItems(Collection<T> items) {
+        mItems.addAll(items);
     }
 
     public void addItems(T[] items) {

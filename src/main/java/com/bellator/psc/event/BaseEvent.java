@@ -154,7 +154,7 @@ public class BaseEvent implements EventListener {
     }
 
     @Override
-    public void onEventOccured(NetTask task, boolean isOneReqona) {
+    public void onEventOccured(NetTask task, boolean showDialog) {
         // A new DhNet is made on every call, and net always holds the latest one.
         net = new DhNet(getUrl());
 
@@ -186,10 +186,10 @@ public class BaseEvent implements EventListener {
         }
 
 
-        // The dialog post is used only when a progress message is set and isOneReqona is true. In
+        // The dialog post is used only when a progress message is set and showDialog is true. In
         // every other case it is a plain post.
         if (!TextUtils.isEmpty(progressMsg)) {
-            if (isOneReqona) {
+            if (showDialog) {
                 net.doPostInDialog(progressMsg, task);
             } else {
                 net.doPost(task);

@@ -102,9 +102,9 @@ public class TokenEvent {
             //默认缓存为0 表示不需要判断
             if (time == 0)
                 return false;
-            long savetoken = PreferenceUtils.getPrefLong(OrderApplication.getContext(), "expires_in", 0);
+            long expiresAt = PreferenceUtils.getPrefLong(OrderApplication.getContext(), "expires_in", 0);
             // A missing expires_in counts as expired. Any exception reports not expired.
-            if (savetoken == 0 || (System.currentTimeMillis() / 1000) >= savetoken) {
+            if (expiresAt == 0 || (System.currentTimeMillis() / 1000) >= expiresAt) {
                 return true;
             }
             return false;

@@ -158,11 +158,11 @@ public class ChooseMemberActivity extends BaseActivity implements View.OnClickLi
         final FriendshipManagerPresenter memberPresenter = new FriendshipManagerPresenter(new FriendInfoView() {
 
             @Override
-            public void showUserInfo(List<TIMUserProfile> modifyFriendRes) {
+            public void showUserInfo(List<TIMUserProfile> profiles) {
                 // memberList is cleared and refilled, not reassigned, because the adapter holds
                 // this same list instance.
                 memberList.clear();
-                for (TIMUserProfile userProfile : modifyFriendRes) {
+                for (TIMUserProfile userProfile : profiles) {
                     FriendProfile friendProfile = new FriendProfile(userProfile);
                     memberList.add(friendProfile);
                 }

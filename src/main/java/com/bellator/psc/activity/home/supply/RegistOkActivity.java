@@ -83,12 +83,12 @@ public class RegistOkActivity extends BaseActivity {
      * 供应商信息
      */
     @OnEvent(name = "merchant_supplier_role_info", onBefore = false, ui = true)
-    public void supplierInfoRep(String JArray) {
-        if (!StringUtils.isEmpty(JArray)) {
-            MsgBaseResult msgBaseResult = FastJsonUtil.model(JArray, MsgBaseResult.class);
+    public void supplierInfoRep(String json) {
+        if (!StringUtils.isEmpty(json)) {
+            MsgBaseResult msgBaseResult = FastJsonUtil.model(json, MsgBaseResult.class);
             // Parsed once as the base type to check the result flag, then again as the full type.
             if (msgBaseResult.isResult()) {
-                supplyInfoRep = FastJsonUtil.model(JArray, SupplyInfoRep.class);
+                supplyInfoRep = FastJsonUtil.model(json, SupplyInfoRep.class);
                 refreshView();
             } else {
                 ToastUtil.showToast(mContext, msgBaseResult.getMsg());

@@ -183,9 +183,9 @@ public class SupplyRegisteAcitivity extends BaseActivity implements View.OnClick
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CHOOSE_ADDRESS_CODE:
-                    String id1 = data.getStringExtra("extra_p_id");  // 省ID
-                    String id2 = data.getStringExtra("extra_c_id");  // 活动区域城市ID
-                    String id3 = data.getStringExtra("extra_d_id");  // 区域ID
+                    String provinceId = data.getStringExtra("extra_p_id");  // 省ID
+                    String cityId = data.getStringExtra("extra_c_id");  // 活动区域城市ID
+                    String districtId = data.getStringExtra("extra_d_id");  // 区域ID
 
                     p_name = data.getStringExtra("extra_p_name");  // 省名
                     c_name = data.getStringExtra("extra_c_name");  // 城市名
@@ -204,9 +204,9 @@ public class SupplyRegisteAcitivity extends BaseActivity implements View.OnClick
 
                     merchant_address_tv.setText(address);
 
-                    supplyRegisterBean.setCity(id2);
-                    supplyRegisterBean.setProvince(id1);
-                    supplyRegisterBean.setDistrict(id3);
+                    supplyRegisterBean.setCity(cityId);
+                    supplyRegisterBean.setProvince(provinceId);
+                    supplyRegisterBean.setDistrict(districtId);
                     break;
                 case INTENT_LOCATION_CODE:
                     PoiInfo info = data.getParcelableExtra("extra_bean");

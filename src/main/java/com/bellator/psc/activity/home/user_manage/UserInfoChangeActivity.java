@@ -249,8 +249,8 @@ public class UserInfoChangeActivity extends BaseActivity implements FriendInfoVi
             case 1:
                 // The crop source path is built from the user id under FILE_SAVE_PATH. The crop
                 // output reuses fileName.
-                String imgUrl = IMUserInfo.getInstance().getId();
-                Uri outputUri = Uri.parse(FILE_SAVE_PATH + imgUrl + ".jpg");
+                String userId = IMUserInfo.getInstance().getId();
+                Uri outputUri = Uri.parse(FILE_SAVE_PATH + userId + ".jpg");
                 Uri cropUri = TakePhotoEvent.getInstance(this).getUploadTempFile(outputUri);
                 TakePhotoEvent.getInstance(this).startCropActivity(cropUri, fileName);
                 break;

@@ -82,16 +82,16 @@ public class DeviceFrontEditActivity extends ActionBarActivity {
             if (null != adapter) {
                 if (isWPOSPrinter()) {
                     if (!(adapter instanceof WPOSFrontPrintSetAdapter)) {
-                        List<FrontPrintSetting.DataBean.ItemsBean> data1 = adapter.getData();
+                        List<FrontPrintSetting.DataBean.ItemsBean> items = adapter.getData();
                         adapter = new WPOSFrontPrintSetAdapter();
-                        adapter.setNewData(data1);
+                        adapter.setNewData(items);
                         rv_bind_settings.setAdapter(adapter);
                     }
                 } else {
                     if (adapter instanceof WPOSFrontPrintSetAdapter) {
-                        List<FrontPrintSetting.DataBean.ItemsBean> data1 = adapter.getData();
+                        List<FrontPrintSetting.DataBean.ItemsBean> items = adapter.getData();
                         adapter = new FrontPrintSetAdapter();
-                        adapter.setNewData(data1);
+                        adapter.setNewData(items);
                         rv_bind_settings.setAdapter(adapter);
                     }
                 }

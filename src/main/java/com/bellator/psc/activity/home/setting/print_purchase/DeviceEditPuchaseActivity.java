@@ -581,9 +581,9 @@ public class DeviceEditPuchaseActivity extends ActionBarActivity implements TagF
      * Collects the ids of the selected depots in tag order and joins them with Arrays.toString.
      */
     public String getDepotArray() {
-        List<DepotBean> selectedPropertyArray = mTagAdapter.getSelectedItems();
+        List<DepotBean> selectedDepots = mTagAdapter.getSelectedItems();
         List<String> depotArrayData = new ArrayList<>();
-        for (DepotBean depotBean : selectedPropertyArray) {
+        for (DepotBean depotBean : selectedDepots) {
             depotArrayData.add(depotBean.getId());
         }
 

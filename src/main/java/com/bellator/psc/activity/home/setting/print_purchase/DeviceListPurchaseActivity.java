@@ -159,15 +159,15 @@ public class DeviceListPurchaseActivity extends ActionBarActivity {
             ToastUtil.showToast(mContext, R.string.data_null);
         } else {
             List<BackPrintList.DataBean.ListBean> list = backPrintList.getData().getList();
-            List<BackPrintList.DataBean.ListBean> removelist = new ArrayList<>();
+            List<BackPrintList.DataBean.ListBean> boundKitchens = new ArrayList<>();
             // 只保留已绑定打印机的厨房（printer_id 不为 "0"）
             for (BackPrintList.DataBean.ListBean listBean : list) {
                 if (!listBean.getKitchen().getPrinter_id().equals("0")) {
-                    removelist.add(listBean);
+                    boundKitchens.add(listBean);
                 }
             }
             // Replaces all rows with the kept kitchens; if none qualify the list is shown empty.
-            mPrintAdapter.setNewData(removelist);
+            mPrintAdapter.setNewData(boundKitchens);
         }
     }
 

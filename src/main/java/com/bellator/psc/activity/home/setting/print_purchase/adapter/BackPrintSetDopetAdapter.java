@@ -79,13 +79,13 @@ public class BackPrintSetDopetAdapter extends BaseAdapter {
      * Returns ids of selected beans in list order; empty when none are selected.
      */
     public List<String> getCheckedItems() {
-        List<String> depotBeanNString = new ArrayList<>();
+        List<String> checkedIds = new ArrayList<>();
         for (DepotBean depotBean : depotBeanList) {
                if(depotBean.is_select()) {
-                   depotBeanNString.add(depotBean.getId());
+                   checkedIds.add(depotBean.getId());
                }
         }
-        return depotBeanNString;
+        return checkedIds;
     }
 
     /**
