@@ -436,7 +436,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
     }
 
     @Override
-    public void onSendMessageFail(int code, String desc, TIMMessage msgId) {
+    public void onSendMessageFail(int code, String desc, TIMMessage message) {
         refresh();
         showToast("发送失败：" + desc);
     }

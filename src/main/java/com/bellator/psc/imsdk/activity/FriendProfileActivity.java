@@ -392,8 +392,8 @@ public class FriendProfileActivity extends BaseActivity implements View.OnClickL
         // An empty or null response counts as failure. Otherwise the JSON's result flag decides,
         // and msg is shown when it is false.
         if (!StringUtils.isEmpty(invitationRep)) {
-            MsgBaseResult adr = FastJsonUtil.model(invitationRep, MsgBaseResult.class);
-            ToastUtil.showToast(mContext, adr.isResult() ? "邀请成功" : adr.getMsg());
+            MsgBaseResult result = FastJsonUtil.model(invitationRep, MsgBaseResult.class);
+            ToastUtil.showToast(mContext, result.isResult() ? "邀请成功" : result.getMsg());
         } else {
             ToastUtil.showToast(mContext, "邀请失败，请稍后重试");
         }

@@ -391,8 +391,8 @@ public class GroupChatFriendChooseActivity extends BaseActivity implements View.
                         }
 
                         @Override
-                        public void toGroup(GroupProfile id) {
-                            id.onClick(GroupChatFriendChooseActivity.this);
+                        public void toGroup(GroupProfile groupProfile) {
+                            groupProfile.onClick(GroupChatFriendChooseActivity.this);
                         }
                     });
                 } else {
@@ -417,8 +417,8 @@ public class GroupChatFriendChooseActivity extends BaseActivity implements View.
                         }
 
                         @Override
-                        public void toGroup(GroupProfile id) {
-                            id.onClick(GroupChatFriendChooseActivity.this);
+                        public void toGroup(GroupProfile groupProfile) {
+                            groupProfile.onClick(GroupChatFriendChooseActivity.this);
                         }
                     });
                 } else {

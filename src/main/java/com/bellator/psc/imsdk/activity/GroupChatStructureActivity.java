@@ -248,7 +248,7 @@ public class GroupChatStructureActivity extends BaseActivity implements View.OnC
             // take part in the match.
             String keyWord=mSearchStaffET.getText().toString();
             ArrayList<StaffListBean> result=new ArrayList<>();   //搜索结果列表
-            ArrayList<StaffListBean> result2=new ArrayList<>();   //搜索结果列表
+            ArrayList<StaffListBean> structureResult=new ArrayList<>();   //搜索结果列表
           //查询好友 ---------------------------------------------------------------------
             if (friends!=null&&friends.size()>0){
                   for (FriendProfile profile:friends){
@@ -288,20 +288,20 @@ public class GroupChatStructureActivity extends BaseActivity implements View.OnC
        //查询架构 ---------------------------------------------------------------------
            if (orgListBeanList!=null&&orgListBeanList.size()>0){
                   for(StructureRep.DataBean.OrgListBean  orgBean:orgListBeanList){
-                      setSearchListByName(result2,orgBean,keyWord);
+                      setSearchListByName(structureResult,orgBean,keyWord);
                   }
-                  if(!result2.isEmpty()){
+                  if(!structureResult.isEmpty()){
                       mLLSearchInfo.setVisibility(View.VISIBLE);
                       mLlsearchNodata.setVisibility(View.GONE);
                       mRvSearchStructure.setVisibility(View.VISIBLE);
-                      merchantStructureSearchAdapter.setNewData(result2);
+                      merchantStructureSearchAdapter.setNewData(structureResult);
                   }else{
                       mRvSearchStructure.setVisibility(View.GONE);
                       merchantStructureSearchAdapter.setNewData(new ArrayList<StaffListBean>());
                   }
            }
        //搜索无结果处理 ---------------------------------------------------------------------------
-            if (result.isEmpty()&&result2.isEmpty()){
+            if (result.isEmpty()&&structureResult.isEmpty()){
                       mLlsearchNodata.setVisibility(View.VISIBLE);   //显示无结果提示
                       mLLSearchInfo.setVisibility(View.GONE);
                       mRvSearchStaff.setVisibility(View.GONE);
@@ -312,19 +312,19 @@ public class GroupChatStructureActivity extends BaseActivity implements View.OnC
        }
 
         //递归查询组织架构中是否包括搜索内容
-         void  setSearchListByName(List<StaffListBean>  result2,StructureRep.DataBean.OrgListBean orgBean,String keyWord){
+         void  setSearchListByName(List<StaffListBean>  structureResult,StructureRep.DataBean.OrgListBean orgBean,String keyWord){
             //判断员工
               for (StaffListBean bean:orgBean.getStaffList()){
                   if (bean.getName().contains(keyWord)){
                       // This sets the desc on the bean held in orgListBeanList itself, so the
                       // "merchant-department" text stays on that bean after the search.
                       bean.setDesc((StringUtils.isEmpty(merchantName) ? "" : merchantName+"-")+orgBean.getOrg_name());
-                      result2.add(bean);
+                      structureResult.add(bean);
                   }
               }
               //判断子部门
               for(StructureRep.DataBean.OrgListBean  subOrgBean:orgBean.getChildren()){
-                    setSearchListByName(result2,subOrgBean,keyWord);
+                    setSearchListByName(structureResult,subOrgBean,keyWord);
               }
          }
     };

@@ -264,8 +264,8 @@ public class GroupListActivity extends BaseActivity implements Observer {
                     return;
                 }
 
-                TIMGroupDetailInfo list = timGroupDetailInfos.get(0);
-                GroupProfile profile = new GroupProfile(list);
+                TIMGroupDetailInfo detailInfo = timGroupDetailInfos.get(0);
+                GroupProfile profile = new GroupProfile(detailInfo);
                 joinList.add(profile);
                 adapter.notifyDataSetChanged();
             }

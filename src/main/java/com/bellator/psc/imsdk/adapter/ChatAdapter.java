@@ -296,16 +296,16 @@ public class ChatAdapter extends ArrayAdapter<Message> {
             return;
         }
         String userIcon = profile.getFaceUrl();
-        boolean showImgIconIsNull = false ;
+        boolean isImage = false ;
         if(StringUtils.isEmpty(userIcon)){
-            showImgIconIsNull=false;
+            isImage=false;
         }else{
-            showImgIconIsNull=true;
+            isImage=true;
         }
-        showView(showImgIconIsNull,viewHolder.rightAvatar ,viewHolder.rightAvatar_tx,profile);
+        showView(isImage,viewHolder.rightAvatar ,viewHolder.rightAvatar_tx,profile);
         // With no face URL, the text avatar shows the last two characters of the nickname, e.g.
         // "张小明" → "小明". An empty nickname leaves the old text.
-        if (showImgIconIsNull){
+        if (isImage){
             ImageLoaderUtil.disPlay(userIcon,viewHolder.rightAvatar);
         }else{
             String nickName=profile.getNickName();
@@ -324,8 +324,8 @@ public class ChatAdapter extends ArrayAdapter<Message> {
      * avatar is. Either one opens SingleChatSetActivity with the profile's identifier as
      * "identify".
      */
-    private void showView(boolean showImgIconIsNull , ImageView imgHead,TextView avatar_tx,final TIMUserProfile userProfile){
-        if (showImgIconIsNull){
+    private void showView(boolean isImage , ImageView imgHead,TextView avatar_tx,final TIMUserProfile userProfile){
+        if (isImage){
             imgHead.setVisibility(View.VISIBLE);
             avatar_tx.setVisibility(View.GONE);
             imgHead.setOnClickListener(new View.OnClickListener() {
@@ -352,14 +352,14 @@ public class ChatAdapter extends ArrayAdapter<Message> {
     private void setUserIcon(String userIcon,ViewHolder viewHolder,TIMUserProfile profile) {
         // Same choice between image and text avatar for the other side. The text falls back from
         // nickname to identifier.
-        boolean showImgIconIsNull = false ;
+        boolean isImage = false ;
         if(StringUtils.isEmpty(userIcon)){
-            showImgIconIsNull=false;
+            isImage=false;
         }else{
-            showImgIconIsNull=true;
+            isImage=true;
         }
-        showView(showImgIconIsNull,viewHolder.leftAvatar ,viewHolder.leftAvatar_tx,profile);
-        if (showImgIconIsNull){
+        showView(isImage,viewHolder.leftAvatar ,viewHolder.leftAvatar_tx,profile);
+        if (isImage){
             ImageLoaderUtil.disPlay(userIcon,viewHolder.leftAvatar);
         }else if (profile != null) {
             String nickName=profile.getNickName();

@@ -50,21 +50,21 @@ public class ChooseFriendAdapter extends BaseAdapter {
 
     //ListView的加载方式
     @Override
-    public View getView(int i, View vn, ViewGroup viewGroup) {
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
         ChildrenHolder holder = null;
-        if (vn == null) {
+        if (convertView == null) {
             holder = new ChildrenHolder();
             // The row is inflated with a null parent, so the layout_ attributes on the item root
             // are not applied.
-            vn = LayoutInflater.from(mContext).inflate(R.layout.item_childmember, null);
-            holder.tag = (ImageView) vn.findViewById(R.id.chooseTag);
-            holder.name = (TextView) vn.findViewById(R.id.name);
-            holder.avatar = (ImageView) vn.findViewById(R.id.avatar);
-            holder.blue_text_avatar =(TextView) vn.findViewById(R.id.blue_text_avatar);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_childmember, null);
+            holder.tag = (ImageView) convertView.findViewById(R.id.chooseTag);
+            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
+            holder.blue_text_avatar =(TextView) convertView.findViewById(R.id.blue_text_avatar);
 
-            vn.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (ChildrenHolder) vn.getTag();
+            holder = (ChildrenHolder) convertView.getTag();
         }
 
         FriendProfile friendProfile = mMembers.get(i);
@@ -75,34 +75,34 @@ public class ChooseFriendAdapter extends BaseAdapter {
         holder.tag.setImageResource(friendProfile.isSelected()? R.drawable.selected:R.drawable.unselected);
         setUserIcon(friendProfile,holder);
 
-        return vn;
+        return convertView;
     }
 
-    private void setUserIcon(FriendProfile userIcon,ChildrenHolder viewHolder) {
-        boolean showImgIconIsNull = false ;
+    private void setUserIcon(FriendProfile friendProfile,ChildrenHolder viewHolder) {
+        boolean isImage = false ;
         // The image is used only when an avatar URL is present. Otherwise the text avatar is built
         // from the name, or from the identify value when the name is empty, cut to 2 characters
         // from the end.
-        if(StringUtils.isEmpty(userIcon.getAvatarUrl())){
-            showImgIconIsNull=false;
+        if(StringUtils.isEmpty(friendProfile.getAvatarUrl())){
+            isImage=false;
         }else{
-            showImgIconIsNull=true;
+            isImage=true;
         }
-        showView(showImgIconIsNull,viewHolder.avatar ,viewHolder.blue_text_avatar);
-        if (showImgIconIsNull){
-            ImageLoaderUtil.disPlay(userIcon.getAvatarUrl(),viewHolder.avatar);
+        showView(isImage,viewHolder.avatar ,viewHolder.blue_text_avatar);
+        if (isImage){
+            ImageLoaderUtil.disPlay(friendProfile.getAvatarUrl(),viewHolder.avatar);
         }else{
-            String nickName=userIcon.getName();
+            String nickName=friendProfile.getName();
             if(StringUtils.isEmpty(nickName)) {
-                nickName = userIcon.getIdentify();
+                nickName = friendProfile.getIdentify();
             }
             String cutString= StringUtils.cutStringFromEnd(nickName,2);
             viewHolder.blue_text_avatar.setText(cutString);
         }
     }
 
-    private void showView(boolean showImgIconIsNull , ImageView imgHead,TextView blue_text_avatar){
-        if (showImgIconIsNull){
+    private void showView(boolean isImage , ImageView imgHead,TextView blue_text_avatar){
+        if (isImage){
             imgHead.setVisibility(View.VISIBLE);
             blue_text_avatar.setVisibility(View.GONE);
         }else{

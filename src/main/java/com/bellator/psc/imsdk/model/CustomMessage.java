@@ -197,10 +197,10 @@ public class CustomMessage extends Message {
 				message.addElement(textElem);
 			}else if(span.getShowText().startsWith("[")&&span.getShowText().endsWith("]")){
 				TIMFaceElem face = new TIMFaceElem();
-				int js = Integer.parseInt(span.getUserId());
-				face.setIndex(js);
-				if(js < EmoticonUtil.emoticonData.length) {
-					face.setData(EmoticonUtil.emoticonData[js].getBytes(Charset.forName("UTF-8")));
+				int faceIndex = Integer.parseInt(span.getUserId());
+				face.setIndex(faceIndex);
+				if(faceIndex < EmoticonUtil.emoticonData.length) {
+					face.setData(EmoticonUtil.emoticonData[faceIndex].getBytes(Charset.forName("UTF-8")));
 				}
 				message.addElement(face);
 			}

@@ -61,22 +61,22 @@ public class UserUtil {
         });
     }
 
-    public static void setAvatarRelateToTag(AvatarImageView imageView, String url, String file_char, String tag) {
+    public static void setAvatarRelateToTag(AvatarImageView imageView, String url, String name, String tag) {
         // Writes only while the view's tag still equals tag, so a result meant for another user
         // never lands in this view. On a mismatch nothing changes.
         if (imageView != null && (tag == imageView.getTag() || tag.equals(imageView.getTag()))) {
-            // With no URL, text from file_char is shown instead of an image.
+            // With no URL, text from name is shown instead of an image.
             if (StringUtils.isEmpty(url)) {
-                imageView.setText(StringUtils.cutStringFromEnd(file_char, 2));
+                imageView.setText(StringUtils.cutStringFromEnd(name, 2));
             } else
                 ImageLoaderUtil.disPlay(url, imageView);
         }
     }
 
-    public static void setAvatar(AvatarImageView imageView, String url, String file_char) {
+    public static void setAvatar(AvatarImageView imageView, String url, String name) {
         if (imageView != null) {
             if (StringUtils.isEmpty(url)) {
-                imageView.setText(StringUtils.cutStringFromEnd(file_char, 2));
+                imageView.setText(StringUtils.cutStringFromEnd(name, 2));
             } else
                 ImageLoaderUtil.disPlay(url, imageView);
         }

@@ -115,8 +115,8 @@ public interface ChatView extends MvpView {
     void onSendMessageSuccess(TIMMessage msg);
 
     /**
-     * The message that failed to send is passed as msgId, with the IM SDK error code and
+     * The message that failed to send is passed as message, with the IM SDK error code and
      * description.
      */
-    void onSendMessageFail(int code, String desc, TIMMessage msgId);
+    void onSendMessageFail(int code, String desc, TIMMessage message);
 }

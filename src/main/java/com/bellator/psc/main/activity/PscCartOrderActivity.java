@@ -303,15 +303,15 @@ public class PscCartOrderActivity
         List<PscOrderProductBean> list = new ArrayList<>();
         List<PscProduct> pList = getProductList();
         if (pList.size() > 0) {
-            for (PscProduct mList : pList) {
+            for (PscProduct product : pList) {
                 PscOrderProductBean bean = new PscOrderProductBean();
                 // getAttrSizeBean() and its depot are dereferenced without checks. A missing
                 // delivery time is sent as an empty id.
-                bean.setProduct_id(mList.getAttrSizeBean().getProduct_id() + "");
-                bean.setProduct_sku_id(mList.getAttrSizeBean().getProduct_sku_id());
-                bean.setBuy_number(mList.getAttrSizeBean().getNum());
-                bean.setDelivery_time_id(mList.getDelivery_time() == null ? "" : mList.getDelivery_time().getDelivery_time_id());
-                bean.setDepot_id(mList.getAttrSizeBean().getDepot().getDepot_id() + "");
+                bean.setProduct_id(product.getAttrSizeBean().getProduct_id() + "");
+                bean.setProduct_sku_id(product.getAttrSizeBean().getProduct_sku_id());
+                bean.setBuy_number(product.getAttrSizeBean().getNum());
+                bean.setDelivery_time_id(product.getDelivery_time() == null ? "" : product.getDelivery_time().getDelivery_time_id());
+                bean.setDepot_id(product.getAttrSizeBean().getDepot().getDepot_id() + "");
                 list.add(bean);
             }
         }

@@ -39,16 +39,16 @@ public class PscCouponMineActivity extends BaseActivity implements PscVoucherCon
     RecyclerView mRvCoupon;
 
     @InjectView(id = R.id.rg_psc_mine_coupon)
-    RadioGroup mRvMineCoupon;
+    RadioGroup mRgMineCoupon;
 
     @InjectView(id = R.id.rb_psc_coupon_mine_wait_use)
-    RadioButton mRvMineCouponWaitUse;
+    RadioButton mRbMineCouponWaitUse;
 
     @InjectView(id = R.id.rb_psc_coupon_mine_used)
-    RadioButton mRvMineCouponUsed;
+    RadioButton mRbMineCouponUsed;
 
     @InjectView(id = R.id.rb_psc_coupon_mine_expire)
-    RadioButton mRvMineCouponExpire;
+    RadioButton mRbMineCouponExpire;
 
     @InjectView(id = R.id.tv_psc_coupon_center)
     TextView mTvPscCouponCenter;
@@ -106,14 +106,14 @@ public class PscCouponMineActivity extends BaseActivity implements PscVoucherCon
 
 
         //rg容器的点击事件，点击后显示相应页面
-        mRvMineCoupon.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        mRgMineCoupon.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (group.getCheckedRadioButtonId()){
                     case R.id.rb_psc_coupon_mine_wait_use:
-                        setRbLine(mRvMineCouponWaitUse,true,drawable);
-                        setRbLine(mRvMineCouponUsed,false,drawable);
-                        setRbLine(mRvMineCouponExpire,false,drawable);
+                        setRbLine(mRbMineCouponWaitUse,true,drawable);
+                        setRbLine(mRbMineCouponUsed,false,drawable);
+                        setRbLine(mRbMineCouponExpire,false,drawable);
 
                         mFlCouponMore.setVisibility(View.GONE);
                         mLlCouponNo.setVisibility(View.GONE);
@@ -121,9 +121,9 @@ public class PscCouponMineActivity extends BaseActivity implements PscVoucherCon
                         setData(PscCouponState.COUPON_WAIT.getType());
                         break;
                     case R.id.rb_psc_coupon_mine_used:
-                        setRbLine(mRvMineCouponWaitUse,false,drawable);
-                        setRbLine(mRvMineCouponUsed,true,drawable);
-                        setRbLine(mRvMineCouponExpire,false,drawable);
+                        setRbLine(mRbMineCouponWaitUse,false,drawable);
+                        setRbLine(mRbMineCouponUsed,true,drawable);
+                        setRbLine(mRbMineCouponExpire,false,drawable);
 
                         mFlCouponMore.setVisibility(View.VISIBLE);
                         mLlCouponNo.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class PscCouponMineActivity extends BaseActivity implements PscVoucherCon
                         setData(PscCouponState.COUPON_USED.getType());
                         break;
                     case R.id.rb_psc_coupon_mine_expire:
-                        setRbLine(mRvMineCouponWaitUse,false,drawable);
-                        setRbLine(mRvMineCouponUsed,false,drawable);
-                        setRbLine(mRvMineCouponExpire,true,drawable);
+                        setRbLine(mRbMineCouponWaitUse,false,drawable);
+                        setRbLine(mRbMineCouponUsed,false,drawable);
+                        setRbLine(mRbMineCouponExpire,true,drawable);
 
                         mFlCouponMore.setVisibility(View.VISIBLE);
                         mLlCouponNo.setVisibility(View.GONE);
@@ -147,9 +147,9 @@ public class PscCouponMineActivity extends BaseActivity implements PscVoucherCon
         // Setting the underline does not fire the listener, so the first tab is prepared here; the
         // "more" link keeps its layout visibility until the first tab change, and the empty view
         // until an empty reply or a tab change.
-        setRbLine(mRvMineCouponWaitUse,true,drawable);
-        setRbLine(mRvMineCouponUsed,false,drawable);
-        setRbLine(mRvMineCouponExpire,false,drawable);
+        setRbLine(mRbMineCouponWaitUse,true,drawable);
+        setRbLine(mRbMineCouponUsed,false,drawable);
+        setRbLine(mRbMineCouponExpire,false,drawable);
 
         mFlCouponMore.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -70,7 +70,7 @@ public class PscPreSaleActivity extends BaseActivity implements PscPreSaleContra
     @InjectView(id = R.id.ll_price_login)
     LinearLayout mLlPriceLogin;
     @InjectView(id = R.id.psc_good_price_no_login)
-    TextView mLlPriceNoLogin;
+    TextView mTvPriceNoLogin;
     @InjectView(id = R.id.ll_goods_notice)
     LinearLayout mLlGoodsNotice;
     @InjectView(id = R.id.psc_goods_image)
@@ -242,10 +242,10 @@ public class PscPreSaleActivity extends BaseActivity implements PscPreSaleContra
         // Prices are shown only to a logged-in user; others see the no-login text instead.
         if (PscLoginUtils.isUserLogin(mContext)) {
             mLlPriceLogin.setVisibility(View.VISIBLE);
-            mLlPriceNoLogin.setVisibility(View.GONE);
+            mTvPriceNoLogin.setVisibility(View.GONE);
         } else {
             mLlPriceLogin.setVisibility(View.GONE);
-            mLlPriceNoLogin.setVisibility(View.VISIBLE);
+            mTvPriceNoLogin.setVisibility(View.VISIBLE);
         }
 
         xcRoundRectImageView.setRoundPx(4);

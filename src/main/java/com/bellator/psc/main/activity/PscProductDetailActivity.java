@@ -107,7 +107,7 @@ public class PscProductDetailActivity extends BaseActivity implements
 
   @InjectView(id = R.id.app_bar) AppBarLayout mAppBar;
   @InjectView(id = R.id.toolbar) Toolbar toolbar;
-  @InjectView(id = R.id.toolbar_layout) CollapsingToolbarLayout mAppBarLayout;
+  @InjectView(id = R.id.toolbar_layout) CollapsingToolbarLayout mCollapsingToolbarLayout;
 
   @InjectView(id = R.id.iv_psc_gd_share) ImageView mIvShare;
   @InjectView(id = R.id.tv_psc_gd_top_name) TextView mTvNameTop;
@@ -283,11 +283,11 @@ public class PscProductDetailActivity extends BaseActivity implements
 
   private void setToolBar() {
     toolbar.setTitleTextColor(Color.WHITE);
-    mAppBarLayout.setTitleEnabled(false);
-    mAppBarLayout.setExpandedTitleGravity(Gravity.CENTER);
-    mAppBarLayout.setCollapsedTitleGravity(Gravity.CENTER);
-    mAppBarLayout.setExpandedTitleColor(Color.WHITE);
-    mAppBarLayout.setCollapsedTitleTextColor(Color.WHITE);
+    mCollapsingToolbarLayout.setTitleEnabled(false);
+    mCollapsingToolbarLayout.setExpandedTitleGravity(Gravity.CENTER);
+    mCollapsingToolbarLayout.setCollapsedTitleGravity(Gravity.CENTER);
+    mCollapsingToolbarLayout.setExpandedTitleColor(Color.WHITE);
+    mCollapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
     mAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override
       public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -696,14 +696,14 @@ public class PscProductDetailActivity extends BaseActivity implements
       }
 
       @Override
-      public void setDialogMsg(String aS) {
+      public void setDialogMsg(String msg) {
 
       }
     }).getShareUrl("goods", mPscProduct.getId());
   }
 
   @Override
-  public void setDialogMsg(String aS) {
+  public void setDialogMsg(String msg) {
 
   }
 }

@@ -227,9 +227,9 @@ public class PscServiceCommitActivity extends BaseActivity implements PscService
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    String account = editable.toString();
-                    if (!TextUtils.isEmpty(account)) {
-                        double price = TypeConverter.stringToDouble(account);
+                    String priceText = editable.toString();
+                    if (!TextUtils.isEmpty(priceText)) {
+                        double price = TypeConverter.stringToDouble(priceText);
                         if (price > maxPrice) {
                             ToastUtil.showToast("不能大于商品支付金额！");
                             //删除最后一个字符

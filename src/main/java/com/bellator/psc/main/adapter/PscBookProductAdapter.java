@@ -94,11 +94,11 @@ public class PscBookProductAdapter extends BaseQuickAdapter<PscPreSaleBean, Base
         if (bean.getLow_num() > 0) {
             fbaifen = ((float) bean.getOrder_num() / (float) bean.getLow_num()) * 100;
         }
-        int x1 = (int) fbaifen;     //数值解析成整数
+        int percent = (int) fbaifen;     //数值解析成整数
         final ProgressBar progressBar = helper.getView(R.id.psc_booking_good_bar);
-        progressBar.setProgress(x1);
+        progressBar.setProgress(percent);
         //设置进度百分比
-        helper.setText(R.id.tv_psc_booking_bar_percent, x1 + "%");
+        helper.setText(R.id.tv_psc_booking_bar_percent, percent + "%");
 
         //头像
         final PileAvertView pileAvertView = (PileAvertView) helper.getView(R.id.pv_book_chart);
