@@ -655,7 +655,7 @@ public class ConversationFragment extends BaseFragment  implements
         listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                Conversation conversation = (Conversation) adapter.getItem(position);
+                Conversation conversation = adapter.getItem(position);
                 // A row with a null type, such as a system entry, uses the two-button index
                 // layout.
                 if (conversation.getType() != null) {

@@ -432,7 +432,7 @@ public class PscServiceCommitActivity extends BaseActivity implements PscService
             // attach stays unset when there are no pictures; the submit check normally prevents
             // that case.
             if (mPscCommonPicAdapter != null && mPscCommonPicAdapter.getData().size() > 0) {
-                for (PscSourcesBean bean : (List<PscSourcesBean>) mPscCommonPicAdapter.getData()) {
+                for (PscSourcesBean bean : mPscCommonPicAdapter.getData()) {
                     attaches.add(bean.getUrl());
                 }
                 mRefundGoodParam.setAttach(attaches);
