@@ -90,8 +90,7 @@ public class TextMessage extends Message {
             @Override
             public int compare(MyTextSpan span, MyTextSpan t1) {
                 // Subtraction cannot overflow here because span starts are non-negative offsets.
-                int startK = outputValue.getSpanStart(span) - outputValue.getSpanStart(t1);
-                return startK;
+                return outputValue.getSpanStart(span) - outputValue.getSpanStart(t1);
             }
         });
 

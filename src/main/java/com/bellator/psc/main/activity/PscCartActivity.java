@@ -586,8 +586,7 @@ public class PscCartActivity extends BaseActivity implements PscCartContract.Vie
     public void showUnableData(List<PscDbCartUnableProduct> pscProductList) {
         if (pscProductList != null && pscProductList.size() > 0) {
             mLlCartEffect.setVisibility(View.VISIBLE);
-            List<PscUnavailableProduct> pscProductList1 = PscProductUtils.dbToPscUnableProductList(pscProductList);
-            mPscCartEffectAdapter.setNewData(pscProductList1);
+            mPscCartEffectAdapter.setNewData(PscProductUtils.dbToPscUnableProductList(pscProductList));
         } else {
             mLlCartEffect.setVisibility(View.GONE);
         }
