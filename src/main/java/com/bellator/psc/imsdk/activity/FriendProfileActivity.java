@@ -1,5 +1,6 @@
 package com.bellator.psc.imsdk.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -254,7 +255,7 @@ public class FriendProfileActivity extends BaseActivity implements View.OnClickL
     private void callMobile() {
         // Dials only when CALL_PHONE is already granted. Otherwise it requests the permission
         // (request code 2) and does not dial on this tap.
-        if (EasyPermissions.hasPermissions(mContext, "android.permission.CALL_PHONE")) {
+        if (EasyPermissions.hasPermissions(mContext, Manifest.permission.CALL_PHONE)) {
             try {
                 CommonUtils.callPhone((Activity) mContext, identify);
             } catch (Exception e) {
@@ -264,7 +265,7 @@ public class FriendProfileActivity extends BaseActivity implements View.OnClickL
         } else {
             EasyPermissions.requestPermissions((BaseActivity) mContext,
                     mContext.getResources().getString(R.string.str_request_phone_message),
-                    2, "android.permission.CALL_PHONE");
+                    2, Manifest.permission.CALL_PHONE);
         }
     }
 

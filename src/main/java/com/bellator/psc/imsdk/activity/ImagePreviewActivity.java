@@ -40,9 +40,9 @@ public class ImagePreviewActivity extends Activity{
                 Intent intent = new Intent();
                 intent.putExtra("path", path);
                 intent.putExtra("isOri", isOri.isChecked());
-                // -1 is Activity.RESULT_OK; the caller gets back the same path plus whether
+                // The caller gets back the same path plus whether
                 // "original image" was ticked.
-                ImagePreviewActivity.this.setResult(-1, intent);
+                ImagePreviewActivity.this.setResult(RESULT_OK, intent);
                 ImagePreviewActivity.this.finish();
             }
         });

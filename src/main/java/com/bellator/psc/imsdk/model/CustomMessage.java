@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -349,7 +350,7 @@ public class CustomMessage extends Message {
 
 		if (!StringUtils.isEmpty(spannableStringBuilder.toString())){
 			TextView textView = new TextView(context);
-			textView.setTextSize(2,16);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
 			textView.setTextColor((context.getResources().getColor(isSelf()?R.color.white:R.color.no21_black)));
 			textView.setText(spannableStringBuilder);
 

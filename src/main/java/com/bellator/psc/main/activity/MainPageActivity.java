@@ -3,6 +3,7 @@ package com.bellator.psc.main.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -449,9 +450,9 @@ public class MainPageActivity extends BaseActivity implements Observer,
 		if (msgCount > 0) {
 			if (mQBadgeView == null) {
                 mQBadgeView = new BadgeView(this, mTabMessage);
-                mQBadgeView.setBadgePosition(1);
+                mQBadgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
                 mQBadgeView.setBadgeMargin(StringUtils.dp2px(this, 15), 0);
-                mQBadgeView.setBadgeBackgroundColor(0xffff0000);
+                mQBadgeView.setBadgeBackgroundColor(Color.RED);
                 mQBadgeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.sp_9));
             }
             mQBadgeView.setText("" + msgCount);

@@ -29,6 +29,7 @@ import com.bellator.psc.main.bean.presale.PscPreSaleBean;
 import com.bellator.psc.main.bean.request.PscAddressInfoRes;
 import com.bellator.psc.main.common.Event.PscPayType;
 import com.bellator.psc.main.common.PscActivityUtils;
+import com.bellator.psc.main.common.PscAppConfig;
 import com.bellator.psc.main.common.utils.PscOrderUtils;
 import com.bellator.psc.main.common.utils.PscPopViewUtils;
 import com.bellator.psc.main.present.PscAddressPresent;
@@ -176,7 +177,7 @@ public class PscOrderPreSaleActivity extends BaseActivity implements PscPreSaleC
             // A single item is sent; its quantity is cast from getBuy_num to int, the same cast
             // used when building the create-order data.
             PscOrderPreBaseParam<PscOrderPreGoodsParam> mPreOrderParam = new PscOrderPreBaseParam<>();
-            mPreOrderParam.setSupplier_id("2196");
+            mPreOrderParam.setSupplier_id(PscAppConfig.SUPPLY_ID);
             mPreOrderParam.setToken(BooleanConfig.getLoginToken(this));
             PscOrderPreGoodsParam goodsParam = new PscOrderPreGoodsParam();
             goodsParam.setId(mPscPreSaleBean.getId());
@@ -210,7 +211,7 @@ public class PscOrderPreSaleActivity extends BaseActivity implements PscPreSaleC
     //订单参数
     private void setOrderParam() {
         pscOrderParam.setToken(BooleanConfig.getLoginToken(this));
-        pscOrderParam.setSupplier_id("2196");
+        pscOrderParam.setSupplier_id(PscAppConfig.SUPPLY_ID);
         if (pscAddress != null) {//组装地址信息
             // The address is sent as a JSON string of the whole PscAddress, including the address
             // and tel fields that showAddressDefault fills in.

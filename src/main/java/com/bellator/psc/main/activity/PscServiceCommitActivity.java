@@ -35,6 +35,7 @@ import com.bellator.psc.main.bean.request.PscServiceRefuntReasonRes;
 import com.bellator.psc.main.bean.service.PscRefundReason;
 import com.bellator.psc.main.bean.service.PscServiceGood;
 import com.bellator.psc.main.bean.service.PscServiceRefundGoodParam;
+import com.bellator.psc.main.common.PscAppConfig;
 import com.bellator.psc.main.common.utils.PscPicUtil;
 import com.bellator.psc.main.common.view.PscTitle;
 import com.bellator.psc.main.present.PscServicePresent;
@@ -409,7 +410,7 @@ public class PscServiceCommitActivity extends BaseActivity implements PscService
         // products.
         if (mRefundGoodParam != null && order_detail_id != -1) {
             mRefundGoodParam.setToken(BooleanConfig.getLoginToken(this));
-            mRefundGoodParam.setSupplier_id(TypeConverter.stringToInt("2196"));
+            mRefundGoodParam.setSupplier_id(TypeConverter.stringToInt(PscAppConfig.SUPPLY_ID));
             mRefundGoodParam.setOrder_detail_id(order_detail_id);
             if (mReasonAdapter != null && mReasonAdapter.getData().size() > 0) {
                 // Only the first selected reason is used, and the loop stops there.

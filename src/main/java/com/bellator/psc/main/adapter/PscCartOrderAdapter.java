@@ -15,24 +15,24 @@ import com.bellator.psc.main.present.contract.PscIHome;
 import java.util.List;
 
 /**
- * View type 4 uses the single-goods layout and type 5 the multi-goods layout. The type each item
- * reports must be one of these numbers, or its row binds nothing.
+ * View type PSC_PRODUCT_SINGLE uses the single-goods layout and PFC_PRODUCT_MULTI the multi-goods
+ * layout. The type each item reports must be one of these two, or its row binds nothing.
  */
 public class PscCartOrderAdapter extends BaseMultiItemQuickAdapter<PscIHome, BaseViewHolder> {
 
     public PscCartOrderAdapter(Context context, List data) {
         super(data);
-        addItemType(4, R.layout.psc_item_order_goods_single);
-        addItemType(5, R.layout.psc_item_order_goods_multi);
+        addItemType(PscIHome.PSC_PRODUCT_SINGLE, R.layout.psc_item_order_goods_single);
+        addItemType(PscIHome.PFC_PRODUCT_MULTI, R.layout.psc_item_order_goods_multi);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final PscIHome bean) {
         switch (helper.getItemViewType()) {
-            case 4:
+            case PscIHome.PSC_PRODUCT_SINGLE:
                 setSingleView(helper, bean);
                 break;
-            case 5:
+            case PscIHome.PFC_PRODUCT_MULTI:
                 setMultiView(helper, bean);
                 break;
 
@@ -40,7 +40,8 @@ public class PscCartOrderAdapter extends BaseMultiItemQuickAdapter<PscIHome, Bas
     }
 
     private void setMultiView(BaseViewHolder helper, PscIHome bean) {
-        // Items of type 5 must be PscProductMuti, or this cast throws ClassCastException.
+        // Items of type PFC_PRODUCT_MULTI must be PscProductMuti, or this cast throws
+        // ClassCastException.
         PscProductMuti productMuti = (PscProductMuti) bean;
         RecyclerView recyclerView = helper.getView(R.id.rv_psc_order_goods);
         // Nested scrolling is off so swipes on the inner row are not passed as nested scroll to an
