@@ -1,6 +1,7 @@
 package com.bellator.psc.main.adapter;
 
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class PscCommonPicAdapter extends BaseQuickAdapter<PscSourcesBean, BaseVi
         switch (item.getSourceType()) {
             case 1:
                 ImageUtils.createVideoThumbnail(mImageView.getContext(),
-                        item.getUrl(), 1, new VideoThumbnail() {
+                        item.getUrl(), MediaStore.Images.Thumbnails.MINI_KIND, new VideoThumbnail() {
                             @Override
                             public void getVideoThumbnail(Bitmap thumbnail) {
                                 if (mImageView.getTag(R.id.iv_upload) != item) {

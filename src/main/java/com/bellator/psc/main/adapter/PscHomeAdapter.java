@@ -59,10 +59,10 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
 
     public PscHomeAdapter(Context context, List<PscIHome> data) {
         super(data);
-        addItemType(0, R.layout.psc_item_home_apply);
-        addItemType(2, R.layout.psc_item_home_special);
-        addItemType(1, R.layout.psc_item_home_flash_sale);
-        addItemType(6, R.layout.psc_item_home_booking);
+        addItemType(PscIHome.PSC_APPLY, R.layout.psc_item_home_apply);
+        addItemType(PscIHome.PSC_SPECIAL, R.layout.psc_item_home_special);
+        addItemType(PscIHome.PSC_FLASH_SALE, R.layout.psc_item_home_flash_sale);
+        addItemType(PscIHome.PFC_PRODUCT_BOOKING, R.layout.psc_item_home_booking);
     }
 
     @Override
@@ -70,16 +70,16 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
         // Each case casts the item to its bean class, so a type value paired with a different
         // class throws ClassCastException.
         switch (helper.getItemViewType()) {
-            case 0: //设备
+            case PscIHome.PSC_APPLY: //设备
                 setApplyView(helper, item);
                 break;
-            case 1: //秒杀
+            case PscIHome.PSC_FLASH_SALE: //秒杀
                 setFlashSaleView(helper, item);
                 break;
-            case 2: //专题
+            case PscIHome.PSC_SPECIAL: //专题
                 setSpecialView(helper, item);
                 break;
-            case 6://预售
+            case PscIHome.PFC_PRODUCT_BOOKING://预售
                 setBookingView(helper, item);
                 break;
         }

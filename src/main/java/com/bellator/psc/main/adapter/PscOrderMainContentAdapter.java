@@ -43,18 +43,18 @@ public class PscOrderMainContentAdapter extends BaseMultiItemQuickAdapter<PscIHo
      */
     public PscOrderMainContentAdapter(Context context, List data) {
         super(data);
-        addItemType(7, R.layout.psc_item_order_main_list);
-        addItemType(8, R.layout.psc_item_order_list);
+        addItemType(PscIHome.PSC_ORDER_MAIN, R.layout.psc_item_order_main_list);
+        addItemType(PscIHome.PSC_ORDER_SUB, R.layout.psc_item_order_list);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PscIHome item) {
         // Any other view type is left unbound.
         switch (helper.getItemViewType()) {
-            case 7:
+            case PscIHome.PSC_ORDER_MAIN:
                 setOrderMainView(helper, item);
                 break;
-            case 8:
+            case PscIHome.PSC_ORDER_SUB:
                 setOrderSubView(helper, item);
                 break;
         }

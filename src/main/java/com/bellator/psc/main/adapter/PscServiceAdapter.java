@@ -33,8 +33,8 @@ public class PscServiceAdapter extends BaseMultiItemQuickAdapter<PscIHome, BaseV
         super(data);
         // These ids must match the item types the PscIHome items report. Any other type has no
         // layout registered here.
-        addItemType(4, R.layout.psc_item_service_list);
-        addItemType(5,R.layout.psc_item_service_expand);
+        addItemType(PscIHome.PSC_PRODUCT_SINGLE, R.layout.psc_item_service_list);
+        addItemType(PscIHome.PFC_PRODUCT_MULTI,R.layout.psc_item_service_expand);
 
     }
 
@@ -42,10 +42,10 @@ public class PscServiceAdapter extends BaseMultiItemQuickAdapter<PscIHome, BaseV
     protected void convert(BaseViewHolder holder, PscIHome home) {
         // Type 5 rows are routed to setMultiView, which binds nothing.
         switch (holder.getItemViewType()) {
-            case 4:
+            case PscIHome.PSC_PRODUCT_SINGLE:
                 setSingleView(holder, home);
                 break;
-            case 5:
+            case PscIHome.PFC_PRODUCT_MULTI:
                 setMultiView(holder, home);
                 break;
         }

@@ -12,7 +12,7 @@ public class PscApply extends PscHomeBase {
      */
     @Override
     public int getItemType() {
-        return 0;
+        return PSC_APPLY;
     }
 
     public PscMenuTypeBean getMenuTypeBean() {

@@ -47,6 +47,6 @@ public class PscBooking extends PscHomeBase<PscPreSaleBean> {
      */
     @Override
     public int getItemType() {
-        return 6;
+        return PFC_PRODUCT_BOOKING;
     }
 }

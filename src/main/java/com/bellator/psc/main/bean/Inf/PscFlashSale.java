@@ -18,6 +18,6 @@ public class PscFlashSale extends PscHomeBase {
      */
     @Override
     public int getItemType() {
-        return 1;
+        return PSC_FLASH_SALE;
     }
 }

@@ -43,6 +43,6 @@ public class PscOrderMain extends PscOrderBase {
      */
     @Override
     public int getItemType() {
-        return 7;
+        return PSC_ORDER_MAIN;
     }
 }

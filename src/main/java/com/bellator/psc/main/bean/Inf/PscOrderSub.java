@@ -26,6 +26,6 @@ public class PscOrderSub extends PscOrderBase {
      */
     @Override
     public int getItemType() {
-        return 8;
+        return PSC_ORDER_SUB;
     }
 }

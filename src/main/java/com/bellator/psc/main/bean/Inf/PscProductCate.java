@@ -7,6 +7,6 @@ public class PscProductCate extends PscHomeBase {
      */
     @Override
     public int getItemType() {
-        return 3;
+        return PSC_PRODUCT_CATE;
     }
 }

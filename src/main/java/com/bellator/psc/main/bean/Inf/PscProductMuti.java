@@ -7,6 +7,6 @@ public class PscProductMuti extends PscHomeBase {
      */
     @Override
     public int getItemType() {
-        return 5;
+        return PFC_PRODUCT_MULTI;
     }
 }

@@ -7,6 +7,6 @@ public class PscProductSingle<T> extends PscHomeBase {
      */
     @Override
     public int getItemType() {
-        return 4;
+        return PSC_PRODUCT_SINGLE;
     }
 }

@@ -18,6 +18,6 @@ public class PscSpecial extends PscHomeBase {
      */
     @Override
     public int getItemType() {
-        return 2;
+        return PSC_SPECIAL;
     }
 }

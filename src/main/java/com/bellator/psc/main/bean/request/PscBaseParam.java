@@ -1,5 +1,7 @@
 package com.bellator.psc.main.bean.request;
 
+import com.bellator.psc.main.common.PscAppConfig;
+
 /**
  * Shared request fields; subclasses such as PscOrderParam inherit both. token has no default and
  * stays null until set.
@@ -9,7 +11,7 @@ public class PscBaseParam {
     /**
      * 供应商ID，默认为2196
      */
-    private String supplier_id = "2196";
+    private String supplier_id = PscAppConfig.SUPPLY_ID;
 
     public String getToken() {
         return token;
