@@ -413,13 +413,13 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
     /**
      * 设置时间
      *
-     * @param stringToInt
+     * @param endTime
      * @param timerView
      */
-    private void setEndTime(int stringToInt, TimerView timerView) {
+    private void setEndTime(int endTime, TimerView timerView) {
         // The current time is in seconds to match the end-time values handed to TimerView.
         long currentTime = System.currentTimeMillis() / 1000;
-        timerView.setTime(currentTime, stringToInt);
+        timerView.setTime(currentTime, endTime);
     }
 
     /**
@@ -447,10 +447,10 @@ public class PscHomeAdapter extends BaseMultiItemQuickAdapter<PscIHome,BaseViewH
     /**
      * 专题点击
      * @param topicBean
-     * @param psc_special_image_01
+     * @param imageView
      */
-    private void setSpecialClick(final PscTopicBean topicBean, ImageView psc_special_image_01) {
-        psc_special_image_01.setOnClickListener(new View.OnClickListener() {
+    private void setSpecialClick(final PscTopicBean topicBean, ImageView imageView) {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The topic list opens only after the login callback reports success.

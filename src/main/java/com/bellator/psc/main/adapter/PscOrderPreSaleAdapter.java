@@ -72,14 +72,14 @@ public class PscOrderPreSaleAdapter extends BaseQuickAdapter<PscOrderPreSaleBean
         // Percent of the limit, truncated by the int casts. For example, 30 of 120 gives 25.0,
         // shown as "25%", and 2 of 3 gives 66.66, shown as "66%". Above the limit the value passes
         // 100. A low_num of 0 shows 0%.
-        float d1 = 0;
+        float percent = 0;
         if (item.getLow_num() > 0) {
-            d1 = (float) (item.getOrder_num()) / (float) (item.getLow_num());
-            d1 = d1 * 100f;
+            percent = (float) (item.getOrder_num()) / (float) (item.getLow_num());
+            percent = percent * 100f;
         }
         ProgressBar bar = helper.getView(R.id.psc_booking_good_bar);
-        bar.setProgress((int) d1);
-        helper.setText(R.id.psc_booking_good_bar_percent, ((int) d1) + "%");
+        bar.setProgress((int) percent);
+        helper.setText(R.id.psc_booking_good_bar_percent, ((int) percent) + "%");
         // order_status arrives as a string and is matched by its integer value.
         switch (PscOrderPreSaleOrderState.valueOf(TypeConverter.stringToInt(item.getOrder_status()))) {
             case ORDER_PRE_SALE_WAIT_PAY://待付款

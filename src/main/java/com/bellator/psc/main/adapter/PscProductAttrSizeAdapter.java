@@ -35,10 +35,10 @@ public class PscProductAttrSizeAdapter extends BaseQuickAdapter<PscAttrSize, Bas
     PscProduct mPscProductBean;
     ImageView mGoodsIv;
 
-    public PscProductAttrSizeAdapter(ImageView iv, PscProduct pg) {
+    public PscProductAttrSizeAdapter(ImageView iv, PscProduct product) {
         super(R.layout.psc_item_goods_kind);
         this.mGoodsIv = iv;
-        mPscProductBean = pg;
+        mPscProductBean = product;
     }
 
     @Override
