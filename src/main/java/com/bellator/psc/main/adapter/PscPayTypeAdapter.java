@@ -65,9 +65,8 @@ public class PscPayTypeAdapter extends BaseQuickAdapter<PscPayBean, BaseViewHold
             TextView wanAmounts = helper.getView(R.id.tv_cashier_amount_warning);
             if (amounts != 0) {
                 if (amounts > 0) {
-                    String s = "可扣余额￥" + TypeConverter.formatDouble(amounts, 2);
                     wanAmounts.setVisibility(View.VISIBLE);
-                    wanAmounts.setText(s);
+                    wanAmounts.setText("可扣余额￥" + TypeConverter.formatDouble(amounts, 2));
                 } else {
                     wanAmounts.setVisibility(View.VISIBLE);
                     wanAmounts.setText("余额欠款,需要补足~");
