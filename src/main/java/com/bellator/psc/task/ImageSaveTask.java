@@ -47,7 +47,7 @@ public class ImageSaveTask extends AsyncTask<String, Void, String> {
 			connection.setRequestMethod("GET");
 			// 20 s connect timeout. No read timeout is set.
 			connection.setConnectTimeout(20000);
-			if (connection.getResponseCode() ==200) {
+			if (connection.getResponseCode() ==HttpURLConnection.HTTP_OK) {
 				inputStream=connection.getInputStream();
 			} else {
 				throw new IOException("HTTP " + connection.getResponseCode());

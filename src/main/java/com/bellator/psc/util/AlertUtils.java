@@ -64,7 +64,7 @@ public class AlertUtils {
         dialog.setCanceledOnTouchOutside(false);
         // A system window type is used instead of the activity window: TYPE_PHONE below API 19,
         // TYPE_TOAST from 19 on. It must be set before show().
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
         } else {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);

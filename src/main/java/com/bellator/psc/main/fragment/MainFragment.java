@@ -324,7 +324,7 @@ public class MainFragment extends PscBaseFragment implements PscMainContract.Vie
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 //线宽模式：固定宽度
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 //获得线的高度
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 //获得线的宽度

@@ -44,6 +44,8 @@ import com.bellator.psc.main.bean.voucher.PscMyVoucher;
 import com.bellator.psc.main.common.Event.PscAppAction;
 import com.bellator.psc.main.common.Event.PscApplyType;
 import com.bellator.psc.main.common.Event.PscCouponState;
+import com.bellator.psc.main.common.Event.PscOrderPreSaleState;
+import com.bellator.psc.main.common.Event.PscOrderState;
 import com.bellator.psc.main.common.utils.PscEventBus;
 import com.bellator.psc.main.common.utils.PscPopViewUtils;
 import com.bellator.psc.main.present.PscAccountPresent;
@@ -276,30 +278,26 @@ public class MineFragment extends PscBaseFragment implements PscMineContract.Vie
             case R.id.ll_psc_mine_credit:
                 PscPointActivity.toActivity(mContext);
                 break;
-            // The pre-sale center takes a tab index: 0 for the overall entry, then 1 going, 2
-            // success and 3 fail, matching the badge rows.
             case R.id.rl_psc_mine_order_pre:
-                PscOrderPreSaleCenterActivity.toActivity(mContext, 0);
+                PscOrderPreSaleCenterActivity.toActivity(mContext, PscOrderPreSaleState.ORDER_ALL.getType());
                 break;
             case R.id.rl_psc_mine_order_pre_going:
-                PscOrderPreSaleCenterActivity.toActivity(mContext, 1);
+                PscOrderPreSaleCenterActivity.toActivity(mContext, PscOrderPreSaleState.ORDER_PRE_SALE_GOING.getType());
                 break;
             case R.id.rl_psc_mine_order_pre_suc:
-                PscOrderPreSaleCenterActivity.toActivity(mContext, 2);
+                PscOrderPreSaleCenterActivity.toActivity(mContext, PscOrderPreSaleState.ORDER_PRE_SALE_SUC.getType());
                 break;
             case R.id.rl_psc_mine_order_pre_fail:
-                PscOrderPreSaleCenterActivity.toActivity(mContext, 3);
+                PscOrderPreSaleCenterActivity.toActivity(mContext, PscOrderPreSaleState.ORDER_PRE_SALE_FAIL.getType());
                 break;
-            // The order center uses index 0 for "view all" and 1 to 3 for the pay, deliver and
-            // accept rows. Keep these in step with the tab order of that activity.
             case R.id.rl_psc_mine_order_wait_pay:
-                PscOrderCenterActivity.toActivity(mContext, 1);
+                PscOrderCenterActivity.toActivity(mContext, PscOrderState.ORDER_WAIT_PAY.getType());
                 break;
             case R.id.rl_psc_mine_order_wait_deliver:
-                PscOrderCenterActivity.toActivity(mContext, 2);
+                PscOrderCenterActivity.toActivity(mContext, PscOrderState.ORDER_WAIT_DELIVER.getType());
                 break;
             case R.id.rl_psc_mine_order_wait_accept:
-                PscOrderCenterActivity.toActivity(mContext, 3);
+                PscOrderCenterActivity.toActivity(mContext, PscOrderState.ORDER_WAIT_ACCEPT.getType());
                 break;
             case R.id.rl_psc_mine_order_service:
                 PscServiceActivity.toActivity(mContext);
@@ -326,7 +324,7 @@ public class MineFragment extends PscBaseFragment implements PscMineContract.Vie
                 PscPopViewUtils.popMerchantChangeDialog(mContext, mTvPscMineMerchant, merchantList);
                 break;
             case R.id.tv_psc_mine_view_all_order:
-                PscOrderCenterActivity.toActivity(mContext, 0);
+                PscOrderCenterActivity.toActivity(mContext, PscOrderState.ORDER_ALL.getType());
                 break;
 
             case R.id.tv_psc_mine_tools_talent:

@@ -8,6 +8,7 @@ import com.bellator.psc.data.Response;
 import com.bellator.psc.main.bean.charge.PscAccountList;
 import com.bellator.psc.main.bean.charge.PscAccountRecordList;
 import com.bellator.psc.main.bean.charge.PscUserAccount;
+import com.bellator.psc.main.common.PscEvents;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.present.contract.PscAccountContract;
 import com.bellator.psc.task.reset.Param;
@@ -53,7 +54,7 @@ public class PscAccountPresent extends BaseImpPresenter implements PscAccountCon
         postEvent(false, Param.newTokenInstance()
                 .addUrlParam("type", type)
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_ACCOUNT_GET_AMOUNT_LIST)
                 .setEventName("event_rest_scm_client_account_get_amount_list")
                 .setConvertType(Response.getType(PscAccountList.class)));
@@ -78,7 +79,7 @@ public class PscAccountPresent extends BaseImpPresenter implements PscAccountCon
         postEvent(false, Param.newTokenInstance()
                 .addUrlParam("type", type)
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_ACCOUNT_GET_USER_AMOUNT_RECORD_LIST)
                 .setEventName("event_rest_scm_client_account_get_user_amount_record_list")
                 .setConvertType(Response.getType(PscAccountRecordList.class)));

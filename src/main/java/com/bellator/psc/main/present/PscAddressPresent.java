@@ -8,6 +8,7 @@ import com.bellator.psc.data.Response;
 import com.bellator.psc.main.bean.PscAddress;
 import com.bellator.psc.main.bean.request.PscAddressInfoRes;
 import com.bellator.psc.main.bean.request.PscAddressParam;
+import com.bellator.psc.main.common.PscErrorCode;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.present.contract.PscAddressContract;
 import com.bellator.psc.task.reset.Param;
@@ -109,7 +110,7 @@ public class PscAddressPresent extends BaseImpPresenter implements PscAddressCon
             if (mView instanceof PscAddressContract.addressDefaultView) {
                 ((PscAddressContract.addressDefaultView)mView).showAddressDefault(response.getData());
             }
-        } else if (response.getCode() == 500){
+        } else if (response.getCode() == PscErrorCode.ERROR_CODE_NO_ADDRESS){
            //用户没有收货地址信息
             if (mView instanceof PscAddressContract.addressNoDefaultView) {
                 ((PscAddressContract.addressNoDefaultView)mView).showAddressNoDefault();

@@ -13,6 +13,7 @@ import com.bellator.psc.main.bean.category.PscCategoryProduct;
 import com.bellator.psc.main.bean.goods.PscAttrSize;
 import com.bellator.psc.main.bean.goods.PscProduct;
 import com.bellator.psc.main.bean.home.PscHomeGoods;
+import com.bellator.psc.main.common.PscEvents;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.common.ormlite.dao.PscCartDao;
 import com.bellator.psc.main.common.ormlite.dao.impl.PscCartDaoImpl;
@@ -67,7 +68,7 @@ public class PscCategoryPresent extends BaseImpPresenter implements PscCategoryC
         // parameter of showCateGoodsListData.
         postEvent(showDialog, Param.newTokenInstance()
                 .addUrlParam("category_id", category_id)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .addUrlParam("page", TypeConverter.intToString(page))
                 .setTag(category_id)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_CATEGORY_GET_GOODS_LIST_BY_CATEGORY)
@@ -95,7 +96,7 @@ public class PscCategoryPresent extends BaseImpPresenter implements PscCategoryC
     public void requestSpecialGoodsData(String goods_ids, int page) {
         if (!TextUtils.isEmpty(goods_ids)) {
             postEvent(false, Param.newTokenInstance()
-                    .addUrlParam("limit", 10)
+                    .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                     .addUrlParam("page", page)
                     .addUrlParam("goods_ids", goods_ids)
                     .setUrl(PscUrlConfig.REST_SCM_CLIENT_GOODS_GET_GOODS_LIST_BY_GOODS_LIST)
@@ -118,7 +119,7 @@ public class PscCategoryPresent extends BaseImpPresenter implements PscCategoryC
                 i++;
             }
             postEvent(false, Param.newTokenInstance()
-                    .addUrlParam("limit", 10)
+                    .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                     .addUrlParam("page",page)
                     .addUrlParam("goods_ids", ids)
                     .setUrl(PscUrlConfig.REST_SCM_CLIENT_GOODS_GET_GOODS_LIST_BY_GOODS_LIST)
@@ -278,7 +279,7 @@ public class PscCategoryPresent extends BaseImpPresenter implements PscCategoryC
             public void subscribe(ObservableEmitter<Response<PscCategoryProduct>> e) {
                 Param param = Param.newTokenInstance()
                         .addUrlParam("category_id", category_id)
-                        .addUrlParam("limit", 10)
+                        .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                         .addUrlParam("page", TypeConverter.intToString(page))
                         .setRequestType(Param.RequestType.FORM)
                         .setUrl(PscUrlConfig.REST_SCM_CLIENT_CATEGORY_GET_GOODS_LIST_BY_CATEGORY)
@@ -338,7 +339,7 @@ public class PscCategoryPresent extends BaseImpPresenter implements PscCategoryC
                         i++;
                     }
                     Param param = Param.newTokenInstance()
-                            .addUrlParam("limit", 10)
+                            .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                             .addUrlParam("page", page)
                             .addUrlParam("goods_ids", ids)
                             .setRequestType(Param.RequestType.FORM)

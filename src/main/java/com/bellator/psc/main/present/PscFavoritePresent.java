@@ -8,6 +8,7 @@ import com.bellator.psc.data.Response;
 import com.bellator.psc.main.bean.goods.PscProduct;
 import com.bellator.psc.main.bean.request.PscHistoryListRes;
 import com.bellator.psc.main.bean.request.PscRecommendListRes;
+import com.bellator.psc.main.common.PscEvents;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.present.contract.PscFavoriteContract;
 import com.bellator.psc.task.reset.Param;
@@ -58,7 +59,7 @@ public class PscFavoritePresent extends BaseImpPresenter implements PscFavoriteC
         // 1, page 3 asks for items 21 to 30.
         postEvent(false, Param.newTokenInstance()
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_GOODS_HISTORY_LIST)
                 .setEventName("event_rest_scm_client_goods_history_list")
                 .setConvertType(Response.getType(PscHistoryListRes.class))
@@ -84,7 +85,7 @@ public class PscFavoritePresent extends BaseImpPresenter implements PscFavoriteC
         // slice in both.
         postEvent(false, Param.newTokenInstance()
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_FAVORITE_RECOMMENDED)
                 .setEventName("event_rest_scm_client_favorite_recommended")
                 .setConvertType(Response.getType(PscRecommendListRes.class))

@@ -27,6 +27,7 @@ import com.bellator.psc.main.bean.request.PscOrderRes;
 import com.bellator.psc.main.bean.request.PscOrderSubListRes;
 import com.bellator.psc.main.bean.request.PscOrderVoucherListRes;
 import com.bellator.psc.main.common.Event.PscProductEvent;
+import com.bellator.psc.main.common.PscEvents;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.common.utils.PscProductVUtils;
 import com.bellator.psc.main.present.contract.PscOrderContract;
@@ -213,7 +214,7 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("status", status)
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_ORDER_GET_LIST)
                 .setTag(status)
                 .setEventName("event_rest_scm_client_order_get_list")
@@ -502,7 +503,7 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("status", status)
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_MY_ORDER_GET_MAIN_ORDER_LIST)
                 .setEventName("event_rest_scm_client_my_order_get_main_order_list")
                 .setConvertType(Response.getType(PscOrderMainListRes.class)));
@@ -531,7 +532,7 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("status", status)
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_MY_ORDER_GET_SUB_ORDER_LIST)
                 .setEventName("event_rest_scm_client_my_order_get_sub_order_list")
                 .setConvertType(Response.getType(PscOrderSubListRes.class)));

@@ -7,6 +7,7 @@ import com.bellator.psc.activity.BaseView;
 import com.bellator.psc.data.Response;
 import com.bellator.psc.main.bean.point.PscPoint;
 import com.bellator.psc.main.bean.request.PscPointListRes;
+import com.bellator.psc.main.common.PscEvents;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.present.contract.PscPointContract;
 import com.bellator.psc.task.reset.Param;
@@ -28,7 +29,7 @@ public class PscPointPresent extends BaseImpPresenter implements PscPointContrac
         // The balance is fetched with false as the first postEvent flag. The list below uses true.
         postEvent(false, Param.newTokenInstance()
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_ACCOUNT_GET_POINT)
                 .setEventName("event_rest_scm_client_account_get_point")
                 .setConvertType(Response.getType(PscPoint.class)));
@@ -56,7 +57,7 @@ public class PscPointPresent extends BaseImpPresenter implements PscPointContrac
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("type", type)
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_ACCOUNT_GET_POINT_LIST)
                 .setEventName("event_rest_scm_client_account_get_point_list")
                 .setConvertType(Response.getType(PscPointListRes.class)));

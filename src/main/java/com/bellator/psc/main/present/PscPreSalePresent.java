@@ -18,6 +18,8 @@ import com.bellator.psc.main.bean.presale.PscOrderPreVisitor;
 import com.bellator.psc.main.bean.presale.PscPreSaleVisitorParam;
 import com.bellator.psc.main.bean.request.PscOrderPreSaleListRes;
 import com.bellator.psc.main.bean.request.PscPreSaleListRes;
+import com.bellator.psc.main.common.PscAppConfig;
+import com.bellator.psc.main.common.PscEvents;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.present.contract.PscPreSaleContract;
 import com.bellator.psc.task.reset.Param;
@@ -48,7 +50,7 @@ public class PscPreSalePresent  extends BaseImpPresenter implements PscPreSaleCo
         }else {
             param.addUrlParam("token","");
         }
-        param.addUrlParam("supplier_id","2196");
+        param.addUrlParam("supplier_id",PscAppConfig.SUPPLY_ID);
         return param;
     }
 
@@ -57,7 +59,7 @@ public class PscPreSalePresent  extends BaseImpPresenter implements PscPreSaleCo
         // Uses getParam rather than newTokenInstance, so the list also loads without login.
         postEvent(false, getParam()
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_PRE_SALE_GET_LIST)
                 .setEventName("event_rest_scm_client_pre_sale_get_list")
                 .setConvertType(Response.getType(PscPreSaleListRes.class)));
@@ -126,7 +128,7 @@ public class PscPreSalePresent  extends BaseImpPresenter implements PscPreSaleCo
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("status", status)
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_PRE_SALE_ORDER_LIST)
                 .setEventName("event_rest_scm_client_pre_sale_order_list")
                 .setConvertType(Response.getType(PscOrderPreSaleListRes.class)));

@@ -6,6 +6,7 @@ import com.bellator.psc.activity.BaseImpPresenter;
 import com.bellator.psc.activity.BaseView;
 import com.bellator.psc.data.Response;
 import com.bellator.psc.main.bean.search.PscSearchBean;
+import com.bellator.psc.main.common.PscEvents;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.present.contract.PscSearchContract;
 import com.bellator.psc.task.reset.Param;
@@ -34,7 +35,7 @@ public class PscSearchPresent extends BaseImpPresenter
                 .addUrlParam("sort_key", sort_key)
                 .addUrlParam("sort_value", sort_value)
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setTag(keywords)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_GOODS_SEARCH)
                 .setEventName("event_rest_scm_client_goods_search")
@@ -67,7 +68,7 @@ public class PscSearchPresent extends BaseImpPresenter
         postEvent(false, Param.newTokenInstance()
                 .addUrlParam("product_id", id)
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_GOODS_SEARCH_LIKE)
                 .setEventName("event_rest_scm_client_goods_search_like")
                 .setConvertType(Response.getType(PscSearchBean.class)));

@@ -9,6 +9,7 @@ import com.bellator.psc.main.bean.goods.PscAttrSize;
 import com.bellator.psc.main.bean.goods.PscProduct;
 import com.bellator.psc.main.bean.second.PscSecondBean;
 import com.bellator.psc.main.bean.second.PscSecondProduct;
+import com.bellator.psc.main.common.PscEvents;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.common.ormlite.dao.impl.PscCartDaoImpl;
 import com.bellator.psc.main.common.ormlite.db.PscDbCartProduct;
@@ -67,7 +68,7 @@ public class PscSecondPresent extends BaseImpPresenter implements PscSecondContr
         // is passed straight to postEvent.
         postEvent(first, Param.newTokenInstance()
                 .addUrlParam("id", id)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .addUrlParam("page", TypeConverter.intToString(page))
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_SECOND_GET_PRODUCT_LIST)
                 .setEventName("event_rest_scm_client_second_get_product_list")

@@ -11,6 +11,7 @@ import com.bellator.psc.main.bean.request.PscServiceRefuntOrderListRes;
 import com.bellator.psc.main.bean.request.PscServiceRefuntReasonRes;
 import com.bellator.psc.main.bean.service.PscServiceRefundGoodParam;
 import com.bellator.psc.main.bean.service.PscServiceRefuntOrderInfo;
+import com.bellator.psc.main.common.PscEvents;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.present.contract.PscServiceContract;
 import com.bellator.psc.task.reset.Param;
@@ -124,7 +125,7 @@ public class PscServicePresent extends BaseImpPresenter implements PscServiceCon
         // Return-order pages use a fixed page size of 10.
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_ORDER_RETURN_GET_ORDER_LIST)
                 .setEventName("event_rest_scm_client_order_return_get_order_list")
                 .setConvertType(Response.getType(PscServiceOrderListRes.class)));
@@ -154,7 +155,7 @@ public class PscServicePresent extends BaseImpPresenter implements PscServiceCon
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("type", type)
                 .addUrlParam("page", page)
-                .addUrlParam("limit", 10)
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_ORDER_RETURN_GET_RETURN_ORDER_LIST)
                 .setEventName("event_rest_scm_client_order_return_get_return_order_list")
                 .setConvertType(Response.getType(PscServiceRefuntOrderListRes.class)));

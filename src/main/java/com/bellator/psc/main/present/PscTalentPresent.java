@@ -15,6 +15,7 @@ import com.bellator.psc.main.bean.talent.PscPartnerInfo;
 import com.bellator.psc.main.bean.talent.PscPartnerShare;
 import com.bellator.psc.main.bean.talent.PscSettlement;
 import com.bellator.psc.main.bean.talent.param.PscAddPartnerParam;
+import com.bellator.psc.main.common.PscEvents;
 import com.bellator.psc.main.common.PscUrlConfig;
 import com.bellator.psc.main.present.contract.PscTalentContract;
 import com.bellator.psc.task.reset.Param;
@@ -162,7 +163,7 @@ public class PscTalentPresent extends BaseImpPresenter
                 .addUrlParam("level", level)//粉丝等级
                 .addUrlParam("page", page)//页码
                 .setTag(level)
-                .addUrlParam("limit", 10)//每页条目
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)//每页条目
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_PARTNER_GET_FANS_ORDER)
                 .setEventName("event_rest_scm_client_partner_get_fans_order")
                 .setConvertType(Response.getType(PscFansOrderList.class)));
@@ -227,7 +228,7 @@ public class PscTalentPresent extends BaseImpPresenter
                 .addUrlParam("year", year)
                 .addUrlParam("month", month)
                 .addUrlParam("page", page)//页码
-                .addUrlParam("limit", 10)//每页条目
+                .addUrlParam("limit", PscEvents.PAGE_LIMIT)//每页条目
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_PARTNER_GET_SETTLEMENT_LIST)
                 .setEventName("event_rest_scm_client_partner_get_settlement_list")
                 .setConvertType(Response.getListOfType(PscSettlement.class)));

@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.bellator.psc.OrderApplication;
 import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.main.common.PscAppConfig;
 import com.bellator.psc.util.MapTypeAdapter;
 
 import java.lang.reflect.Type;
@@ -51,7 +52,7 @@ public class Param {
         if (BooleanConfig.isUserLogin(OrderApplication.getContext())) {
             param.addUrlParam("token", BooleanConfig.getLoginToken(OrderApplication.getContext()));
         }
-        param.addUrlParam("supplier_id","2196");
+        param.addUrlParam("supplier_id",PscAppConfig.SUPPLY_ID);
         return param;
     }
 

@@ -82,6 +82,7 @@ import com.bellator.psc.main.bean.voucher.PscVoucher;
 import com.bellator.psc.main.common.Event.PscActivityType;
 import com.bellator.psc.main.common.Event.PscAppAction;
 import com.bellator.psc.main.common.Event.PscOrderState;
+import com.bellator.psc.main.common.PscAppConfig;
 import com.bellator.psc.main.present.PscCategoryPresent;
 import com.bellator.psc.main.present.PscCommonPresent;
 import com.bellator.psc.main.present.PscFavoriteCollectPresent;
@@ -832,10 +833,10 @@ public class PscPopViewUtils {
                 if (mLabelss != null && mLabelss.size() > 0) {
                     baseQuickAdapter.setNewData(mLabelss);
 
-                    // measure(0, 0) measures with an unspecified size, giving the content's
+                    // Measuring with an unspecified size gives the content's
                     // natural height. The popup is then placed directly above the anchor: with an
                     // anchor at screen y 800 and a content height of 300, its top lands at 500.
-                    contentView.measure(0, 0);
+                    contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                     //显示在view的上方
                     int[] locations = new int[2];
                     view.getLocationOnScreen(locations);
@@ -1714,7 +1715,7 @@ public class PscPopViewUtils {
         if (mAttrSize.getPresale_activity() != null && mAttrSize.getPresale_activity().getId() > 0) {
             final PscPresaleActivity pscPresaleActivity = mAttrSize.getPresale_activity();
             PscOrderPreBaseParam<PscOrderPreGoodsParam> mParam = new PscOrderPreBaseParam<>();
-            mParam.setSupplier_id("2196");
+            mParam.setSupplier_id(PscAppConfig.SUPPLY_ID);
             mParam.setToken(BooleanConfig.getLoginToken(mContext));
             PscOrderPreGoodsParam mData = new PscOrderPreGoodsParam();
             mData.setId(pscPresaleActivity.getId() + "");

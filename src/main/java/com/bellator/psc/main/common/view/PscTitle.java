@@ -37,18 +37,17 @@ public class PscTitle extends RelativeLayout {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.TemplateTitle, 0, 0);
 		try {
-			// attribute indices within R.styleable.TemplateTitle
 			titleText = typedArray
-					.getString(4);
+					.getString(R.styleable.TemplateTitle_titleText);
 
 			// Defaults to false, so the back arrow stays hidden unless the attribute is set.
-			canBack = typedArray.getBoolean(1, false);
+			canBack = typedArray.getBoolean(R.styleable.TemplateTitle_canBack, false);
 			
-			backText = typedArray.getString(0);
+			backText = typedArray.getString(R.styleable.TemplateTitle_backText);
 			
-			moreImg = typedArray.getResourceId(2, 0);
+			moreImg = typedArray.getResourceId(R.styleable.TemplateTitle_moreImg, 0);
 			
-			moreText = typedArray.getString(3);
+			moreText = typedArray.getString(R.styleable.TemplateTitle_moreText);
 			setUpView();
 
 			//设置背景颜色为白色
