@@ -202,7 +202,7 @@ public class HomeProductFragment extends BaseViewPagerFragment implements PscCat
             boolean isExistItem = false;
             ListIterator<PscProduct> it = pscProductList.listIterator();
             while (it.hasNext()) {
-                PscProduct product = (PscProduct) it.next();
+                PscProduct product = it.next();
                 if (pscProduct.getId() == product.getId()) {
                     isExistItem = true;
                     int position = mPscCategoryContentAdapter.getPosition(product);

@@ -405,7 +405,7 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
                                                 // a later order line names the same product. Without
                                                 // the clone, earlier entries in finishList would
                                                 // follow those later changes.
-                                                finishList.add((PscProduct) CopyUtils.clone(bean));
+                                                finishList.add(CopyUtils.clone(bean));
                                                 break;
                                             }
                                         }

@@ -1278,7 +1278,7 @@ public class PscPopViewUtils {
                 switch (v.getId()) {
                     case R.id.tv_psc_merchant_name:
                         List<PscMerchant> datas = adapter.getData();
-                        PscMerchant pscMerchant = (PscMerchant) datas.get(position);
+                        PscMerchant pscMerchant = datas.get(position);
                         // Tapping the merchant that is already the default does nothing.
                         if (pscMerchant.is_default()) {
                             return;
