@@ -127,8 +127,7 @@ public class CommonUtils {
      */
     public static boolean isPrice(String str) {
         Pattern pattern = Pattern.compile("^\\d+(\\.\\d+)?$");
-        Boolean match = pattern.matcher(str).matches();
-        return match;
+        return pattern.matcher(str).matches();
     }
 
     public static boolean isNumberDecimal(String str) {

@@ -299,8 +299,7 @@ public class MainFragment extends PscBaseFragment implements PscMainContract.Vie
             @Override
             public int getCount() {
                 // A null category list shows no tabs.
-                int size = mCateGoryList == null ? 0 : mCateGoryList.size();
-                return size;
+                return mCateGoryList == null ? 0 : mCateGoryList.size();
             }
 
             @Override
