@@ -273,7 +273,7 @@ public class BaseTask {
      * @param response
      * @param uiTag
      */
-    public synchronized  void handleBaseReturnOut2(Response response, String uiTag) {
+    public synchronized  void handleBaseReturnOutUnchecked(Response response, String uiTag) {
         if (StringUtils.isEmpty(response.getTaskId())) {
             DialogUtil.dismissDialog();
             ToastUtil.showToast(mContext, response.getMsg());

@@ -717,9 +717,9 @@ public class CommonTask extends BaseTask {
 
     @OnEvent(name = "event_receive_message", ui = true, onBefore = false)
     public void handleRoomCategory(Response response) {
-        // This handler and handleRoomSeatBase use handleBaseReturnOut2; every other handler uses
-        // handleBaseReturnOut.
-        handleBaseReturnOut2(response, UrlConfig.URL_SEAT_CATEGORY);
+        // This handler and handleRoomSeatBase use handleBaseReturnOutUnchecked; every other handler
+        // uses handleBaseReturnOut.
+        handleBaseReturnOutUnchecked(response, UrlConfig.URL_SEAT_CATEGORY);
     }
 
     public void getRoomSeatBase(String message, String endMessage, boolean showWaitDialog, int room_id, int active) {
@@ -742,7 +742,7 @@ public class CommonTask extends BaseTask {
 
     @OnEvent(name = "event_receive_message", ui = true, onBefore = false)
     public void handleRoomSeatBase(Response response) {
-        handleBaseReturnOut2(response, UrlConfig.URL_SEAT_BASEINFO);
+        handleBaseReturnOutUnchecked(response, UrlConfig.URL_SEAT_BASEINFO);
     }
 
 

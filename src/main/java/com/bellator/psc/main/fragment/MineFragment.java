@@ -479,9 +479,9 @@ public class MineFragment extends PscBaseFragment implements PscMineContract.Vie
     @Override
     public void showOrderCountView(PscOrderCount data) {
         if (data != null && data.getList() != null) {
-            setTvPayVisibility(mTvOrderWaitPayCount, data.getList().getUnpaid());
-            setTvPayVisibility(mTvOrderWaitDeliverCount, data.getList().getAudit());
-            setTvPayVisibility(mTvOrderWaitACCEPTCount, data.getList().getDelivery());
+            setBadgeCount(mTvOrderWaitPayCount, data.getList().getUnpaid());
+            setBadgeCount(mTvOrderWaitDeliverCount, data.getList().getAudit());
+            setBadgeCount(mTvOrderWaitACCEPTCount, data.getList().getDelivery());
         }
     }
 
@@ -490,7 +490,7 @@ public class MineFragment extends PscBaseFragment implements PscMineContract.Vie
      * shows the number, and anything above 99 is capped, so 5 shows "5", 99 shows "99" and 150
      * shows "99+".
      */
-    private void setTvPayVisibility(TextView tv, int count) {
+    private void setBadgeCount(TextView tv, int count) {
         if (count > 0) {
             tv.setVisibility(View.VISIBLE);
             if (count > 99) {
@@ -521,9 +521,9 @@ public class MineFragment extends PscBaseFragment implements PscMineContract.Vie
     @Override
     public void showOrderPreCountView(PscOrderPreSaleCountBean data) {
         if (data != null) {
-            setTvPayVisibility(mTvOrderPreGoingCount, data.getDoing());
-            setTvPayVisibility(mTvOrderPreSucCount, data.getSucc());
-            setTvPayVisibility(mTvOrderPreFailCount, data.getFail());
+            setBadgeCount(mTvOrderPreGoingCount, data.getDoing());
+            setBadgeCount(mTvOrderPreSucCount, data.getSucc());
+            setBadgeCount(mTvOrderPreFailCount, data.getFail());
         }
     }
 }

@@ -36,7 +36,7 @@ public class PscUserConfigPresent extends BaseImpPresenter
      * toast.
      */
     @OnEvent(name = "event_rest_scm_client_user_config_get_pay_type", onBefore = false, ui = true)
-    public void showSettingView(Response<PscUcPayType> response) {
+    public void showPayType(Response<PscUcPayType> response) {
 
         if (Response.isNotDataNull(response)) {
             if (mView instanceof PscUserConfigContract.View) {

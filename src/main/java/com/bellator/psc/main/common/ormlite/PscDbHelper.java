@@ -69,9 +69,9 @@ public class PscDbHelper extends OrmLiteSqliteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
-        // First creation and every version change both go through deReSet, so the table list there
-        // is the only place to register a new entity.
-        deReSet(connectionSource);
+        // First creation and every version change both go through recreateTables, so the table
+        // list there is the only place to register a new entity.
+        recreateTables(connectionSource);
     }
 
     /**
@@ -85,14 +85,14 @@ public class PscDbHelper extends OrmLiteSqliteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource,
                           int oldVersion, int newVersion) {
         LogUtil.d(tag,"onUpgrade:"+oldVersion+"|newVersion:"+newVersion);
-        deReSet(connectionSource);
+        recreateTables(connectionSource);
     }
 
     /**
      * 创建数据表
      * @param conSource ConnectionSource
      */
-    private void deReSet(ConnectionSource conSource) {
+    private void recreateTables(ConnectionSource conSource) {
         try {
             // Both tables are created in one try, so if the first createTable throws, the second
             // is skipped. The error is only printed.
