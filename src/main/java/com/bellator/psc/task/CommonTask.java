@@ -450,21 +450,21 @@ public class CommonTask extends BaseTask {
         handleBaseReturnOut(response, UrlConfig.android_app_Seat_roomSeat);
     }
 
-    public void getCheckOutDetail(String order, String mySeat, String fromType, String message, boolean showDialog) {
+    public void getCheckOutDetail(String seatId, String orderId, String viewMode, String message, boolean showDialog) {
         if (BooleanConfig.IS_LAN) {
             // CheckOutDetailTask reads the event from params[0], so message goes first here,
             // unlike most tasks where it comes last.
-            TaskUtils.executeAsyncTask(new CheckOutDetailTask(mContext, showDialog), message, order, mySeat, fromType);
+            TaskUtils.executeAsyncTask(new CheckOutDetailTask(mContext, showDialog), message, seatId, orderId, viewMode);
         } else {
-            getCheckOutDetailOut(order, mySeat, fromType, message, showDialog);
+            getCheckOutDetailOut(seatId, orderId, viewMode, message, showDialog);
         }
     }
 
-    private void getCheckOutDetailOut(String order, String mySeat, String fromType, String message, boolean showDialog) {
+    private void getCheckOutDetailOut(String seatId, String orderId, String viewMode, String message, boolean showDialog) {
         JSONObject data = getBaseParamJsonObject();
-        data.put("seat_id", order);
-        data.put("order_id", mySeat);
-        data.put("view_mode", fromType);
+        data.put("seat_id", seatId);
+        data.put("order_id", orderId);
+        data.put("view_mode", viewMode);
         Bundle bundle = new Bundle();
         sendBaseMessageOut(data, message, "/android_app/Order/seatOrderView", UrlConfig.android_app_Order_seatOrderView, bundle, showDialog);
     }
@@ -480,18 +480,17 @@ public class CommonTask extends BaseTask {
     }
 
 
-    public void sureOpenSeat(String order_id, String number, String mark, String message, String endMessage, boolean showWaitIngDialog) {
+    public void sureOpenSeat(String seatId, String number, String mark, String message, String endMessage, boolean showWaitIngDialog) {
         if (BooleanConfig.IS_LAN) {
-            TaskUtils.executeCacheAsyncTask(new SureOpenSeatTask(mContext, showWaitIngDialog, endMessage), order_id, number, mark, message);
+            TaskUtils.executeCacheAsyncTask(new SureOpenSeatTask(mContext, showWaitIngDialog, endMessage), seatId, number, mark, message);
         } else {
-            sureOpenSeatout(order_id, number, mark, message, endMessage, showWaitIngDialog);
+            sureOpenSeatout(seatId, number, mark, message, endMessage, showWaitIngDialog);
         }
     }
 
-    private void sureOpenSeatout(String order_id, String number, String mark, String message, String endMessage, boolean showWaitIngDialog) {
+    private void sureOpenSeatout(String seatId, String number, String mark, String message, String endMessage, boolean showWaitIngDialog) {
         JSONObject data = getBaseParamJsonObject();
-        // The first argument goes out as seat_id.
-        data.put("seat_id", order_id);
+        data.put("seat_id", seatId);
         data.put("number", number);
         data.put("mark", mark);
 
@@ -561,18 +560,17 @@ public class CommonTask extends BaseTask {
     }
 
 
-    public void pushFood(String order_id, String message, String endMessage, boolean showWaitIngDialog) {
+    public void pushFood(String seatId, String message, String endMessage, boolean showWaitIngDialog) {
         if (BooleanConfig.IS_LAN) {
-            TaskUtils.executeCacheAsyncTask(new PushFoodTask(mContext, showWaitIngDialog, endMessage), order_id, message);
+            TaskUtils.executeCacheAsyncTask(new PushFoodTask(mContext, showWaitIngDialog, endMessage), seatId, message);
         } else {
-            pushFoodOut(order_id, message, endMessage, showWaitIngDialog);
+            pushFoodOut(seatId, message, endMessage, showWaitIngDialog);
         }
     }
 
-    private void pushFoodOut(String order_id, String message, String endMessage, boolean showWaitIngDialog) {
+    private void pushFoodOut(String seatId, String message, String endMessage, boolean showWaitIngDialog) {
         JSONObject data = getBaseParamJsonObject();
-        // The first argument goes out as seat_id.
-        data.put("seat_id", order_id);
+        data.put("seat_id", seatId);
 
         Bundle bundle = new Bundle();
         sendBaseMessageOut(data, endMessage, message, "/android_app/Order/seatHurryDishes", UrlConfig.URL_PUSH_FOOD, bundle, showWaitIngDialog);
@@ -634,25 +632,23 @@ public class CommonTask extends BaseTask {
         handleBaseReturnOut(response, UrlConfig.android_app_Seat_search);
     }
 
-    public void cancelFnDispatch(String message, String detailMsg, String fromMethod, String toMethod, String endMessage, boolean showWaitDialog) {
+    public void cancelFnDispatch(String orderId, String cancelCode, String cancelReason, String event, String dialogText, boolean showWaitDialog) {
         if (BooleanConfig.IS_LAN) {
-            // The arguments map as follows: message is the order id, detailMsg the cancel code,
-            // fromMethod the cancel reason, toMethod the event name and endMessage the dialog
-            // text. CancelFnDispatchTask reads the event from params[3].
-            TaskUtils.executeCacheAsyncTask(new CancelFnDispatchTask(mContext, showWaitDialog, endMessage), message, detailMsg, fromMethod, toMethod);
+            // CancelFnDispatchTask reads the event from params[3].
+            TaskUtils.executeCacheAsyncTask(new CancelFnDispatchTask(mContext, showWaitDialog, dialogText), orderId, cancelCode, cancelReason, event);
         } else {
-            cancelFnDispatchOut(message, detailMsg, fromMethod, toMethod, endMessage, showWaitDialog);
+            cancelFnDispatchOut(orderId, cancelCode, cancelReason, event, dialogText, showWaitDialog);
         }
     }
 
-    private void cancelFnDispatchOut(String message, String detailMsg, String fromMethod, String toMethod, String endMessage, boolean showDialog) {
+    private void cancelFnDispatchOut(String orderId, String cancelCode, String cancelReason, String event, String dialogText, boolean showDialog) {
         JSONObject data = getBaseParamJsonObject();
         // Field names here, including "cancel_reson", are what this route receives, so keep them
         // as they are.
-        data.put("order_id", message);
-        data.put("cancel_code", detailMsg);
-        data.put("cancel_reson", fromMethod);
-        sendBaseMessageOut(data, endMessage, toMethod, "/android_app/takeaway/cancelFnDistribute", UrlConfig.URL_TAKEAWAY_CANCEL_DISPATCH, new Bundle(), showDialog);
+        data.put("order_id", orderId);
+        data.put("cancel_code", cancelCode);
+        data.put("cancel_reson", cancelReason);
+        sendBaseMessageOut(data, dialogText, event, "/android_app/takeaway/cancelFnDistribute", UrlConfig.URL_TAKEAWAY_CANCEL_DISPATCH, new Bundle(), showDialog);
     }
 
     @OnEvent(name = "event_receive_message", ui = true, onBefore = false)
@@ -660,20 +656,19 @@ public class CommonTask extends BaseTask {
         handleBaseReturnOut(response, UrlConfig.URL_TAKEAWAY_CANCEL_DISPATCH);
     }
 
-    public void callFnDispatch(String message, String toMethod, String endMessage, boolean showWaitDialog) {
+    public void callFnDispatch(String orderId, String event, String endMessage, boolean showWaitDialog) {
         if (BooleanConfig.IS_LAN) {
-            // message is the order id and toMethod the event name; CallFnDispatchTask reads the
-            // event from params[1].
-            TaskUtils.executeCacheAsyncTask(new CallFnDispatchTask(mContext, showWaitDialog, endMessage), message, toMethod);
+            // CallFnDispatchTask reads the event from params[1].
+            TaskUtils.executeCacheAsyncTask(new CallFnDispatchTask(mContext, showWaitDialog, endMessage), orderId, event);
         } else {
-            callFnDispatchOut(message, toMethod, endMessage, showWaitDialog);
+            callFnDispatchOut(orderId, event, endMessage, showWaitDialog);
         }
     }
 
-    private void callFnDispatchOut(String message, String toMethod, String endMessage, boolean showWaitDialog) {
+    private void callFnDispatchOut(String orderId, String event, String endMessage, boolean showWaitDialog) {
         JSONObject data = getBaseParamJsonObject();
-        data.put("order_id", message);
-        sendBaseMessageOut(data, endMessage, toMethod, "/android_app/takeaway/addFnDistribute", UrlConfig.URL_TAKEAWAY_FN_DISPATCH, new Bundle(), showWaitDialog);
+        data.put("order_id", orderId);
+        sendBaseMessageOut(data, endMessage, event, "/android_app/takeaway/addFnDistribute", UrlConfig.URL_TAKEAWAY_FN_DISPATCH, new Bundle(), showWaitDialog);
     }
 
     @OnEvent(name = "event_receive_message", ui = true, onBefore = false)
@@ -681,20 +676,19 @@ public class CommonTask extends BaseTask {
         handleBaseReturnOut(response, UrlConfig.URL_TAKEAWAY_FN_DISPATCH);
     }
 
-    public void refreshDistance(String detailMsg, String fromMethod, String endMessage, boolean showWaitDialog) {
+    public void refreshDistance(String orderId, String event, String endMessage, boolean showWaitDialog) {
         if (BooleanConfig.IS_LAN) {
-            // detailMsg is the order id and fromMethod the event name; RefreshDistancTask reads
-            // the event from params[1].
-            TaskUtils.executeCacheAsyncTask(new RefreshDistancTask(mContext, showWaitDialog, endMessage), detailMsg, fromMethod);
+            // RefreshDistancTask reads the event from params[1].
+            TaskUtils.executeCacheAsyncTask(new RefreshDistancTask(mContext, showWaitDialog, endMessage), orderId, event);
         } else {
-            refreshDistanceOut(detailMsg, fromMethod, endMessage, showWaitDialog);
+            refreshDistanceOut(orderId, event, endMessage, showWaitDialog);
         }
     }
 
-    private void refreshDistanceOut(String detailMsg, String fromMethod, String endMessage, boolean showDialog) {
+    private void refreshDistanceOut(String orderId, String event, String endMessage, boolean showDialog) {
         JSONObject data = getBaseParamJsonObject();
-        data.put("order_id", detailMsg);
-        sendBaseMessageOut(data, endMessage, fromMethod, "/android_app/takeaway/getDriverPosition", UrlConfig.URL_TAKEAWAY_REFRESH_DISTANCE, new Bundle(), showDialog);
+        data.put("order_id", orderId);
+        sendBaseMessageOut(data, endMessage, event, "/android_app/takeaway/getDriverPosition", UrlConfig.URL_TAKEAWAY_REFRESH_DISTANCE, new Bundle(), showDialog);
     }
 
     @OnEvent(name = "event_receive_message", ui = true, onBefore = false)
@@ -722,20 +716,20 @@ public class CommonTask extends BaseTask {
         handleBaseReturnOutUnchecked(response, UrlConfig.URL_SEAT_CATEGORY);
     }
 
-    public void getRoomSeatBase(String message, String endMessage, boolean showWaitDialog, int room_id, int active) {
+    public void getRoomSeatBase(String message, String endMessage, boolean showWaitDialog, int page, int limit) {
         if (BooleanConfig.IS_LAN) {
-            // RoomSeatBaseTask gets room_id and active as params[1] and params[2] and turns both
+            // RoomSeatBaseTask gets page and limit as params[1] and params[2] and turns both
             // into text.
-            TaskUtils.executeCacheAsyncTask(new RoomSeatBaseTask(mContext, showWaitDialog, endMessage), message, room_id, active);
+            TaskUtils.executeCacheAsyncTask(new RoomSeatBaseTask(mContext, showWaitDialog, endMessage), message, page, limit);
         } else {
-            getRoomSeatBaseOut(message, endMessage, showWaitDialog, room_id, active);
+            getRoomSeatBaseOut(message, endMessage, showWaitDialog, page, limit);
         }
     }
 
-    private void getRoomSeatBaseOut(String message, String endMessage, boolean showWaitDialog, int room_id, int active) {
+    private void getRoomSeatBaseOut(String message, String endMessage, boolean showWaitDialog, int page, int limit) {
         JSONObject data = getBaseParamJsonObject();
-        data.put("page", room_id);
-        data.put("limit", active);
+        data.put("page", page);
+        data.put("limit", limit);
         Bundle bundle = new Bundle();
         sendBaseMessageOut(data, endMessage, message, "/android_app/Seat/roomSeatV2", UrlConfig.URL_SEAT_BASEINFO, bundle, showWaitDialog);
     }
@@ -751,8 +745,8 @@ public class CommonTask extends BaseTask {
         TaskUtils.executeCacheAsyncTask(new GoodsCategoryTask(mContext, showWaitDialog, endMessage), message);
     }
 
-    public void getGoodsListBase(String message, String endMessage, boolean showWaitDialog, int start, int end) {
-        TaskUtils.executeCacheAsyncTask(new GoodsListBaseTask(mContext, showWaitDialog, endMessage), message, start, end);
+    public void getGoodsListBase(String message, String endMessage, boolean showWaitDialog, int page, int limit) {
+        TaskUtils.executeCacheAsyncTask(new GoodsListBaseTask(mContext, showWaitDialog, endMessage), message, page, limit);
     }
 
     public void getRoomSeatState(String message, String endMessage, boolean showWaitDialog, String room_id, String active, int start, int end, int position) {
@@ -887,12 +881,12 @@ public class CommonTask extends BaseTask {
          * string body. It is a static nested class, so it holds no CommonTask instance and can be
          * created from the static methods below.
          */
-        public CustomJsonTask(Context context, boolean isShowDialog, String awardDialogMessage) {
-            super(context, isShowDialog, awardDialogMessage);
+        public CustomJsonTask(Context context, boolean isShowDialog, String loadingText) {
+            super(context, isShowDialog, loadingText);
         }
 
-        public CustomJsonTask(Context context, boolean isShowDialog, String awardDialogMessage, boolean autoShowAward) {
-            super(context, isShowDialog, awardDialogMessage, autoShowAward);
+        public CustomJsonTask(Context context, boolean isShowDialog, String loadingText, boolean ifNullAlsoReturn) {
+            super(context, isShowDialog, loadingText, ifNullAlsoReturn);
         }
 
         @Override
@@ -909,12 +903,12 @@ public class CommonTask extends BaseTask {
          * Same as CustomJsonTask, but posts a form map instead of a JSON string. Static nested for
          * the same reason.
          */
-        public CustomMapTask(Context context, boolean isShowDialog, String awardDialogMessage) {
-            super(context, isShowDialog, awardDialogMessage);
+        public CustomMapTask(Context context, boolean isShowDialog, String loadingText) {
+            super(context, isShowDialog, loadingText);
         }
 
-        public CustomMapTask(Context context, boolean isShowDialog, String awardDialogMessage, boolean autoShowAward) {
-            super(context, isShowDialog, awardDialogMessage, autoShowAward);
+        public CustomMapTask(Context context, boolean isShowDialog, String loadingText, boolean ifNullAlsoReturn) {
+            super(context, isShowDialog, loadingText, ifNullAlsoReturn);
         }
 
         @Override
@@ -1303,8 +1297,8 @@ public class CommonTask extends BaseTask {
 
 
     class DeleteCallCenterMessageTask extends BaseAsyncTask {
-        public DeleteCallCenterMessageTask(Context context, boolean isShowDialog, String awardDialogMessage) {
-            super(context, isShowDialog, awardDialogMessage);
+        public DeleteCallCenterMessageTask(Context context, boolean isShowDialog, String loadingText) {
+            super(context, isShowDialog, loadingText);
         }
 
         @Override
@@ -1315,8 +1309,8 @@ public class CommonTask extends BaseTask {
     }
 
     class DealCallCenterMessageTask extends BaseAsyncTask {
-        public DealCallCenterMessageTask(Context context, boolean isShowDialog, String awardDialogMessage) {
-            super(context, isShowDialog, awardDialogMessage);
+        public DealCallCenterMessageTask(Context context, boolean isShowDialog, String loadingText) {
+            super(context, isShowDialog, loadingText);
         }
 
         @Override

@@ -493,8 +493,8 @@ public class MainFragment extends PscBaseFragment implements PscMainContract.Vie
         boolean isFind = false;
         for (PscIHome mPscIHome : mPscHomeAdapter.getData()) {
             if(mPscIHome instanceof PscFlashSale){
-                PscFlashSale mPscBooking = (PscFlashSale) mPscIHome;
-                mPscBooking.setList(mPscSecondBean.getList());
+                PscFlashSale mPscFlashSale = (PscFlashSale) mPscIHome;
+                mPscFlashSale.setList(mPscSecondBean.getList());
                 isFind = true;
                 break;
             }

@@ -306,17 +306,17 @@ public class QuickFavoriteFragment extends BaseViewPagerFragment implements PscF
     }
 
     @Override
-    public void showRecommended(PscRecommendListRes historyList) {
+    public void showRecommended(PscRecommendListRes recommendList) {
         if (CommonUtils.isActivityFinished(getActivity()) || !isVisible() || type != 2)
             return;
-        if (historyList != null && historyList.getList() != null && historyList.getList().size() > 0) {
-            for (PscProduct item : historyList.getList()) {
+        if (recommendList != null && recommendList.getList() != null && recommendList.getList().size() > 0) {
+            for (PscProduct item : recommendList.getList()) {
                 mPscGoodsAdapter.add(item);
             }
             mProducts.clear();
             mProducts.addAll(mPscGoodsAdapter.getAllData());
             mPscGoodsAdapter.notifyDataSetChanged();
-            mPaging = historyList.getPaging();
+            mPaging = recommendList.getPaging();
             if (null != mPaging && !mPaging.isNextPage()) {
                 mPscGoodsAdapter.stopMore();
             }

@@ -144,8 +144,8 @@ public class PscCartPresent extends BaseImpPresenter implements PscCartContract.
                                 // From the detail page the amount is added: 2 in the cart plus 3
                                 // gives 5, and it counts as an add.
                                 if (event.isDetailAdd()) {
-                                    double num2 = pscCartProduct.getAttrSizeBean().getNum();
-                                    pscCartProduct.getAttrSizeBean().setNum(num2 + num);
+                                    double cartNum = pscCartProduct.getAttrSizeBean().getNum();
+                                    pscCartProduct.getAttrSizeBean().setNum(cartNum + num);
                                     pscProductActionBean.action = PscProductAction.PRODUCT_ADD;
                                 } else {
 

@@ -111,8 +111,8 @@ public class PscCategoryPresent extends BaseImpPresenter implements PscCategoryC
             // Joins the ids with commas and adds no trailing comma, e.g. ids 3, 7, 9 give "3,7,9".
             String ids = "";
             int i = 0;
-            for (PscHomeGoods id : goods_ids) {
-                ids += id.getId();
+            for (PscHomeGoods goods : goods_ids) {
+                ids += goods.getId();
                 if (i < goods_ids.size() - 1) {
                     ids += ",";
                 }
@@ -331,8 +331,8 @@ public class PscCategoryPresent extends BaseImpPresenter implements PscCategoryC
                     // Same comma join as requestGoodsData, done off the main thread.
                     String ids = "";
                     int i = 0;
-                    for (PscHomeGoods id : goods_ids) {
-                        ids += id.getId();
+                    for (PscHomeGoods goods : goods_ids) {
+                        ids += goods.getId();
                         if (i < goods_ids.size() - 1) {
                             ids += ",";
                         }

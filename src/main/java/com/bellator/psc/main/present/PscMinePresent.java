@@ -44,9 +44,9 @@ public class PscMinePresent extends BaseImpPresenter implements PscMineContract.
             // merchant list.
             MsgBaseResult result = FastJsonUtil.model(data, MsgBaseResult.class);
             if (result.isResult()) {
-                PscMerchantListBean cjb = FastJsonUtil.model(data, PscMerchantListBean.class);
-                List<PscMerchantListBean.DataBean.CyListBean> cyList = cjb.getData().getCy_list();
-                List<PscMerchantListBean.DataBean.ScmListBean> scmList = cjb.getData().getScm_list();
+                PscMerchantListBean merchantListBean = FastJsonUtil.model(data, PscMerchantListBean.class);
+                List<PscMerchantListBean.DataBean.CyListBean> cyList = merchantListBean.getData().getCy_list();
+                List<PscMerchantListBean.DataBean.ScmListBean> scmList = merchantListBean.getData().getScm_list();
                 list.clear();
                 if (cyList != null && cyList.size() > 0) {
                     for (PscMerchantListBean.DataBean.CyListBean cyListBean : cyList) {

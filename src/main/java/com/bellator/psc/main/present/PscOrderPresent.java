@@ -427,11 +427,11 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
                             // localList is never empty here, because againOrder only sends the
                             // request for a non-empty list, so this check always passes.
                             if (finishList.size() > 0) {
-                                for (PscProduct products : finishList) {
+                                for (PscProduct product : finishList) {
                                     // Each restored product is posted with the SKU chosen for it.
                                     // This runs on the background thread, before the result is
                                     // emitted.
-                                    PscProductVUtils.postProduct(new PscProductEvent(products, true), products.getAttrSizeBean());
+                                    PscProductVUtils.postProduct(new PscProductEvent(product, true), product.getAttrSizeBean());
                                 }
 
                                 emitter.onNext(true);

@@ -18,27 +18,25 @@ public class PscOrderUtils {
     }
 
     /**
-     * The fields are mapped as follows: orderId to main_order_detail_id, mainOrderId to order_sn,
-     * isPreSale to orderType, and payType to created.
+     * orderId is stored as main_order_detail_id.
      */
-    public static PscOrderRes getPayOrder(String orderId, String mainOrderId, double total, PscPayFromType pscPayFromType, int isPreSale, int payType) {
+    public static PscOrderRes getPayOrder(String orderId, String orderSn, double total, PscPayFromType pscPayFromType, int orderType, int created) {
         PscOrderRes pscOrderRes = new PscOrderRes();
         pscOrderRes.setMain_order_detail_id(orderId);
-        pscOrderRes.setOrder_sn(mainOrderId);
+        pscOrderRes.setOrder_sn(orderSn);
         pscOrderRes.setTotal_real_price(total);
         pscOrderRes.setOrderPayFrom(pscPayFromType);
-        pscOrderRes.setOrderType(isPreSale);
-        pscOrderRes.setCreated(payType);
+        pscOrderRes.setOrderType(orderType);
+        pscOrderRes.setCreated(created);
         return pscOrderRes;
     }
 
-    public static PscOrderRes getPayOrderPreSale(String orderId, double total, int payType) {
+    public static PscOrderRes getPayOrderPreSale(String orderId, double total, int remainTime) {
         PscOrderRes pscOrderRes = new PscOrderRes();
         pscOrderRes.setMain_order_detail_id(orderId);
         pscOrderRes.setTotal_real_price(total);
         pscOrderRes.setOrderPayFrom(PscPayFromType.PAY_FROM_ORDER_PRE);
-        // payType is stored as remain_time.
-        pscOrderRes.setRemain_time(payType);
+        pscOrderRes.setRemain_time(remainTime);
         return pscOrderRes;
     }
 

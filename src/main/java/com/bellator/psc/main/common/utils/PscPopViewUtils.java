@@ -1152,9 +1152,9 @@ public class PscPopViewUtils {
                         }
                     }
                 });
-        RecyclerView rvAddress = commonDialog.findViewById(R.id.rv_psc_reason);
-        rvAddress.setLayoutManager(new LinearLayoutManager(mContext));
-        rvAddress.setNestedScrollingEnabled(false);
+        RecyclerView rvReason = commonDialog.findViewById(R.id.rv_psc_reason);
+        rvReason.setLayoutManager(new LinearLayoutManager(mContext));
+        rvReason.setNestedScrollingEnabled(false);
         // Five fixed reasons with ids 0 to 4. Each row toggles on its own, so any number of
         // reasons can be chosen.
         List<PscReason> reasons = new ArrayList<>();
@@ -1185,7 +1185,7 @@ public class PscPopViewUtils {
                 }
             }
         });
-        rvAddress.setAdapter(adapter);
+        rvReason.setAdapter(adapter);
         final EditText editText = commonDialog.findViewById(R.id.et_psc_cancel_order_reason);
         commonDialog.findViewById(R.id.tv_psc_cancel_order_submit).setOnClickListener(new View.OnClickListener() {
 
@@ -1844,9 +1844,9 @@ public class PscPopViewUtils {
                         }
                     }
                 });
-        RecyclerView rvAddress = commonDialog.findViewById(R.id.rv_psc_reason);
-        rvAddress.setLayoutManager(new LinearLayoutManager(mContext));
-        rvAddress.setNestedScrollingEnabled(false);
+        RecyclerView rvReason = commonDialog.findViewById(R.id.rv_psc_reason);
+        rvReason.setLayoutManager(new LinearLayoutManager(mContext));
+        rvReason.setNestedScrollingEnabled(false);
         // Same five fixed reasons as the order cancel dialog, with ids 0 to 4 and any number
         // selectable.
         List<PscReason> reasons = new ArrayList<>();
@@ -1877,7 +1877,7 @@ public class PscPopViewUtils {
                 }
             }
         });
-        rvAddress.setAdapter(adapter);
+        rvReason.setAdapter(adapter);
         final EditText editText = commonDialog.findViewById(R.id.et_psc_cancel_order_reason);
         commonDialog.findViewById(R.id.tv_psc_cancel_order_submit).setOnClickListener(new View.OnClickListener() {
 

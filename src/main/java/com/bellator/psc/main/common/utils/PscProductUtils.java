@@ -153,22 +153,22 @@ public class PscProductUtils {
      */
     public static double calculateProductMarketPrice(List<PscProduct> pList, boolean isSelect) {
         double result = 0;
-        double temp = 0;
+        double actualTotal = 0;
         if (pList != null && pList.size() > 0) {
             for (PscProduct product : pList) {
                 if (isSelect) {
                     if (product.isSelect()) {
-                        temp = temp + calAttSizeBean(product.getAttrSizeBean());
+                        actualTotal = actualTotal + calAttSizeBean(product.getAttrSizeBean());
                         // getAttrSizeBean() is dereferenced directly here, so every product
                         // counted must have a non-null attr size, unlike in calAttSizeBean.
                         result = result + (product.getAttrSizeBean().getNum() * product.getAttrSizeBean().getMarket_price());
                     }
                 } else {
-                    temp = temp + calAttSizeBean(product.getAttrSizeBean());
+                    actualTotal = actualTotal + calAttSizeBean(product.getAttrSizeBean());
                     result = result + (product.getAttrSizeBean().getNum() * product.getAttrSizeBean().getMarket_price());
                 }
             }
-            result = result - temp;
+            result = result - actualTotal;
         }
         return roundConvert(result);
 
@@ -428,7 +428,7 @@ public class PscProductUtils {
 
 
     public static PscOrderVoucher getMaxOrderVoucher(PscOrderVoucherListRes allVoucher) {
-        PscOrderVoucher maxPrice = null;
+        PscOrderVoucher maxVoucher = null;
 
         if (allVoucher != null && allVoucher.getAvailable() != null && allVoucher.getAvailable().size() > 0) {
             // Sorts the caller's available list in place by voucher_value, from highest to lowest,
@@ -441,12 +441,12 @@ public class PscProductUtils {
                     return Double.compare(a, b);
                 }
             });
-            maxPrice = allVoucher.getAvailable().get(0);
+            maxVoucher = allVoucher.getAvailable().get(0);
         }
-        if (maxPrice != null) {
-            maxPrice.setSelect(true);
+        if (maxVoucher != null) {
+            maxVoucher.setSelect(true);
         }
-        return maxPrice;
+        return maxVoucher;
     }
 
 
@@ -470,13 +470,13 @@ public class PscProductUtils {
         return roundConvert(result);
     }
 
-    public static double calculateCartCarriage(PscCartBean pList) {
+    public static double calculateCartCarriage(PscCartBean cartBean) {
         double result = 0;
         // The cart's pList must be non-null, since its size is read directly.
-        if (pList != null && pList.getpList().size() > 0) {
+        if (cartBean != null && cartBean.getpList().size() > 0) {
 
-            double price = calProduct(pList.getpList(), true);
-            PscDeliveryTime deliveryTime = pList.getPscDeliveryTime();
+            double price = calProduct(cartBean.getpList(), true);
+            PscDeliveryTime deliveryTime = cartBean.getPscDeliveryTime();
             if (deliveryTime != null) {
                 if (price < deliveryTime.getStarting_order_price()) {
                     result = result + deliveryTime.getCarriage();

@@ -716,10 +716,8 @@ public class PscProductVUtils {
         View view = LayoutInflater.from(context).inflate(R.layout.psc_layout_goods_detail_activity_flash_sale, null);
         FrameLayout llContainer = view.findViewById(R.id.fl_psc_flash_container);
         TextView goodPriceTag = view.findViewById(R.id.tv_psc_good_price_tag);
-        // goodPriceS is bound to psc_good_price and goodPrice to tv_psc_good_price_s. goodPrice is
-        // the one struck through below.
-        TextView goodPriceS = view.findViewById(R.id.psc_good_price);
-        TextView goodPrice = view.findViewById(R.id.tv_psc_good_price_s);
+        TextView goodPrice = view.findViewById(R.id.psc_good_price);
+        TextView goodPriceS = view.findViewById(R.id.tv_psc_good_price_s);
         TextView goodPriceTime = view.findViewById(R.id.tv_psc_good_time);
         TimerView timerView = view.findViewById(R.id.timer_flash_sale);
         timerView.setTvDayVisiable(View.VISIBLE);
@@ -734,8 +732,8 @@ public class PscProductVUtils {
             llContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.psc_flashsale_bg_s));
 
             timerView.setTime(time, activity.getE_time());
-            goodPriceS.setText(PscProductUtils.formatPrice(bean.getPrice() + ""));
-            goodPrice.setText(PscProductUtils.formatPrice(bean.getOriginal_price() + ""));
+            goodPrice.setText(PscProductUtils.formatPrice(bean.getPrice() + ""));
+            goodPriceS.setText(PscProductUtils.formatPrice(bean.getOriginal_price() + ""));
         } else {
             goodPriceTime.setText("距开始");
             goodPriceTime.setTextColor(ContextCompat.getColor(context, R.color.psc_white));
@@ -747,12 +745,12 @@ public class PscProductVUtils {
             timerView.setTime(time, activity.getS_time());
             // Without info the activity price view keeps whatever text the layout gives it.
             if(info!=null)
-            goodPriceS.setText(PscProductUtils.formatPrice(info.getActivity_price() + ""));
-            goodPrice.setText(PscProductUtils.formatPrice(bean.getPrice() + ""));
+            goodPrice.setText(PscProductUtils.formatPrice(info.getActivity_price() + ""));
+            goodPriceS.setText(PscProductUtils.formatPrice(bean.getPrice() + ""));
         }
 
         goodPriceTag.getPaint().setFlags(goodPriceTag.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        goodPrice.getPaint().setFlags(goodPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        goodPriceS.getPaint().setFlags(goodPriceS.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The header is swapped rather than appended, so each bind shows exactly one flash-sale
         // view.
