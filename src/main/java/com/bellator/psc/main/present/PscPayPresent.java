@@ -41,13 +41,13 @@ public class PscPayPresent extends BaseImpPresenter implements PscPayContract.Pr
     }
 
     @Override
-    public void requestPayData(String orderId, PscPayTypeOnline type, String isAppBounty, boolean isAppExchange) {
-        // combined is sent as "1" or "0" from the boolean; from carries isAppBounty as given.
+    public void requestPayData(String orderId, PscPayTypeOnline type, String payFrom, boolean combined) {
+        // combined is sent as "1" or "0" from the boolean; from carries payFrom as given.
         Param param = Param.newTokenInstance()
                 .addUrlParam("id", orderId)
                 .addUrlParam("payType", type.getAlias())
-                .addUrlParam("from",isAppBounty)
-                .addUrlParam("combined",isAppExchange ? "1" : "0");
+                .addUrlParam("from",payFrom)
+                .addUrlParam("combined",combined ? "1" : "0");
         // All three cases call the same URL. Only the event name and the parse type differ, so a
         // balance payment is answered in showAmountData and the wallet payments in the
         // create_pay_order handlers.

@@ -56,10 +56,10 @@ public class PscProductPresent extends BaseImpPresenter implements PscProductCon
      * handles both.
      */
     @Override
-    public void requestData(String productId, String sameParentId) {
+    public void requestData(String productId, String secondId) {
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("product_id", productId)
-                .addUrlParam("second_id", sameParentId)
+                .addUrlParam("second_id", secondId)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_GOODS_GET_GOODS_INFO)
                 .setEventName("event_rest_scm_client_goods_get_goods_info")
                 .setConvertType(Response.getType(PscProductInfo.class)));

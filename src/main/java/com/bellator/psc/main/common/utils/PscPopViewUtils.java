@@ -215,7 +215,7 @@ public class PscPopViewUtils {
                                 }
 
                                 @Override
-                                public void showFailed(String msg, int code, String route) {
+                                public void showFailed(String voucherId, int code, String msg) {
 
                                 }
 
@@ -472,7 +472,7 @@ public class PscPopViewUtils {
                             }
 
                             @Override
-                            public void showFailed(String msg, int code, String route) {
+                            public void showFailed(String voucherId, int code, String msg) {
 
                             }
 

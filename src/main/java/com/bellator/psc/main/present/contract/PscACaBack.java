@@ -47,10 +47,10 @@ public interface PscACaBack {
 
     interface PscAActivityGoodsBack {
         /**
-         * The flag, goodsId and activity type come together, so one listener can tell which goods
-         * and which activity a result belongs to.
+         * The activity type comes with the result, so one listener can tell which activity it
+         * belongs to.
          */
-        void goodsCallBack(boolean data, String goodsId, PscActivityType activityType);
+        void goodsCallBack(boolean isSuccess, String message, PscActivityType activityType);
     }
 
     interface PscAHelpGoodsBack {

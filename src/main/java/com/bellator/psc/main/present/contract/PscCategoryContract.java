@@ -18,9 +18,9 @@ public interface PscCategoryContract {
 
         void requestGoodsData(List<PscHomeGoods> list,int page);
 
-        void requestGoodsListByCategory(boolean isSpecial,String categoryId,int page);
+        void requestGoodsListByCategory(boolean showDialog,String categoryId,int page);
 
-        void requestSpecialGoodsData(String selectCategoryId,int page);
+        void requestSpecialGoodsData(String goodsIds,int page);
     }
 
     interface View extends BaseView {

@@ -18,11 +18,11 @@ import java.util.List;
 public interface PscFavoriteContract {
     interface FavoritePresenter extends BasePresenter {
         /**
-         * Passes a product id together with the page to load.
+         * The position is handed back to FavoriteProductView with the result.
          */
-        void requestFavorite(String producId, int page);
+        void requestFavorite(String productId, int position);
 
-        void requestFavoriteDel(String prodcutId);
+        void requestFavoriteDel(String favoriteIds);
 
         void requestFavoriteDelTag(String tagId);
 
@@ -30,7 +30,7 @@ public interface PscFavoriteContract {
 
         void requestFavoriteAddTag(String tagName);
 
-        void requestFavoriteProductAddTag(String producId, String tagId);
+        void requestFavoriteProductAddTag(String tagId, String favoriteIds);
     }
 
     interface Presenter extends BasePresenter {
@@ -38,7 +38,7 @@ public interface PscFavoriteContract {
 
         void requestHistoryList(int page);
 
-        void requestFavorite(int page);
+        void requestFavorite(int type);
     }
 
     interface FavoriteView extends BaseView {

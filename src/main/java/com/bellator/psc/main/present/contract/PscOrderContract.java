@@ -50,22 +50,18 @@ public interface PscOrderContract {
 
         void confirmOrder(String orderId);
 
-        /**
-         * The position goes in with the cancel request, but OrderCancelView receives only the
-         * orderId.
-         */
-        void cancelOrder(String orderId, String remark, int position);
+        void cancelOrder(String orderId, String remark, int orderType);
 
         void againOrder(List<PscOrderInfoProduct> products);
 
         void clearCartGoods(List<PscProduct> pscProducts);
 
         /**
-         * Points are passed as a whole int. The show and get calls report to separate views.
+         * The show and get calls report to separate views.
          */
-        void requestOrderSHowPoint(int point);
+        void requestOrderSHowPoint(int orderId);
 
-        void requestOrderGetPoint(int point);
+        void requestOrderGetPoint(int orderId);
 
         /**
          * Like getOrderList and getMyMainOrderList, this pages by a status string and a page

@@ -7,10 +7,7 @@ import com.bellator.psc.main.common.Event.PscPayTypeOnline;
 public interface PscPayContract {
     interface Presenter extends BasePresenter {
 
-        /**
-         * cardId goes together with the isCard flag.
-         */
-        void requestPayData(String orderId, PscPayTypeOnline payType, String cardId, boolean isCard);
+        void requestPayData(String orderId, PscPayTypeOnline payType, String payFrom, boolean combined);
 
         /**
          * The charge price is an int.

@@ -40,11 +40,7 @@ public interface PscPreSaleContract {
 
         void countOrder();
 
-        /**
-         * Same signature as the order contract's cancelOrder. The position goes in, but
-         * OrderPreCancelView gets only the orderId.
-         */
-        void cancelOrder(String orderId, String remark, int position);
+        void cancelOrder(String orderId, String remark, int type);
     }
 
     interface PreSaleListView extends BaseView {

@@ -6,12 +6,9 @@ import com.bellator.psc.main.bean.goods.PscProductInfo;
 
 public interface PscProductContract {
     interface Presenter extends BasePresenter {
-        /**
-         * Two overloads. The longer one takes the skuId first, then the productId.
-         */
         void requestData(String productId);
 
-        void requestData(String skuId, String productId);
+        void requestData(String productId, String secondId);
     }
 
     interface View extends BaseView {

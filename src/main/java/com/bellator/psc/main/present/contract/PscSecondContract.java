@@ -10,10 +10,10 @@ public interface PscSecondContract {
         void requestSecondList();
 
         /**
-         * The caller sets the page size explicitly. SecondView and SecondProductView both name
-         * their method showSecond but take different types.
+         * SecondView and SecondProductView both name their method showSecond but take different
+         * types.
          */
-        void requestSecondProductList(boolean isHot, int page,int pageSize);
+        void requestSecondProductList(boolean showDialog, int id,int page);
     }
 
     interface SecondView extends BaseView {

@@ -17,19 +17,15 @@ public interface PscServiceContract {
 
     interface Presenter extends BasePresenter {
 
-        void requestServiceGoods(String inputStr, int pageNum);
+        void requestServiceGoods(String name, int orderDetailId);
 
-        /**
-         * Takes a numeric order id, while the two list requests take a search string and a page
-         * number.
-         */
-        void requestServiceOrderList(int orderId);
+        void requestServiceOrderList(int page);
 
         void requestServiceReason();
 
         void requestServiceRefundGoods(PscServiceRefundGoodParam refundGoodParam);
 
-        void requestServiceRefundOrderList(String inputStr, int pageNum);
+        void requestServiceRefundOrderList(String type, int page);
 
         void requestServiceRefundOrderInfo(int refundId);
 

@@ -21,11 +21,8 @@ public interface PscTalentContract {
     interface Presenter extends BasePresenter {
         void getPartnerInfo();
         void getPartnerAmount();
-        /**
-         * Unlike getFansOrder, this call also takes an explicit page size in limit.
-         */
-        void getSettlementList(int pageNum, String type, int limit);
-        void settlement(String partnerAccountId);
+        void getSettlementList(int year, String month, int page);
+        void settlement(String price);
         void createLinkCode();
         void establishRelationship(String code);
         void getShareUrl(String type, int productId);
@@ -40,9 +37,9 @@ public interface PscTalentContract {
 
     interface TalentSettlementView extends BaseView {
         /**
-         * The settlement result arrives as a raw String, not a bean.
+         * Gets back the price that was sent, once the server accepts the settlement.
          */
-        void showTalentSettlementView(String PSCAccountResult);
+        void showTalentSettlementView(String price);
     }
 
     interface TalentPartnerAmountView extends BaseView {

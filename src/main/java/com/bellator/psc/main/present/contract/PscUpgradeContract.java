@@ -5,13 +5,13 @@ import com.bellator.psc.activity.BaseView;
 import com.bellator.psc.main.bean.upgrade.PscVersion;
 
 /**
- * requestVersion(platform) is paired with showVersionView, which receives one PscVersion.
+ * requestVersion(deviceSid) is paired with showVersionView, which receives one PscVersion.
  */
 public interface PscUpgradeContract {
 
     interface Presenter extends BasePresenter {
 
-        void requestVersion(String platform);
+        void requestVersion(String deviceSid);
 
     }
 

@@ -19,7 +19,7 @@ public interface PscVoucherContract {
 
         void requestVoucherListByProductSkuId(String id);
 
-        void requestMyVoucherList(int pageNum);
+        void requestMyVoucherList(int type);
     }
 
     /**
@@ -29,11 +29,7 @@ public interface PscVoucherContract {
 
         void showData(String data);
 
-        /**
-         * callId and key travel with the message so one view can tell apart failures of its
-         * several requests.
-         */
-        void showFailed(String msg, int callId, String key);
+        void showFailed(String voucherId, int code, String msg);
 
         void showList(List<PscVoucher> voucherItems);
     }
@@ -46,10 +42,7 @@ public interface PscVoucherContract {
 
     interface MyVoucherView extends BaseView {
 
-        /**
-         * totalCount comes with each page so the view can tell when paging is done.
-         */
-        void showMyVoucherList(List<PscMyVoucher> voucherItems, int totalCount);
+        void showMyVoucherList(List<PscMyVoucher> voucherItems, int type);
 
     }
 
