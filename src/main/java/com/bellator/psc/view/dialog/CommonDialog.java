@@ -321,9 +321,9 @@ public class CommonDialog {
 
 
     private void setViewClick(View view) {
-        // Only views with an id (NO_ID is -1) that are already clickable, such as buttons or views
+        // Only views with an id that are already clickable, such as buttons or views
         // marked clickable in the layout.
-        if (view.getId() > -1 && view.isClickable()) {
+        if (view.getId() > View.NO_ID && view.isClickable()) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -282,7 +282,7 @@ public class PopupMenu extends PopupWindow {
 		}
 		// The gravity overload of showAsDropDown exists only from API 19, so older versions get
 		// the offsets alone.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			super.showAsDropDown(mAnchor, x, y, gravity);
 		} else {
 			super.showAsDropDown(mAnchor, x, y);
@@ -327,9 +327,8 @@ public class PopupMenu extends PopupWindow {
 			this.anchor = anchor;
 			this.context = anchor.getContext();
 			this.defaultLabelSize = 15;
-			// As a colour int, -1 is opaque white.
-			this.defaultLabelColor = -1;
-			this.menuBackground = 0x00000000;
+			this.defaultLabelColor = Color.WHITE;
+			this.menuBackground = Color.TRANSPARENT;
 			this.menuForeground = 0;
 			this.menuItems = new ArrayList<PopupMenuItem>();
 			this.PL = 30;

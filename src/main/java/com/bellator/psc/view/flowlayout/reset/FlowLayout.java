@@ -61,12 +61,10 @@ public class FlowLayout extends ViewGroup {
          */
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
 
-        // Attributes are read by raw index into the TagFlowLayout styleable, so reordering that
-        // styleable changes which value feeds each field.
-        mGravity = a.getInt(2, LEFT);
+        mGravity = a.getInt(R.styleable.TagFlowLayout_tag_gravity, LEFT);
 
-        mVerticalSpacing = a.getDimensionPixelSize(3, 0);
-        mHorizontalSpacing = a.getDimensionPixelSize(0, 0);
+        mVerticalSpacing = a.getDimensionPixelSize(R.styleable.TagFlowLayout_vertical_spacing, 0);
+        mHorizontalSpacing = a.getDimensionPixelSize(R.styleable.TagFlowLayout_horizontal_spacing, 0);
 
         //保证负值属性的安全性
         mVerticalSpacing = mVerticalSpacing < 0 ? 0 : mVerticalSpacing;
