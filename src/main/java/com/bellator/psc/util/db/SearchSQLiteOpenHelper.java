@@ -63,8 +63,7 @@ public class SearchSQLiteOpenHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = getReadableDatabase();
 		// The time filter is strict (later than, not equal), all three arguments are bound as
 		// strings, and rows come newest first.
-		Cursor cursor=db.rawQuery("select * from records where record_time>? and worker_num=? and record_type=? order by record_time desc ", new String[]{record_time,worker_num,record_type});
-		return cursor;
+		return db.rawQuery("select * from records where record_time>? and worker_num=? and record_type=? order by record_time desc ", new String[]{record_time,worker_num,record_type});
 	}
 	
 	/**

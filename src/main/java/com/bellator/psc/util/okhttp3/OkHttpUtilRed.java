@@ -47,8 +47,7 @@ public class OkHttpUtilRed {
         // method together.
         jb.setVersion("0.0.1");
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        OkHttpUtil.okHttpPostJson(UrlConfig.URL_HAOWA_CLOUD, result, callback);
+        OkHttpUtil.okHttpPostJson(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb), callback);
     }
 
     /**
@@ -62,8 +61,7 @@ public class OkHttpUtilRed {
         jb.setToken("");
         jb.setVersion("0.0.1");
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
 
@@ -82,9 +80,7 @@ public class OkHttpUtilRed {
         mJsonbean.setBank_code(bankCode);
         mJsonbean.setKeyword(keyword);
 
-        String result = FastJsonUtil.toJsonString(mJsonbean);
-
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(mJsonbean));
     }
 
 
@@ -97,8 +93,7 @@ public class OkHttpUtilRed {
         jb.setToken("");
         jb.setVersion("0.0.1");
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
     /**
@@ -113,8 +108,7 @@ public class OkHttpUtilRed {
         jb.setToken("");
         jb.setVersion("0.0.1");
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
 
@@ -129,8 +123,7 @@ public class OkHttpUtilRed {
         jb.setToken(BooleanConfig.getToken(context));
         jb.setVersion("0.0.1");
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
 
@@ -147,8 +140,7 @@ public class OkHttpUtilRed {
         jb.setLog_no(logno);
         jb.setMessage_code(messageCode);
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
 
@@ -172,8 +164,7 @@ public class OkHttpUtilRed {
         jb.setThird_idcard_img_front(thirdIdcardImgFront);
         jb.setThird_idcard_img_end(thirdIdcardImgEnd);
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
     /**
@@ -185,8 +176,7 @@ public class OkHttpUtilRed {
         jb.setToken(BooleanConfig.getToken(context));
         jb.setVersion("0.0.1");
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
 
@@ -203,8 +193,7 @@ public class OkHttpUtilRed {
         jb.setRequest_amount(requestAmount);
         jb.setRequest_note(requestNote);
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
 
@@ -230,8 +219,7 @@ public class OkHttpUtilRed {
         jb.setLimit(limit);
 
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        OkHttpUtil.okHttpPostJson(UrlConfig.URL_HAOWA_CLOUD, result, callback);
+        OkHttpUtil.okHttpPostJson(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb), callback);
     }
 
     /**
@@ -251,8 +239,7 @@ public class OkHttpUtilRed {
         jb.setVersion("0.0.1");
         jb.setId(id);
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        OkHttpUtil.okHttpPostJson(UrlConfig.URL_HAOWA_CLOUD, result, Callback);
+        OkHttpUtil.okHttpPostJson(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb), Callback);
 
 
     }
@@ -269,8 +256,7 @@ public class OkHttpUtilRed {
         jb.setVersion("0.0.1");
         jb.setId(id);
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
     /**
@@ -285,8 +271,7 @@ public class OkHttpUtilRed {
         jb.setId(id);
         jb.setMessage_code(messageCode);
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
 
@@ -299,8 +284,7 @@ public class OkHttpUtilRed {
         jb.setToken(BooleanConfig.getToken(context));
         jb.setVersion("0.0.1");
         // 通过网络框工具类访问网络
-        String result = FastJsonUtil.toJsonString(jb);
-        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, result);
+        return OkHttpUtil.okHttpPostJson2(UrlConfig.URL_HAOWA_CLOUD, FastJsonUtil.toJsonString(jb));
     }
 
 }

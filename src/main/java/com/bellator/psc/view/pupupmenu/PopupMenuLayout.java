@@ -69,8 +69,6 @@ public class PopupMenuLayout extends LinearLayout {
 		int maxX = getWidth();
 		int maxY = getHeight();
 		int mAnchorLeft = mTriangleCenterLocation;
-		int mTriangleWidth = this.mTriangleWidth;
-		int mTriangleHeight = this.mTriangleHeight;
 		Paint mBackgroundPaint = new Paint();
 		mBackgroundPaint.setAntiAlias(true);
 		mBackgroundPaint.setColor(mBackgroundColor);

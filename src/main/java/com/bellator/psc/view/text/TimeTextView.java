@@ -109,7 +109,6 @@ public class TimeTextView extends LinearLayout {
 
     //时间计算
     private boolean computeTime() {
-        boolean isCompute;
         // Borrow cascade, e.g. 1 day 0:0:0 becomes 0 days 23:59:59. Going below 0 days returns
         // false before setUi runs, so the display stays at zero.
         seconds--;
@@ -124,8 +123,7 @@ public class TimeTextView extends LinearLayout {
                     hours = 23;
                     days--;
                     if (days < 0) {
-                        isCompute = false;
-                        return isCompute;
+                        return false;
                     }
                 }
             }
