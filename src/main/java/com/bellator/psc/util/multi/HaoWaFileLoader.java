@@ -40,11 +40,11 @@ public class HaoWaFileLoader implements IFileLoader<HaoWaRequest,String> {
             String resultString =response.body().string();
             Log.d("HaoWaFileLoader",resultString);
             Gson gson=new Gson();
-            com.bellator.psc.data.Response response1=(com.bellator.psc.data.Response) gson.fromJson(resultString,
+            com.bellator.psc.data.Response reply=(com.bellator.psc.data.Response) gson.fromJson(resultString,
                     com.bellator.psc.data.Response.getType(Src.class));
-             if(com.bellator.psc.data.Response.isNotDataNull(response1)){
+             if(com.bellator.psc.data.Response.isNotDataNull(reply)){
                  result.setResult(true);
-                 result.setResponse(((Src) response1.getData()).getSrc());
+                 result.setResponse(((Src) reply.getData()).getSrc());
              }
 
         }

@@ -40,13 +40,13 @@ public class NetworkInterceptor implements Interceptor {
         MediaType mediaType = response.body().contentType();
         // string() consumes the body, so every path that returns this response rebuilds the body
         // from the string.
-        String string = response.body().string();
+        String bodyText = response.body().string();
 
 
         Log.d(TAG, "mediaType = : "+mediaType.toString());
-        Log.d(TAG, "string = : "+string);
+        Log.d(TAG, "string = : "+bodyText);
         // token过期时获取新token并重发请求
-        if (TokenEvent.isTokenExpired(string)){
+        if (TokenEvent.isTokenExpired(bodyText)){
             // The refresh is keyed by the old token from the request's "token" header.
             String newToken= TokenEvent.getNewToken(request.header("token"));
             Log.i(TAG, "intercept1: new token " + (StringUtils.isEmpty(newToken) ? "empty" : "received"));
@@ -80,12 +80,12 @@ public class NetworkInterceptor implements Interceptor {
                 return newResponse;
             }else{
                 // Refresh gave no token, so the expired reply is passed on with its body restored.
-                ResponseBody responseBody = ResponseBody.create(mediaType, string);
+                ResponseBody responseBody = ResponseBody.create(mediaType, bodyText);
                 return response.newBuilder().body(responseBody).build();
 
             }
         }else{
-            ResponseBody responseBody = ResponseBody.create(mediaType, string);
+            ResponseBody responseBody = ResponseBody.create(mediaType, bodyText);
             return response.newBuilder().body(responseBody).build();
         }
 

@@ -225,18 +225,15 @@ public class OkHttpUtilUsage {
         return OkHttpUtil.okHttpPost2(UrlConfig.URL_CALL_MSG_DELETE, params);
     }
 
-    /**
-     * The argument named company_id is sent as member_id. getMemberPayType does the same.
-     */
-    public static String getMemberOrderId(String company_id) {
+    public static String getMemberOrderId(String memberId) {
         Map params = new TokenMap(mContext);
-        params.put("member_id", company_id);
+        params.put("member_id", memberId);
         return OkHttpUtil.okHttpPost2(UrlConfig.URL_MEMBER_ORDERID, params);
     }
 
-    public static String getMemberPayType(String company_id) {
+    public static String getMemberPayType(String memberId) {
         Map params = new TokenMap(mContext);
-        params.put("member_id", company_id);
+        params.put("member_id", memberId);
         return OkHttpUtil.okHttpPost2(UrlConfig.URL_MEMBER_PAYTYPE, params);
     }
 
@@ -250,11 +247,11 @@ public class OkHttpUtilUsage {
      * staff_id    员工ID
      * from        来源
      */
-    public static String memberChargeMoney(String company_id, String value, String pay_type, String custom_id, String pay_id, String staff_id, String activity_id, String from) {
+    public static String memberChargeMoney(String memberId, String value, String pay_type, String custom_id, String pay_id, String staff_id, String activity_id, String from) {
         // Empty inputs become "", except value, which becomes "0". staff_id and from are passed
-        // through unchanged. company_id is sent under the key member_id.
+        // through unchanged.
         Map params = new TokenMap(mContext);
-        params.put("member_id", StringUtils.isEmpty(company_id) ? "" : company_id);
+        params.put("member_id", StringUtils.isEmpty(memberId) ? "" : memberId);
         params.put("value", StringUtils.isEmpty(value) ? "0" : value);
         params.put("pay_type", StringUtils.isEmpty(pay_type) ? "" : pay_type);
         params.put("custom_id", StringUtils.isEmpty(custom_id) ? "" : custom_id);
@@ -287,12 +284,11 @@ public class OkHttpUtilUsage {
         return OkHttpUtil.okHttpPost2(UrlConfig.URL_RESERVE_CANCLE, params);
     }
 
-    public static String openReserveOrder(String id, String seat_id, String pnum) {
+    public static String openReserveOrder(String id, String seat_id, String workerNum) {
         Map params = new TokenMap(mContext);
         params.put("reservation_id", id);
         params.put("seat_id", seat_id);
-        // pnum is sent as worker_num.
-        params.put("worker_num", pnum);
+        params.put("worker_num", workerNum);
         return OkHttpUtil.okHttpPost2(UrlConfig.URL_RESERVE_OPENSEAT, params);
     }
 
@@ -548,21 +544,19 @@ public class OkHttpUtilUsage {
         return OkHttpUtil.okHttpPost2(UrlConfig.android_app_Snack_checkout, params);
     }
 
-    public static String searchSeatByKeys(String statis, String key) {
+    public static String searchSeatByKeys(String keyword, String active) {
         Map params = new TokenMap(mContext);
-        // The first argument goes to keyword and the second to active.
-        params.put("keyword", statis);
-        params.put("active", key);
+        params.put("keyword", keyword);
+        params.put("active", active);
         return OkHttpUtil.okHttpPost2(UrlConfig.android_app_Seat_search, params);
     }
 
     //桌台拆分-搜索桌台
-    public static String searchCheckSeat(String key, String active) {
+    public static String searchCheckSeat(String keyword, String active) {
         TokenMap params = new TokenMap(mContext);
-        // key is fixed to "id", so keyword is matched against seat ids. The method's key argument
-        // is sent as keyword.
+        // key is fixed to "id", so keyword is matched against seat ids.
         params.put("key", "id");
-        params.put("keyword", key);
+        params.put("keyword", keyword);
         params.put("active", active);
         return OkHttpUtil.okHttpPost2(UrlConfig.android_app_Seat_search, params);
     }
@@ -692,9 +686,9 @@ public class OkHttpUtilUsage {
      *
      * @param type          类型
      * @param hxeHeaderImg  头像信息
-     * @param uiDownloader
+     * @param listener
      */
-    public static void uploadFile(Context context, File file, String type, String hxeHeaderImg, RetrofitListener<UploadBean> uiDownloader) {
+    public static void uploadFile(Context context, File file, String type, String hxeHeaderImg, RetrofitListener<UploadBean> listener) {
         // This TokenMap is built from the context argument, not mContext. The login token replaces
         // any token TokenMap holds.
         Map params = new TokenMap(context);
@@ -705,12 +699,12 @@ public class OkHttpUtilUsage {
         UICallback uiCallback = new UICallback<UploadBean, String>() {
             @Override
             public void onUISuccess(UploadBean uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
 
             @Override
@@ -763,9 +757,9 @@ public class OkHttpUtilUsage {
      * @param category     打印机类别
      * @param machineSn    打印机机身码
      * @param qrKey
-     * @param uiDownloader
+     * @param listener
      */
-    public static void bindPrintDevice(Context context, String brand, String deviceName, String category, String machineSn, String qrKey, RetrofitListener<PrintBindBean> uiDownloader) {
+    public static void bindPrintDevice(Context context, String brand, String deviceName, String category, String machineSn, String qrKey, RetrofitListener<PrintBindBean> listener) {
         // This uses a plain HashMap, not a TokenMap, so only the keys put below are sent. The
         // token is the login token from BooleanConfig.getLoginToken, not BooleanConfig.getToken.
         Map params = new HashMap();
@@ -779,12 +773,12 @@ public class OkHttpUtilUsage {
         UICallback uiCallback = new UICallback<PrintBindBean, String>() {
             @Override
             public void onUISuccess(PrintBindBean uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
 
             @Override
@@ -819,9 +813,9 @@ public class OkHttpUtilUsage {
      * 获取已绑定的打印机列表
      *
      * @param category     打印机类别
-     * @param uiDownloader
+     * @param listener
      */
-    public static void getBindPrintList(Context context, String category, RetrofitListener<PrintListBean> uiDownloader) {
+    public static void getBindPrintList(Context context, String category, RetrofitListener<PrintListBean> listener) {
         // The same pattern as bindPrintDevice: a plain HashMap with the login token, then the
         // parsed PrintListBean is handed to mUIHandler.
         Map params = new HashMap();
@@ -854,12 +848,12 @@ public class OkHttpUtilUsage {
 
             @Override
             public void onUISuccess(PrintListBean uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
         };
         OkHttpUtil.okHttpPost(UrlConfig.REST_PRINT_LIST, params, uiCallback);
@@ -869,9 +863,9 @@ public class OkHttpUtilUsage {
     /**
      * 获取前台打印设置
      *
-     * @param uiDownloader
+     * @param listener
      */
-    public static void getFrontPrintList(Context context, RetrofitListener<FrontPrintSetting> uiDownloader) {
+    public static void getFrontPrintList(Context context, RetrofitListener<FrontPrintSetting> listener) {
         Map params = new HashMap();
         // The token is read from the static mContext, not from the context argument. The argument
         // is used only for the finished-Activity checks, so setContext must have been called
@@ -904,12 +898,12 @@ public class OkHttpUtilUsage {
 
             @Override
             public void onUISuccess(FrontPrintSetting uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
         };
         OkHttpUtil.okHttpPost(UrlConfig.REST_FRONT_PRINTSETTING, params, uiCallback);
@@ -919,9 +913,9 @@ public class OkHttpUtilUsage {
     /**
      * 获取已绑定的分单打印机
      *
-     * @param uiDownloader
+     * @param listener
      */
-    public static void getBackPrintList(Context context, RetrofitListener<BackPrintList> uiDownloader) {
+    public static void getBackPrintList(Context context, RetrofitListener<BackPrintList> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
 
@@ -951,12 +945,12 @@ public class OkHttpUtilUsage {
 
             @Override
             public void onUISuccess(BackPrintList uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
         };
         OkHttpUtil.okHttpPost(UrlConfig.REST_BACK_PRINTLIST, params, uiCallback);
@@ -967,9 +961,9 @@ public class OkHttpUtilUsage {
      * 解绑打印机
      *
      * @param printerId    打印机id
-     * @param uiDownloader
+     * @param listener
      */
-    public static void deletePrint(Context context, String printerId, RetrofitListener<BaseBean> uiDownloader) {
+    public static void deletePrint(Context context, String printerId, RetrofitListener<BaseBean> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
         params.put("printer_id", printerId);
@@ -977,16 +971,16 @@ public class OkHttpUtilUsage {
         UICallback uiCallback = new UICallback<BaseBean, String>() {
             @Override
             public void onUISuccess(BaseBean uiBean) {
-                // uiDownloader may be null for this call only; the result is then discarded. The
+                // listener may be null for this call only; the result is then discarded. The
                 // other callback methods here call the listener without a check.
-                if (uiDownloader != null)
-                    uiDownloader.onSuccess(uiBean);
+                if (listener != null)
+                    listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                if (uiDownloader != null)
-                    uiDownloader.onError(fail);
+                if (listener != null)
+                    listener.onError(fail);
             }
 
             @Override
@@ -1021,9 +1015,9 @@ public class OkHttpUtilUsage {
      *
      * @param printerId    打印机id
      * @param printId      打印项目
-     * @param uiDownloader
+     * @param listener
      */
-    public static void savePrintSetting(Context context, String printerId, String printId, RetrofitListener<BaseBean> uiDownloader) {
+    public static void savePrintSetting(Context context, String printerId, String printId, RetrofitListener<BaseBean> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
         params.put("printer_id", printerId);
@@ -1032,12 +1026,12 @@ public class OkHttpUtilUsage {
         UICallback uiCallback = new UICallback<BaseBean, String>() {
             @Override
             public void onUISuccess(BaseBean uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
 
             @Override
@@ -1071,7 +1065,7 @@ public class OkHttpUtilUsage {
      * 设置分单打印机信息
      */
     public static void setBackPrintInfo(Context context, String kitchenId, String printerId, String kitchenName, String times, String iscut, String goodsType,
-                                        String categoryOrFoodsId, String goodsRangeType, String goodsData, boolean isIncludeDepot, RetrofitListener<BackPrintSet> uiDownloader) {
+                                        String categoryOrFoodsId, String goodsRangeType, String goodsData, boolean isIncludeDepot, RetrofitListener<BackPrintSet> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
         params.put("kitchen_id", kitchenId);
@@ -1092,12 +1086,12 @@ public class OkHttpUtilUsage {
         UICallback uiCallback = new UICallback<BackPrintSet, String>() {
             @Override
             public void onUISuccess(BackPrintSet uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
 
             @Override
@@ -1132,7 +1126,7 @@ public class OkHttpUtilUsage {
      */
     public static void setBackPrintInfo(Context context, String kitchenId, String printerId, String kitchenName, String times, String iscut, String goodsType,
                                         String categoryOrFoodsId, String goodsRangeType, String goodsData, boolean isIncludeDepot, boolean autoPrint,
-                                        boolean showPrice, RetrofitListener<BackPrintSet> uiDownloader) {
+                                        boolean showPrice, RetrofitListener<BackPrintSet> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
         params.put("kitchen_id", kitchenId);
@@ -1156,12 +1150,12 @@ public class OkHttpUtilUsage {
         UICallback uiCallback = new UICallback<BackPrintSet, String>() {
             @Override
             public void onUISuccess(BackPrintSet uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
 
             @Override
@@ -1194,24 +1188,23 @@ public class OkHttpUtilUsage {
     /**
      * 获取分单打印机信息
      *
-     * @param printerId    厨房id
-     * @param uiDownloader
+     * @param kitchenId    厨房id
+     * @param listener
      */
-    public static void getBackPrintSettings(Context context, String printerId, RetrofitListener<BackPrintSetList> uiDownloader) {
+    public static void getBackPrintSettings(Context context, String kitchenId, RetrofitListener<BackPrintSetList> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
-        // The printerId argument is sent as kitchen_id.
-        params.put("kitchen_id", printerId);
+        params.put("kitchen_id", kitchenId);
 
         UICallback uiCallback = new UICallback<BackPrintSetList, String>() {
             @Override
             public void onUISuccess(BackPrintSetList uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
 
             @Override
@@ -1245,9 +1238,9 @@ public class OkHttpUtilUsage {
      *
      * @param page
      * @param limit
-     * @param uiDownloader
+     * @param listener
      */
-    public static void getBackPrintDepotSettings(Context context, String page, String limit, RetrofitListener<ResponsePaging<List<DepotBean>>> uiDownloader) {
+    public static void getBackPrintDepotSettings(Context context, String page, String limit, RetrofitListener<ResponsePaging<List<DepotBean>>> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
         // printerSetting is always "1". page and limit are sent as given strings.
@@ -1258,12 +1251,12 @@ public class OkHttpUtilUsage {
         UICallback uiCallback = new UICallback<ResponsePaging<List<DepotBean>>, String>() {
             @Override
             public void onUISuccess(ResponsePaging<List<DepotBean>> uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
 
             @Override
@@ -1301,25 +1294,24 @@ public class OkHttpUtilUsage {
     /**
      * 删除分单打印机信息
      *
-     * @param printerId 厨房资源id
-     * @param uiDownloader
+     * @param kitchenId 厨房资源id
+     * @param listener
      */
-    public static void deleteBackPrintSettings(Context context, String printerId, RetrofitListener<BaseBean> uiDownloader) {
+    public static void deleteBackPrintSettings(Context context, String kitchenId, RetrofitListener<BaseBean> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
-        // The printerId argument is sent as kitchen_id, so this deletes by kitchen, not by
-        // printer.
-        params.put("kitchen_id", printerId);
+        // This deletes by kitchen, not by printer.
+        params.put("kitchen_id", kitchenId);
 
         UICallback uiCallback = new UICallback<BaseBean, String>() {
             @Override
             public void onUISuccess(BaseBean uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
 
             @Override
@@ -1352,9 +1344,9 @@ public class OkHttpUtilUsage {
      * 测试打印机是否接通
      *
      * @param printerId 打印机id
-     * @param uiDownloader
+     * @param listener
      */
-    public static void testPrintBackPrint(Context context, String printerId, RetrofitListener<BaseBean> uiDownloader) {
+    public static void testPrintBackPrint(Context context, String printerId, RetrofitListener<BaseBean> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
         // This is sent as printer_id, unlike the kitchen_id used by getBackPrintSettings and
@@ -1364,12 +1356,12 @@ public class OkHttpUtilUsage {
         UICallback uiCallback = new UICallback<BaseBean, String>() {
             @Override
             public void onUISuccess(BaseBean uiBean) {
-                uiDownloader.onSuccess(uiBean);
+                listener.onSuccess(uiBean);
             }
 
             @Override
             public void onUIFailure(String fail) {
-                uiDownloader.onError(fail);
+                listener.onError(fail);
             }
 
             @Override
@@ -1402,7 +1394,7 @@ public class OkHttpUtilUsage {
     /**
      * 店铺类别
      */
-    public static void getOperateCategory(Context context,RetrofitListener<ChildCategoryBean> uiDownloader) {
+    public static void getOperateCategory(Context context,RetrofitListener<ChildCategoryBean> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
 
@@ -1416,7 +1408,7 @@ public class OkHttpUtilUsage {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
                     return;
                 }
-                uiDownloader.onError(e.getMessage());
+                listener.onError(e.getMessage());
             }
 
             @Override
@@ -1431,11 +1423,11 @@ public class OkHttpUtilUsage {
                 LogUtil.d(tag, "deleteBackPrintSettings:" + resp);
                 if (response.isSuccessful()) {
                     ChildCategoryBean uiBean = FastJsonUtil.model(resp, ChildCategoryBean.class);
-                    uiDownloader.onSuccess(uiBean);
+                    listener.onSuccess(uiBean);
                 } else {
                     // A non-2xx status gives "服务器错误:" plus the code, for example "服务器错误:404". The
                     // body text is only written to the log line above.
-                    uiDownloader.onError("服务器错误:" + response.code());
+                    listener.onError("服务器错误:" + response.code());
                 }
             }
         });
@@ -1443,7 +1435,7 @@ public class OkHttpUtilUsage {
     /**
      * 国家代码
      */
-    public static void getCountryCode(Context context,RetrofitListener<String> uiDownloader) {
+    public static void getCountryCode(Context context,RetrofitListener<String> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
 
@@ -1454,7 +1446,7 @@ public class OkHttpUtilUsage {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
                     return;
                 }
-                uiDownloader.onError(e.getMessage());
+                listener.onError(e.getMessage());
             }
 
             @Override
@@ -1468,9 +1460,9 @@ public class OkHttpUtilUsage {
                 if (response.isSuccessful()) {
                     // The raw body string is handed over unparsed; the listener does its own
                     // parsing. The same holds for the province, city and district lookups below.
-                    uiDownloader.onSuccess(resp);
+                    listener.onSuccess(resp);
                 } else {
-                    uiDownloader.onError("服务器错误:" + response.code());
+                    listener.onError("服务器错误:" + response.code());
                 }
             }
         });
@@ -1478,7 +1470,7 @@ public class OkHttpUtilUsage {
     /**
      * 省份数据
      */
-    public static void getProvinceData(Context context,RetrofitListener<String> uiDownloader) {
+    public static void getProvinceData(Context context,RetrofitListener<String> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
 
@@ -1488,7 +1480,7 @@ public class OkHttpUtilUsage {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
                     return;
                 }
-                uiDownloader.onError(e.getMessage());
+                listener.onError(e.getMessage());
             }
 
             @Override
@@ -1500,9 +1492,9 @@ public class OkHttpUtilUsage {
                 String resp = response.body().string();
                 LogUtil.d(tag, "getProvinceData:" + resp);
                 if (response.isSuccessful()) {
-                    uiDownloader.onSuccess(resp);
+                    listener.onSuccess(resp);
                 } else {
-                    uiDownloader.onError("服务器错误:" + response.code());
+                    listener.onError("服务器错误:" + response.code());
                 }
             }
         });
@@ -1510,7 +1502,7 @@ public class OkHttpUtilUsage {
     /**
      * 市级数据
      */
-    public static void getCityData(Context context,String provinceId,RetrofitListener<String> uiDownloader) {
+    public static void getCityData(Context context,String provinceId,RetrofitListener<String> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
         // province_id narrows the result to one province. getDistData does the same with city_id.
@@ -1522,7 +1514,7 @@ public class OkHttpUtilUsage {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
                     return;
                 }
-                uiDownloader.onError(e.getMessage());
+                listener.onError(e.getMessage());
             }
 
             @Override
@@ -1534,9 +1526,9 @@ public class OkHttpUtilUsage {
                 String resp = response.body().string();
                 LogUtil.d(tag, "getCityData:" + resp);
                 if (response.isSuccessful()) {
-                    uiDownloader.onSuccess(resp);
+                    listener.onSuccess(resp);
                 } else {
-                    uiDownloader.onError("服务器错误:" + response.code());
+                    listener.onError("服务器错误:" + response.code());
                 }
             }
         });
@@ -1544,7 +1536,7 @@ public class OkHttpUtilUsage {
     /**
      * 区域数据
      */
-    public static void getDistData(Context context,String cityId,RetrofitListener<String> uiDownloader) {
+    public static void getDistData(Context context,String cityId,RetrofitListener<String> listener) {
         Map params = new HashMap();
         params.put("token", BooleanConfig.getLoginToken(context));
         params.put("city_id", cityId);
@@ -1555,7 +1547,7 @@ public class OkHttpUtilUsage {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
                     return;
                 }
-                uiDownloader.onError(e.getMessage());
+                listener.onError(e.getMessage());
             }
 
             @Override
@@ -1567,9 +1559,9 @@ public class OkHttpUtilUsage {
                 String resp = response.body().string();
                 LogUtil.d(tag, "getDistData:" + resp);
                 if (response.isSuccessful()) {
-                    uiDownloader.onSuccess(resp);
+                    listener.onSuccess(resp);
                 } else {
-                    uiDownloader.onError("服务器错误:" + response.code());
+                    listener.onError("服务器错误:" + response.code());
                 }
             }
         });
@@ -1579,7 +1571,7 @@ public class OkHttpUtilUsage {
      */
     public static void saveMerchantInfo(Context context,String operateCategoryId,String password,String nationId,String provinceId,
                                         String cityId,String districtId,String merchantName,String merchantMobile,String merchantAddress,
-                                        RetrofitListener<SaveShopInfoBean> uiDownloader) {
+                                        RetrofitListener<SaveShopInfoBean> listener) {
         // Every field is sent as given, including null or empty values. password goes in the same
         // form as the other fields.
         Map params = new HashMap();
@@ -1600,7 +1592,7 @@ public class OkHttpUtilUsage {
                 if (CommonUtils.isActivityFinished((Activity) context)) {
                     return;
                 }
-                uiDownloader.onError(e.getMessage());
+                listener.onError(e.getMessage());
             }
 
             @Override
@@ -1614,9 +1606,9 @@ public class OkHttpUtilUsage {
                 if (response.isSuccessful()) {
                     // The parsed SaveShopInfoBean goes to the listener on the callback thread.
                     SaveShopInfoBean uiBean = FastJsonUtil.model(resp, SaveShopInfoBean.class);
-                    uiDownloader.onSuccess(uiBean);
+                    listener.onSuccess(uiBean);
                 } else {
-                    uiDownloader.onError("服务器错误:" + response.code());
+                    listener.onError("服务器错误:" + response.code());
                 }
             }
         });

@@ -29,8 +29,8 @@ public class TokenInterceptor implements Interceptor {
         // The rebuilding below runs only when TokenEvent reports expiry. The old token header is
         // handed over to obtain a new one.
         if (TokenEvent.isTokenRequestExpired()) {
-            String urlTemp = request.header("token");
-            String newToken = TokenEvent.getNewToken(urlTemp);
+            String oldToken = request.header("token");
+            String newToken = TokenEvent.getNewToken(oldToken);
             //如果重新获取的token是空直接走原来的请求
             if (TextUtils.isEmpty(newToken)){
                 return chain.proceed(request);
@@ -68,7 +68,7 @@ public class TokenInterceptor implements Interceptor {
 
                 newReq = request.newBuilder().header("token", newToken)
                         .method(request.method(), requestBody instanceof FormBody ? builder.build()
-                                : withJsonToken(requestBody, urlTemp, newToken))
+                                : withJsonToken(requestBody, oldToken, newToken))
                         .build();
 
             }

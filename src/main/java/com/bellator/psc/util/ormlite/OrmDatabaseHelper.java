@@ -43,14 +43,14 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
     private Dao<SeatCacheBean, Integer> mSeatCacheDao = null;
     private Dao<GoodsBaseCacheBean, Integer> mGoodsBaseCacheDao = null;
     private Dao<GoodsCategoryCacheBean, Integer> mGoodsCategoryCacheDao = null;
-    private Dao<User_Image, Integer> mTimUserInfoProfilesDao = null;
+    private Dao<User_Image, Integer> mUserImageDao = null;
     private Dao<SlidBean, Integer> mSlidBeanDao = null;
-    private Dao<SCMCategoryBean, Integer> mSCMCategoryBean = null;
-    private Dao<SCMGoodsBean, Integer> mSCMGoodsBean = null;
-    private Dao<LogDraftBean, Integer> mLogDraftBean = null;
-    private Dao<WaitForDataBean, Integer> mWaitForDataBean = null;
-    private Dao<ContactCacheBean, Integer> mContactDataBean = null;
-    private Dao<ContactRecentBean, Integer> mContactRecentBean = null;
+    private Dao<SCMCategoryBean, Integer> mSCMCategoryDao = null;
+    private Dao<SCMGoodsBean, Integer> mSCMGoodsDao = null;
+    private Dao<LogDraftBean, Integer> mLogDraftDao = null;
+    private Dao<WaitForDataBean, Integer> mWaitForDataDao = null;
+    private Dao<ContactCacheBean, Integer> mContactCacheDao = null;
+    private Dao<ContactRecentBean, Integer> mContactRecentDao = null;
 
     private String tag = "OrmDatabaseHelper";
 
@@ -63,18 +63,18 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
-        deReSet(connectionSource);
+        createMissingTables(connectionSource);
     }
 
     /**
-     * An upgrade drops nothing. deReSet only adds missing tables, so existing rows and existing
+     * An upgrade drops nothing. createMissingTables only adds missing tables, so existing rows and existing
      * column layouts stay as they were. A column added to a bean is not added to a table that
      * already exists.
      */
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         LogUtil.d(tag, "onUpgrade:" + oldVersion + "|newVersion:" + newVersion);
-        deReSet(connectionSource);
+        createMissingTables(connectionSource);
     }
 
     /**
@@ -82,7 +82,7 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
      * failure in the first group is printed and the second group still runs. Within one group, a
      * failure skips the remaining tables of that group.
      */
-    private void deReSet(ConnectionSource connectionSource) {
+    private void createMissingTables(ConnectionSource connectionSource) {
         try {
             TableUtils.createTableIfNotExists(connectionSource, SeatCategoryCacheBean.class);
             TableUtils.createTableIfNotExists(connectionSource, SeatCacheBean.class);
@@ -142,11 +142,11 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public Dao<User_Image, Integer> getFriendProfileCacheDao() throws SQLException {
-        if (mTimUserInfoProfilesDao == null) {
-            mTimUserInfoProfilesDao = getDao(User_Image.class);
+        if (mUserImageDao == null) {
+            mUserImageDao = getDao(User_Image.class);
         }
 
-        return mTimUserInfoProfilesDao;
+        return mUserImageDao;
     }
 
     public Dao<SlidBean, Integer> getSlidCachDao() throws SQLException {
@@ -158,51 +158,51 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public Dao<SCMGoodsBean, Integer> getSCMGoodsCachDao() throws SQLException {
-        if (mSCMGoodsBean == null) {
-            mSCMGoodsBean = getDao(SCMGoodsBean.class);
+        if (mSCMGoodsDao == null) {
+            mSCMGoodsDao = getDao(SCMGoodsBean.class);
         }
 
-        return mSCMGoodsBean;
+        return mSCMGoodsDao;
     }
 
     public Dao<SCMCategoryBean, Integer> getSCMCategoryCachDao() throws SQLException {
-        if (mSCMCategoryBean == null) {
-            mSCMCategoryBean = getDao(SCMCategoryBean.class);
+        if (mSCMCategoryDao == null) {
+            mSCMCategoryDao = getDao(SCMCategoryBean.class);
         }
 
-        return mSCMCategoryBean;
+        return mSCMCategoryDao;
     }
 
     public Dao<LogDraftBean, Integer> getLogDraftCachDao() throws SQLException {
-        if (mLogDraftBean == null) {
-            mLogDraftBean = getDao(LogDraftBean.class);
+        if (mLogDraftDao == null) {
+            mLogDraftDao = getDao(LogDraftBean.class);
         }
 
-        return mLogDraftBean;
+        return mLogDraftDao;
     }
 
     public Dao<WaitForDataBean, Integer> getWaitForDataCachDao() throws SQLException {
-        if (mWaitForDataBean == null) {
-            mWaitForDataBean = getDao(WaitForDataBean.class);
+        if (mWaitForDataDao == null) {
+            mWaitForDataDao = getDao(WaitForDataBean.class);
         }
 
-        return mWaitForDataBean;
+        return mWaitForDataDao;
     }
 
     public Dao<ContactCacheBean, Integer> getContactMerchantCachDao() throws SQLException {
-        if (mContactDataBean == null) {
-            mContactDataBean = getDao(ContactCacheBean.class);
+        if (mContactCacheDao == null) {
+            mContactCacheDao = getDao(ContactCacheBean.class);
         }
 
-        return mContactDataBean;
+        return mContactCacheDao;
     }
 
     public Dao<ContactRecentBean, Integer> getContactRecentCachDao() throws SQLException {
-        if (mContactRecentBean == null) {
-            mContactRecentBean = getDao(ContactRecentBean.class);
+        if (mContactRecentDao == null) {
+            mContactRecentDao = getDao(ContactRecentBean.class);
         }
 
-        return mContactRecentBean;
+        return mContactRecentDao;
     }
 
     /**
@@ -215,12 +215,12 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
         mSeatCacheDao = null;
         mGoodsBaseCacheDao = null;
         mSlidBeanDao = null;
-        mSCMGoodsBean = null;
-        mSCMCategoryBean = null;
-        mLogDraftBean = null;
-        mWaitForDataBean = null;
-        mContactDataBean = null;
-        mContactRecentBean = null;
+        mSCMGoodsDao = null;
+        mSCMCategoryDao = null;
+        mLogDraftDao = null;
+        mWaitForDataDao = null;
+        mContactCacheDao = null;
+        mContactRecentDao = null;
     }
 
 

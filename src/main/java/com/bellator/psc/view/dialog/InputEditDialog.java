@@ -118,8 +118,8 @@ public class InputEditDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEND) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             dismiss();
         }
         // Returning false lets default editor handling continue. The send action only closes the

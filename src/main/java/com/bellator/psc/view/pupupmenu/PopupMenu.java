@@ -186,8 +186,8 @@ public class PopupMenu extends PopupWindow {
 			ImageView img = new ImageView(context);
 			img.setImageDrawable(item.getIcon());
 			// The icon is fixed at 20 dp square.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getDip(context, 20),
-					getDip(context, 20));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp2px(context, 20),
+					dp2px(context, 20));
 			img.setLayoutParams(params);
 			itemview.addView(img);
 		}
@@ -208,7 +208,7 @@ public class PopupMenu extends PopupWindow {
 	 * Converts dp to pixels, rounding to the nearest pixel: 20 dp at density 2.625 gives 52.5 +
 	 * 0.5, which is 53.
 	 */
-	public static int getDip(Context context, float value) {
+	public static int dp2px(Context context, float value) {
 		float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (value * scale + 0.5f);
 	}

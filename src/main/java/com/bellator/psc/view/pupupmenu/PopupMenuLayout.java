@@ -68,7 +68,7 @@ public class PopupMenuLayout extends LinearLayout {
 	protected void onDraw(Canvas canvas) {
 		int maxX = getWidth();
 		int maxY = getHeight();
-		int mAnchorLeft = mTriangleCenterLocation;
+		int triangleCenterX = mTriangleCenterLocation;
 		Paint mBackgroundPaint = new Paint();
 		mBackgroundPaint.setAntiAlias(true);
 		mBackgroundPaint.setColor(mBackgroundColor);
@@ -78,14 +78,14 @@ public class PopupMenuLayout extends LinearLayout {
 		// With a centre of 0, half the triangle falls left of the view.
 		RectF rectF;
 		if (mTriangleDirection == DIRECTION_BOTTOM) {
-			path.moveTo(mAnchorLeft - (mTriangleWidth / 2.0f), maxY - mTriangleHeight);
-			path.lineTo(mAnchorLeft, maxY);
-			path.lineTo(mAnchorLeft + (mTriangleWidth / 2.0f), maxY - mTriangleHeight);
+			path.moveTo(triangleCenterX - (mTriangleWidth / 2.0f), maxY - mTriangleHeight);
+			path.lineTo(triangleCenterX, maxY);
+			path.lineTo(triangleCenterX + (mTriangleWidth / 2.0f), maxY - mTriangleHeight);
 			rectF = new RectF(0, 0, maxX, maxY - mTriangleHeight);
 		} else {
-			path.moveTo(mAnchorLeft - (mTriangleWidth / 2.0f), mTriangleHeight);
-			path.lineTo(mAnchorLeft, 0);
-			path.lineTo(mAnchorLeft + (mTriangleWidth / 2.0f), mTriangleHeight);
+			path.moveTo(triangleCenterX - (mTriangleWidth / 2.0f), mTriangleHeight);
+			path.lineTo(triangleCenterX, 0);
+			path.lineTo(triangleCenterX + (mTriangleWidth / 2.0f), mTriangleHeight);
 			rectF = new RectF(0, mTriangleHeight, maxX, maxY);
 		}
 		path.addRoundRect(rectF, mCornerRadius, mCornerRadius, Path.Direction.CW);

@@ -103,14 +103,14 @@ public class TimerView extends LinearLayout {
 
     private void setUi() {
         // endTime is in seconds, so the current time is converted from milliseconds to match.
-        String dateTimeFromUnixTIme = TimeUtils.getBothTimeDiffValue(endTime, System.currentTimeMillis() / 1000);
+        String timeLeft = TimeUtils.getBothTimeDiffValue(endTime, System.currentTimeMillis() / 1000);
         // Expects at least four colon-separated fields, in the order day, hour, minute, second.
-        String[] tt = dateTimeFromUnixTIme.split(":");
-        if (!TextUtils.isEmpty(dateTimeFromUnixTIme)) {
-            mDay.setText(String.valueOf(tt[0]));
-            mHour.setText(String.valueOf(tt[1]));
-            mMin.setText(String.valueOf(tt[2]));
-            mMse.setText(String.valueOf(tt[3]));
+        String[] parts = timeLeft.split(":");
+        if (!TextUtils.isEmpty(timeLeft)) {
+            mDay.setText(String.valueOf(parts[0]));
+            mHour.setText(String.valueOf(parts[1]));
+            mMin.setText(String.valueOf(parts[2]));
+            mMse.setText(String.valueOf(parts[3]));
         }
     }
 
@@ -146,11 +146,11 @@ public class TimerView extends LinearLayout {
         mMse.setTextSize(size);
     }
 
-    public void setTime(long chatTime, long endTime) {
+    public void setTime(long nowSeconds, long endTime) {
 
-        // Both times are in seconds. For example, chatTime 1000 and endTime 1090 give 90 ticks. A
+        // Both times are in seconds. For example, nowSeconds 1000 and endTime 1090 give 90 ticks. A
         // value of 0 or less stops after the first tick.
-        this.dt = endTime - chatTime;
+        this.dt = endTime - nowSeconds;
         this.endTime = endTime; //s
         this.run = true;
 

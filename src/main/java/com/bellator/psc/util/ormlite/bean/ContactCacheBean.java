@@ -60,11 +60,11 @@ public class ContactCacheBean extends BaseCacheBean {
         bean.setMerchant_id(merchantId);
         bean.setJson(json);
         bean.setIs_new(0);
-        // Despite the name, this is one day in milliseconds: 24*60*60*1000 = 86,400,000, which
+        // One day in milliseconds: 24*60*60*1000 = 86,400,000, which
         // fits in an int.
-        long minute = 24 * 60 * 60 * 1000;
+        long oneDayMillis = 24 * 60 * 60 * 1000;
         Date date = new Date(System.currentTimeMillis());
-        Date expired = new Date(System.currentTimeMillis() + minute);
+        Date expired = new Date(System.currentTimeMillis() + oneDayMillis);
         bean.setDate(date);
         bean.setExpired(expired);
         bean.setUrl_api(url_api);

@@ -46,7 +46,7 @@ public class ContactRecentBean extends BaseCacheBean {
      * query fails.
      */
     public static ContactRecentBean getRecentBean(Context mContext, String merchantId, String recentId) {
-        ContactRecentBean contactBeans = null;
+        ContactRecentBean contactBean = null;
         try {
             Dao<ContactRecentBean, Integer> dao = OrmLiteUtil.getHelper(mContext).getContactRecentCachDao();
             QueryBuilder<ContactRecentBean, Integer> queryBuilder = dao.queryBuilder();
@@ -56,14 +56,14 @@ public class ContactRecentBean extends BaseCacheBean {
             where.eq("_id", recentId);
             List<ContactRecentBean> beans = queryBuilder.query();
             if (beans != null && beans.size() > 0) {
-                contactBeans = beans.get(0);
+                contactBean = beans.get(0);
             }
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        return contactBeans;
+        return contactBean;
     }
 
 
@@ -83,10 +83,10 @@ public class ContactRecentBean extends BaseCacheBean {
         // Compares tel from the incoming bean with each stored row's JSON, skipping rows with
         // empty JSON. No row is evicted when a match is found.
         if (beanList != null && beanList.size() > 0) {
-            for (ContactRecentBean bean1 : beanList) {
-                if (!TextUtils.isEmpty(bean1.getJson())) {
+            for (ContactRecentBean storedBean : beanList) {
+                if (!TextUtils.isEmpty(storedBean.getJson())) {
 
-                    StaffListBean staffListBean = gson.fromJson(bean1.getJson(), StaffListBean.class);
+                    StaffListBean staffListBean = gson.fromJson(storedBean.getJson(), StaffListBean.class);
                     if (staffListBean != null) {
                         if (bean.getTel().equals(staffListBean.getTel())) {
                             isExist = true;
@@ -128,9 +128,9 @@ public class ContactRecentBean extends BaseCacheBean {
             recentBean.setJson(gson.toJson(bean));
             recentBean.setIs_new(0);
             // One day in milliseconds: 86,400,000.
-            long minute = 24 * 60 * 60 * 1000;
+            long oneDayMillis = 24 * 60 * 60 * 1000;
             Date date = new Date(System.currentTimeMillis());
-            Date expired = new Date(System.currentTimeMillis() + minute);
+            Date expired = new Date(System.currentTimeMillis() + oneDayMillis);
             recentBean.setDate(date);
             recentBean.setExpired(expired);
 

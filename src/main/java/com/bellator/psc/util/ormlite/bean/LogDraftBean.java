@@ -86,9 +86,9 @@ public class LogDraftBean extends BaseCacheBean {
         bean.setMerchant_id(merchantId);
         bean.setJson(json);
         bean.setIs_new(0);
-        long minute = 24 * 60 * 60 * 1000;
+        long oneDayMillis = 24 * 60 * 60 * 1000;
         Date date = new Date(System.currentTimeMillis());
-        Date expired = new Date(System.currentTimeMillis() + minute);
+        Date expired = new Date(System.currentTimeMillis() + oneDayMillis);
         bean.setDate(date);
         bean.setExpired(expired);
         bean.setUrl_api(url_api);
@@ -113,9 +113,9 @@ public class LogDraftBean extends BaseCacheBean {
             bean.setMerchant_id(merchantId);
             bean.setJson(json);
             bean.setIs_new(0);
-            long minute = 24 * 60 * 60 * 1000;
+            long oneDayMillis = 24 * 60 * 60 * 1000;
             Date date = new Date(System.currentTimeMillis());
-            Date expired = new Date(System.currentTimeMillis() + minute);
+            Date expired = new Date(System.currentTimeMillis() + oneDayMillis);
             bean.setDate(date);
             bean.setExpired(expired);
             bean.setUrl_api(url_api);

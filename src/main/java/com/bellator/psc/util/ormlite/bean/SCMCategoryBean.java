@@ -51,9 +51,9 @@ public class SCMCategoryBean extends BaseCacheBean {
         bean.setJson(json);
         bean.setIs_new(0);
         // One day in milliseconds: 86,400,000.
-        long minute = 24 * 60 * 60 * 1000;
+        long oneDayMillis = 24 * 60 * 60 * 1000;
         Date date = new Date(System.currentTimeMillis());
-        Date expired = new Date(System.currentTimeMillis() + minute);
+        Date expired = new Date(System.currentTimeMillis() + oneDayMillis);
         bean.setDate(date);
         bean.setExpired(expired);
         bean.setUrl_api(UrlConfig.REST_SCMMERCHANTPRODUCT_ONLINEPURCHASEINIT);
