@@ -614,9 +614,9 @@ public class MerchantAuthenticationActivity extends ActionBarActivity {
                 mVideoAdapter.setItems(getPicUrlByType(6).getUrls());
                 mVideoAdapter.notifyDataSetChanged();
             } else {
-                // Broadcasts the auth id and status as event 2000 so other listeners can react to
-                // the current state. This is sent whenever an auth object exists, even when its id
-                // is 0.
+                // Broadcasts the auth id and status as MERCHANT_AUTHENTICATION_INFO so other
+                // listeners can react to the current state. This is sent whenever an auth object
+                // exists, even when its id is 0.
                 EventHub.getInstance().dispatch(new Event(EventType.MERCHANT_AUTHENTICATION_INFO)
                         .putString("auth_id", TypeConverter.intToString(auth.getId()))
                         .putString("auth_status", auth.getStatus()));
