@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -98,5 +99,10 @@ public class StructureTest extends OrgTest {
         click(leaf, R.id.department_delete_rl);
         waitFor(() -> leaf.isFinishing());
         assertEquals("后厨", records("CMerchantOrganization", "master_id", master).get(0).get("org_name").getAsString());
+
+        // the trail [首页, 后厨, 热菜组]: tapping 后厨 goes back up to it
+        RecyclerView trail = sub.findViewById(R.id.rv_structure);
+        clickRow(trail, 1, View.NO_ID);
+        assertEquals(2, trail.getAdapter().getItemCount());
     }
 }

@@ -129,7 +129,7 @@ public class StructSubActivity extends BaseActivity implements View.OnClickListe
         mStructureRV.setAdapter(mStructureNavAdapter);
         mStructureNavAdapter.setOnItemClickListener(new AbstractRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int viewType, int position) {
+            public void onItemClick(View view, int position, int viewType) {
                 StructureRep.DataBean.OrgListBean orgItemBean = mStructureNavAdapter.getItem(position);
                 // "-1" marks the home entry added in initView. Tapping it closes any open
                 // MerchantStructureActivity, starts a fresh one and leaves this screen.
