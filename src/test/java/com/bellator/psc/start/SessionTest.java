@@ -13,6 +13,7 @@ import com.bellator.psc.R;
 import com.bellator.psc.activity.PscAppStart;
 import com.bellator.psc.activity.login.NewLoginActivity;
 import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.event.login.TokenEvent;
 import com.bellator.psc.main.activity.MainPageActivity;
 import com.bellator.psc.main.activity.PscSettingActivity;
 import com.bellator.psc.main.fragment.MineFragment;
@@ -42,8 +43,10 @@ public class SessionTest extends AppTest {
         assertTrue(BooleanConfig.isUserLogin(home));
 
         // the refresh code was already spent: the refresh is refused (40101) and login is asked for
-        PreferenceUtils.setPrefString(home, "refresh_toke", usedRefresh);
-        backend.expireToken(renewed);
+        synchronized (TokenEvent.class) { // a refresh still running from above stores its pair first
+            PreferenceUtils.setPrefString(home, "refresh_toke", usedRefresh);
+            backend.expireToken(BooleanConfig.getLoginToken(home));
+        }
         home.findViewById(R.id.ll_psc_tab_index).performClick();
         home.findViewById(R.id.ll_psc_tab_mine).performClick();
         waitFor(home::isFinishing);
