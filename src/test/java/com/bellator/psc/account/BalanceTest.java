@@ -21,20 +21,24 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-
+import java.util.Locale;
 
 /** Balance, its records and a top-up through the cashier (WeChat/Alipay stay unpaid). */
 public class BalanceTest extends AppTest {
 
+    /** A shop with this balance, which [Mine] shows, then its balance screen. */
+    private static PscAccountActivity account(String mobile, String shop, double balance) throws Exception {
+        MainPageActivity home = Session.withShop(backend, mobile, shop);
+        backend.setBalance(mobile, balance);
+        home.findViewById(R.id.ll_psc_tab_mine).performClick();
+        Session.waitShown(home.getWindow().getDecorView(), String.format(Locale.ROOT, "%.2f", balance));
+        home.findViewById(R.id.ll_psc_mine_amount).performClick();
+        return follow(home);
+    }
+
     @Test
     public void balanceAndTopUp() throws Exception {
-        MainPageActivity home = Session.withShop(backend, "13800000024", "余额小店");
-        backend.setBalance("13800000024", 88.5);
-        home.findViewById(R.id.ll_psc_tab_mine).performClick();
-        Session.waitShown(home.getWindow().getDecorView(), "88.50");
-
-        home.findViewById(R.id.ll_psc_mine_amount).performClick();
-        final PscAccountActivity account = follow(home);
+        final PscAccountActivity account = account("13800000024", "余额小店", 88.5);
         Session.waitShown(account.findViewById(R.id.tv_psc_account_amount), "88.50元");
 
         // the first preset (5000) is selected; charge opens the cashier in charge mode
@@ -69,12 +73,7 @@ public class BalanceTest extends AppTest {
     /** A top-up of a typed amount that the balance already covers still goes to WeChat/Alipay, to the cent. */
     @Test
     public void topUpOfTypedAmountCoveredByBalance() throws Exception {
-        MainPageActivity home = Session.withShop(backend, "13800000124", "余额二店");
-        backend.setBalance("13800000124", 6000);
-        home.findViewById(R.id.ll_psc_tab_mine).performClick();
-        Session.waitShown(home.getWindow().getDecorView(), "6000.00");
-        home.findViewById(R.id.ll_psc_mine_amount).performClick();
-        PscAccountActivity account = follow(home);
+        PscAccountActivity account = account("13800000124", "余额二店", 6000);
         ViewGroup rows = account.findViewById(R.id.rv_psc_account);
         waitFor(() -> rows.getChildCount() > 0);
         EditText typed = null;
