@@ -79,6 +79,11 @@ public class ScanTest extends ToolsTest {
         assertEquals(url, web.getIntent().getStringExtra("extra_url"));
         WebView view = findWebView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(url));
+
+        // a page of any other site opens as it is, without the login token
+        String other = "https://other.example/pay?id=1";
+        shadowOf(home).receiveResult(scan, 1002, new Intent().putExtra("scan_code_result", other));
+        assertEquals(other, shadowOf(home).getNextStartedActivity().getStringExtra("extra_url"));
     }
 
     static WebView findWebView(android.view.View v) {

@@ -28,6 +28,7 @@ import com.bellator.psc.activity.fragment.NewMineFragment;
 import com.bellator.psc.activity.home.apply.ApplyWebViewActivity;
 import com.bellator.psc.activity.login.NewLoginActivity;
 import com.bellator.psc.data.BooleanConfig;
+import com.bellator.psc.data.UrlConfig;
 import com.bellator.psc.data.login.LoginResponse;
 import com.bellator.psc.data.login.RolePrivilge;
 import com.bellator.psc.data.login.TokenRefreshResponse;
@@ -724,10 +725,13 @@ public class MainPageActivity extends BaseActivity implements Observer,
 			} else {
 				if (StringUtils.isUrl(scanResult)) {
 					String token = BooleanConfig.getLoginToken(mContext);
-					if (scanResult.contains("?")) {
-						scanResult += "&token=" + token;
-					} else {
-						scanResult += "?token=" + token;
+					// 登录令牌只附加到本应用服务器的页面上
+					if (scanResult.startsWith(UrlConfig.URL_SSL)) {
+						if (scanResult.contains("?")) {
+							scanResult += "&token=" + token;
+						} else {
+							scanResult += "?token=" + token;
+						}
 					}
 					mContext.startActivity(new Intent(mContext, ApplyWebViewActivity.class).putExtra(
 							"extra_url", scanResult));
