@@ -156,6 +156,8 @@ public class ApplyManageActivity extends BaseActivity implements View.OnClickLis
             if (UrlConfig.TRAIN_VERSION == 0) {
                 Intent intent = new Intent();
                 intent.setAction("com.bellator.hw.crowd.action.crowd");
+                /*登录参数只交给培训应用本身*/
+                intent.setPackage("com.bellator.hw.crowd");
                 /*传递登录参数*/
                 intent.putExtra("token", BooleanConfig.getLoginToken(mContext));
                 intent.putExtra("staffId", userinfo.getId());
