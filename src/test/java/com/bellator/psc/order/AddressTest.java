@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -91,8 +92,12 @@ public class AddressTest extends ShopTest {
         place.setLatitude(23.13);
         place.setLongitude(113.32);
         place.setLocality("广州市");
+        Address other = new Address(Locale.CHINA);
+        other.setAddressLine(0, "广州市天河区天河路2号");
+        other.setLatitude(23.14);
+        other.setLongitude(113.33);
         AndroidGeocoder.init(RuntimeEnvironment.application);
-        shadowOf(AndroidGeocoder.geocoder()).setFromLocation(Collections.singletonList(place));
+        shadowOf(AndroidGeocoder.geocoder()).setFromLocation(Arrays.asList(other, place));
 
         ((EditText) form.findViewById(R.id.et_psc_address_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_psc_address_phone)).setText(phone);
@@ -106,7 +111,14 @@ public class AddressTest extends ShopTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
         final PscLocationActivity map = (PscLocationActivity) open(pick);
-        waitFor(() -> places(map) > 0);
+        android.support.v7.widget.RecyclerView list = map.findViewById(R.id.place_list);
+        waitFor(() -> places(map) == 3);
+        // the last place tapped: the list is built again around it, shorter, and the pick is that place
+        shadowOf(AndroidGeocoder.geocoder()).setFromLocation(Collections.singletonList(place));
+        list.scrollToPosition(2);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(2) != null);
+        list.getLayoutManager().findViewByPosition(2).performClick();
+        waitFor(() -> places(map) == 2);
         ((TemplateTitle) map.findViewById(R.id.templateTitle)).findViewById(R.id.txt_more).performClick();
         assertTrue(map.isFinishing());
         Intent result = shadowOf(map).getResultIntent();

@@ -264,6 +264,8 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 					city = result.getPoiList().get(0).city;
 				}
 			}
+			// The rebuilt list starts with its first entry selected.
+			mAdapter.setNotifyTip(0);
 			mAdapter.notifyDataSetChanged();
 		}
 		

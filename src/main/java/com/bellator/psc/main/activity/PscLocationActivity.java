@@ -207,6 +207,8 @@ public class PscLocationActivity extends BaseActivity implements View.OnClickLis
                     if (StringUtils.isEmpty(city) && !reverseGeoCodeResult.getPoiList().isEmpty())
                         city = reverseGeoCodeResult.getPoiList().get(0).city;
                 }
+                // The rebuilt list starts with its first entry selected.
+                mAdapter.setNotifyTip(0);
                 mAdapter.setNewData(mInfoList);
             }
         }
@@ -248,6 +250,7 @@ public class PscLocationActivity extends BaseActivity implements View.OnClickLis
                     mInfoList.addAll(data);
                     if (StringUtils.isEmpty(city))
                         city = data.get(0).city;
+                    mAdapter.setNotifyTip(0);
                     mAdapter.setNewData(mInfoList);
                     resetMapView(mCurrentInfo);
                 }
