@@ -112,8 +112,13 @@ public class MerchantAuthenticationAdapter extends AbstractRecyclerAdapter<Strin
                     public void onClick(View v) {
                         // Uses the holder's current position, not the bound one, so removal still
                         // hits the right item after earlier removals.
-                        mList.remove(holder.getAdapterPosition());
-                        notifyItemRemoved(holder.getAdapterPosition());
+                        int adapterPosition = holder.getAdapterPosition();
+                        // A second tap before the row is gone finds no position.
+                        if (adapterPosition == RecyclerView.NO_POSITION) return;
+                        mList.remove(adapterPosition);
+                        notifyItemRemoved(adapterPosition);
+                        // A full list had no add cell. It comes back at the end, so the count stays the same.
+                        if (getItemCount() == mMaxCount) notifyItemInserted(mMaxCount - 1);
                     }
                 });
                 break;

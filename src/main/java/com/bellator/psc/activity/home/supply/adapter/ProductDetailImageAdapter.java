@@ -83,8 +83,13 @@ public class ProductDetailImageAdapter extends AbstractRecyclerAdapter<MediaBean
                     public void onClick(View v) {
                         // Reads the position at click time rather than the bound one, so it stays
                         // right after earlier removals shift rows.
-                        mList.remove(holder.getAdapterPosition());
-                        notifyItemRemoved(holder.getAdapterPosition());
+                        int adapterPosition = holder.getAdapterPosition();
+                        // A second tap before the row is gone finds no position.
+                        if (adapterPosition == RecyclerView.NO_POSITION) return;
+                        mList.remove(adapterPosition);
+                        notifyItemRemoved(adapterPosition);
+                        // A full list had no add cell. It comes back at the end, so the count stays the same.
+                        if (getItemCount() == MAX_ITEM_COUNT) notifyItemInserted(MAX_ITEM_COUNT - 1);
                     }
                 });
                 break;
