@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -194,6 +195,9 @@ public class CartTest extends StoreTest {
         String rice = quote(101, 10101, 2);
         waitFor(() -> sum.getText().toString().equals(rice));
         assertFalse(((CheckedTextView) cart.findViewById(R.id.ct_psc_cart_all)).isChecked());
+        // checking out with no address yet stops there, and the oil stays in the cart
+        cart.findViewById(R.id.tv_psc_cart_tobuy).performClick();
+        assertEquals("请先添加收货地址！", ShadowToast.getTextOfLatestToast());
         cart.findViewById(R.id.ct_psc_cart_all).performClick();
         waitFor(() -> sum.getText().toString().equals(more));
 

@@ -299,8 +299,6 @@ public class PscCartActivity extends BaseActivity implements PscCartContract.Vie
             ToastUtil.showToast("请先添加商品！");
             return;
         }
-        // Besides collecting the selection, this trims the adapter's groups to their selected
-        // products.
         final ArrayList<PscCartBean> pscCartBeanList = getSelectCartList();
         if (pscCartBeanList.size() == 0) {
             ToastUtil.showToast("未勾选商品！");
@@ -341,9 +339,9 @@ public class PscCartActivity extends BaseActivity implements PscCartContract.Vie
      * 获取勾选的购物车列表
      */
     private ArrayList<PscCartBean> getSelectCartList() {
-        // Each group's product list is replaced in place by its selected products. This trims the
-        // adapter's own beans as well, so after this call the cart shows only what was selected.
-        // Groups with a null or empty list are skipped untouched and are never returned.
+        // Each group with selected products is returned as a copy holding only those, so the
+        // adapter's own groups keep their unselected products. Groups with a null or empty list are
+        // skipped and are never returned.
         ArrayList<PscCartBean> pscCartBeanList = new ArrayList<>();
         for (PscCartBean cartBean : mPscCartAdapter.getData()) {
             if (cartBean.getpList() == null || cartBean.getpList().size() <= 0) {
@@ -355,9 +353,12 @@ public class PscCartActivity extends BaseActivity implements PscCartContract.Vie
                     pscProductList.add(pscProduct);
                 }
             }
-            cartBean.setpList(pscProductList);
-            if (cartBean.getpList().size() > 0) {
-                pscCartBeanList.add(cartBean);
+            if (pscProductList.size() > 0) {
+                PscCartBean selectCartBean = new PscCartBean();
+                selectCartBean.setPscDeliveryTime(cartBean.getPscDeliveryTime());
+                selectCartBean.setPscDepot(cartBean.getPscDepot());
+                selectCartBean.setpList(pscProductList);
+                pscCartBeanList.add(selectCartBean);
             }
         }
         return pscCartBeanList;
