@@ -68,5 +68,12 @@ public class PrivacyTest extends ImTest {
         });
         waitFor(() -> stored[0] != null);
         assertFalse(stored[0].isEnabled());
+
+        // the screen is rebuilt (turned) while the picker shows: the picker closes, not left with no choices
+        privacy.findViewById(R.id.friendConfirm).performClick();
+        idle();
+        privacy.recreate();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -26,6 +26,18 @@ public class ListPickerDialog extends DialogFragment {
         this.show(fm,tag);
     }
 
+    /**
+     * A picker that the system brings back after the activity is recreated has lost its items and
+     * listener, so it closes instead of showing an empty list.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (list == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
