@@ -51,7 +51,14 @@ public class PointsTest extends AppTest {
         waitFor(() -> "12".equals(pointTotal.getText().toString()));
 
         points.findViewById(R.id.fl_psc_point_detail).performClick();
-        Activity detail = follow(points);
+        Activity detail;
+        synchronized (backend) {   // the income page is still on its way when the pay tab is chosen
+            detail = follow(points);
+            detail.findViewById(R.id.rb_pay).performClick();
+        }
+        letRepliesLand();
+        assertFalse(shownText(detail.findViewById(R.id.rv_point)).contains("+12"));
+        detail.findViewById(R.id.rb_income).performClick();
         Session.waitShown(detail.findViewById(R.id.rv_point), "+12");
         Session.waitShown(detail.findViewById(R.id.rv_point), "确认收货");
 

@@ -20,6 +20,9 @@ import net.duohuo.dhroid.eventbus.ann.OnEvent;
  */
 public class PscPointPresent extends BaseImpPresenter implements PscPointContract.Presenter {
 
+    /** The type of the point list asked for last; a reply for another type comes too late. */
+    private String mPointType;
+
     public PscPointPresent(Context mContext, BaseView mView) {
         super(mContext, mView);
     }
@@ -54,8 +57,10 @@ public class PscPointPresent extends BaseImpPresenter implements PscPointContrac
      */
     @Override
     public void requestPointList(String type, int page) {
+        mPointType = type;
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("type", type)
+                .setTag(type)
                 .addUrlParam("page", page)
                 .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_ACCOUNT_GET_POINT_LIST)
@@ -64,7 +69,8 @@ public class PscPointPresent extends BaseImpPresenter implements PscPointContrac
     }
 
     @OnEvent(name = "event_rest_scm_client_account_get_point_list", onBefore = false, ui = true)
-    public void showPointList(Response<PscPointListRes> response) {
+    public void showPointList(Response<PscPointListRes> response, String type) {
+        if (!type.equals(mPointType)) return;
         if (Response.isNotDataNull(response)) {
             if (mView instanceof PscPointContract.PointListView) {
                 ((PscPointContract.PointListView) mView).showPointListView(response.getData());

@@ -33,6 +33,9 @@ import net.duohuo.dhroid.eventbus.ann.OnEvent;
  */
 public class PscSecondPresent extends BaseImpPresenter implements PscSecondContract.Presenter {
 
+    /** The flash sale whose products were asked for last; a reply for another one comes too late. */
+    private int mSecondId;
+
     public PscSecondPresent(Context context, BaseView mView) {
         super(context, mView);
     }
@@ -64,10 +67,12 @@ public class PscSecondPresent extends BaseImpPresenter implements PscSecondContr
 
     @Override
     public void requestSecondProductList(boolean first, int id, int page) {
+        mSecondId = id;
         // Here page is sent as a string via TypeConverter, unlike the int pages elsewhere; first
         // is passed straight to postEvent.
         postEvent(first, Param.newTokenInstance()
                 .addUrlParam("id", id)
+                .setTag(id)
                 .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .addUrlParam("page", TypeConverter.intToString(page))
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_SECOND_GET_PRODUCT_LIST)
@@ -76,7 +81,8 @@ public class PscSecondPresent extends BaseImpPresenter implements PscSecondContr
     }
 
     @OnEvent(name = "event_rest_scm_client_second_get_product_list", onBefore = false, ui = true)
-    public void showSecondList(Response<PscSecondProduct> pscSecondProductResponse) {
+    public void showSecondList(Response<PscSecondProduct> pscSecondProductResponse, Integer id) {
+        if (id != mSecondId) return;
         if (Response.isNotDataNull(pscSecondProductResponse)) {
             // Successful data goes through the cart merge below before reaching the view.
             showPscDbGoods(pscSecondProductResponse.getData());
