@@ -147,6 +147,16 @@ public class SessionRulesTest extends AppTest {
             assertEquals("王五" + lifetime, name);
             token = BooleanConfig.getLoginToken(c);
         }
+
+        // a multipart body (as an upload sends) refused for its token part goes again with that part renewed
+        backend.expireToken(token);
+        HashMap<String, Object> parts = new HashMap<>();
+        parts.put("token", token);
+        parts.put("name", "赵六");
+        parts.put("address", "环市东路3号");
+        String answer = OkHttpUtil.upLoadFile(PscUrlConfig.REST_SCM_CLIENT_ADDRESS_MANAGE, parts).body().string();
+        assertTrue(answer, JsonParser.parseString(answer).getAsJsonObject().get("result").getAsBoolean());
+        assertNotEquals(token, BooleanConfig.getLoginToken(c));
     }
 
     private static Response<?> reply(String json) {

@@ -62,7 +62,7 @@ public class NetworkInterceptor implements Interceptor {
 
                     // Form fields are copied in encoded form so they are not encoded twice. The
                     // token is added last. The retry keeps its method and the new token goes in the
-                    // "token" header; any other body is kept, a JSON one with the new token.
+                    // "token" header; any other body is kept, a JSON or multipart one with the new token.
                     FormBody.Builder newBuilder=new FormBody.Builder();
                     RequestBody body = request.body();
                     if (body instanceof FormBody) {
@@ -73,7 +73,7 @@ public class NetworkInterceptor implements Interceptor {
                         newBuilder.add("token",newToken);
                     }
                     newResponse=chain.proceed(request.newBuilder().header("token", newToken).method(request.method(), body instanceof FormBody
-                            ? newBuilder.build() : TokenInterceptor.withJsonToken(body, request.header("token"), newToken)).build());
+                            ? newBuilder.build() : TokenInterceptor.withNewToken(body, request.header("token"), newToken)).build());
                 }
 
                 // The retry's response replaces the expired one and is not inspected again.

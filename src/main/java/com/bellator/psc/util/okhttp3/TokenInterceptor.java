@@ -9,6 +9,7 @@ import java.io.IOException;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -52,7 +53,7 @@ public class TokenInterceptor implements Interceptor {
             } else {
                 // Other methods keep their method, and the new token goes in the "token" header.
                 // Fields are copied only from a FormBody, with the new token added last; any other
-                // body is kept, a JSON one with the new token (see withJsonToken).
+                // body is kept, a JSON or multipart one with the new token (see withNewToken).
                 FormBody.Builder builder = new FormBody.Builder();
                 RequestBody requestBody = request.body();
                 if(requestBody instanceof FormBody) {
@@ -68,7 +69,7 @@ public class TokenInterceptor implements Interceptor {
 
                 newReq = request.newBuilder().header("token", newToken)
                         .method(request.method(), requestBody instanceof FormBody ? builder.build()
-                                : withJsonToken(requestBody, oldToken, newToken))
+                                : withNewToken(requestBody, oldToken, newToken))
                         .build();
 
             }
@@ -79,10 +80,19 @@ public class TokenInterceptor implements Interceptor {
     }
 
     /**
-     * A JSON body again, its "token" field changed from oldToken to newToken. Any other body is
-     * returned as it is.
+     * A JSON body again, its "token" field changed from oldToken to newToken, or a multipart body
+     * again, its "token" part now holding newToken. Any other body is returned as it is.
      */
-    static RequestBody withJsonToken(RequestBody body, String oldToken, String newToken) throws IOException {
+    static RequestBody withNewToken(RequestBody body, String oldToken, String newToken) throws IOException {
+        if (body instanceof MultipartBody) {
+            MultipartBody multipart = (MultipartBody) body;
+            MultipartBody.Builder builder = new MultipartBody.Builder(multipart.boundary()).setType(multipart.type());
+            for (MultipartBody.Part part : multipart.parts()) {
+                boolean isToken = part.headers() != null && "form-data; name=\"token\"".equals(part.headers().get("Content-Disposition"));
+                builder.addPart(isToken ? MultipartBody.Part.createFormData("token", newToken) : part);
+            }
+            return builder.build();
+        }
         if (body == null || body.contentType() == null || !"json".equals(body.contentType().subtype())) {
             return body;
         }
