@@ -49,6 +49,7 @@ public class CheckUpdateEvent extends BaseEvent {
   private long downloadId;
   private CompleteReceiver completeReceiver;
   private  String  TAG="CheckUpdateEvent";
+  private String mVersion;
 
   public CheckUpdateEvent(BaseActivity activity) {
     super(activity);
@@ -60,10 +61,18 @@ public class CheckUpdateEvent extends BaseEvent {
   }
 
   /**
+   * Run once the host forwards the granted STORAGE_PERM result to this object; it downloads the
+   * version offered last by checkAppVersion.
+   */
+  @AfterPermissionGranted(EasyPermissionConfig.STORAGE_PERM)
+  public void downloadApk(){
+    downloadApk(mVersion,activity);
+  }
+
+  /**
    * 下载安装包
    * @param version
    */
-  @AfterPermissionGranted(EasyPermissionConfig.STORAGE_PERM)
   public void downloadApk(String version,Context mContext){
     // Version "2.3.1" gives "dianyuan2.3.1.apk" in Download under the public storage
     // directory; the download URL itself does not depend on the version.
@@ -157,6 +166,7 @@ public class CheckUpdateEvent extends BaseEvent {
 
     VersionUpdateBean updateBean= FastJsonUtil.model(response,VersionUpdateBean.class);
     final  VersionUpdateBean.DataBean data=updateBean.getData();
+    mVersion=data.getVersion();
     // The dialog shows only when the server's version sorts after the installed one as a string;
     // HAS_NEW_VERSION is set here and never cleared.
     if (data.getVersion().compareTo(MiscUtils.getAppVersion(activity))>0){
@@ -168,7 +178,7 @@ public class CheckUpdateEvent extends BaseEvent {
           if (EasyPermissions.hasPermissions(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             downloadApk(data.getVersion(),activity);
           } else {
-            // Request code STORAGE_PERM matches @AfterPermissionGranted on downloadApk.
+            // Request code STORAGE_PERM matches @AfterPermissionGranted on downloadApk().
             EasyPermissions.requestPermissions(activity,activity.getResources().getString(R.string.str_request_storage_message),
                 EasyPermissionConfig.STORAGE_PERM,Manifest.permission.WRITE_EXTERNAL_STORAGE);
           }

@@ -562,6 +562,10 @@ public class MainPageActivity extends BaseActivity implements Observer,
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+		// The upgrade's storage prompt continues with its download once granted.
+		if (mUpgradeEvent != null) {
+			EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, mUpgradeEvent);
+		}
     }
 	
 	// merchant begin

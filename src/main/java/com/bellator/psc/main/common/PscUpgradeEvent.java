@@ -49,6 +49,7 @@ public class PscUpgradeEvent {
     public String DOWNLOAD_FILE_NAME;
     public static final String DOWNLOAD_FOLDER_NAME = Environment.DIRECTORY_DOWNLOADS;
     String apkFilePath;
+    private PscVersion mPscVersion;
     private String TAG = "PscUpgradeEvent";
 
     /**
@@ -65,9 +66,14 @@ public class PscUpgradeEvent {
     }
 
     /**
-     * Request code 3 is the same code passed to requestPermissions in checkAppVersion.
+     * Request code 3 is the same code passed to requestPermissions in checkAppVersion. Run once
+     * the host forwards the granted result to this object; it downloads the version offered last.
      */
     @AfterPermissionGranted(3)
+    public void downloadApk() {
+        downloadApk(mPscVersion, context);
+    }
+
     public void downloadApk(PscVersion pscVersion, Context context) {
         // A null version or a null info returns without starting a download.
         if (pscVersion == null) {
@@ -109,6 +115,7 @@ public class PscUpgradeEvent {
         if (pscVersion == null) {
             return;
         }
+        mPscVersion = pscVersion;
 
         // The flag is set before the dialog is shown, so it stays true even if the user closes the
         // dialog.
