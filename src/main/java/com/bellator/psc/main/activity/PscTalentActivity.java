@@ -184,9 +184,12 @@ public class PscTalentActivity extends BaseActivity implements View.OnClickListe
         }
 
         // The adapter is built only on the first call; later calls reuse it with the titles and
-        // fragments from that first call.
+        // fragments from that first call, and hand the pay page the bean with the latest amount
+        // and info, which it reads again when setAdapter below attaches it anew.
         if(mPscFragmentAdapter  == null){
             mPscFragmentAdapter = new PscFragmentAdapter(getSupportFragmentManager(), mTitles, fragments);
+        }else{
+            mPscFragmentAdapter.getFragments().get(0).getArguments().putParcelable("extra_psc_bean", mPscPartnerBeanTemp);
         }
 
         mViewPager.setAdapter(mPscFragmentAdapter);
