@@ -18,6 +18,7 @@ import com.bellator.psc.main.present.PscTalentPresent;
 import com.bellator.psc.main.present.contract.PscTalentContract;
 import com.bellator.psc.util.CommonUtils;
 import com.bellator.psc.util.ToastUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.duohuo.dhroid.activity.BaseActivity;
 import net.duohuo.dhroid.ioc.annotation.InjectView;
@@ -94,6 +95,13 @@ public class PscTalentProfitActivity extends BaseActivity implements PscTalentCo
         }
 
         mPscTalentFansAdapter = new PscTalentFansAdapter();
+        // Reaching the end of the list asks for the next page.
+        mPscTalentFansAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getFansList();
+            }
+        }, mRvFans);
         mRvFans.setLayoutManager(new LinearLayoutManager(this));
         mRvFans.setAdapter(mPscTalentFansAdapter);
 
