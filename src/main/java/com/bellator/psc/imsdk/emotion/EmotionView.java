@@ -165,8 +165,11 @@ public class EmotionView {
                         editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                     }
                 } else {
-                    // position is the cell index within this page, not the asset number.
-                    editText.addImageSpan((Bitmap) adapter.getItem(position), null, "", position + "");
+                    // position is the cell index within this page, so the text under the image is
+                    // the emoticon's own key (its asset number), looked up by its bitmap.
+                    Bitmap bitmap = (Bitmap) adapter.getItem(position);
+                    ArrayMap<String, Bitmap> emojiMap = EmotionUtils.getEmojiMap(mEmotionMapType);
+                    editText.addImageSpan(bitmap, null, "", emojiMap.keyAt(emojiMap.indexOfValue(bitmap)));
                 }
             }
         });
