@@ -107,8 +107,8 @@ public class PscServicePresent extends BaseImpPresenter implements PscServiceCon
      */
     @OnEvent(name = "event_rest_scm_client_order_return_add", onBefore = false, ui = true)
     public void showServiceRefuntGoods(Response response) {
-        if (Response.isNotDataNull(response)) {
-            // On success the view receives only the response code.
+        if (Response.isSuccess(response)) {
+            // On success, with or without data, the view receives only the response code.
             if (mView instanceof PscServiceContract.ServiceRefundGoodsView) {
                 ((PscServiceContract.ServiceRefundGoodsView) mView).showServiceRefundGoodsView(response.getCode());
             }
