@@ -71,12 +71,12 @@ public class LoaderBridge {
         return this.mLoaderFailureResults.size()==this.mLoaderResults.size();
     }
 
-    public <T,R> LoaderResult<T,R> getSuccessResults(){
-        return (LoaderResult) mLoaderSuccessResults;
+    public <T,R> List<LoaderResult<T,R>> getSuccessResults(){
+        return (List) mLoaderSuccessResults;
     }
 
-    public <T,R> LoaderResult<T,R> getFailureResults(){
-        return (LoaderResult) mLoaderFailureResults;
+    public <T,R> List<LoaderResult<T,R>> getFailureResults(){
+        return (List) mLoaderFailureResults;
     }
 
     public void reRequest(List<LoaderResult> list){
