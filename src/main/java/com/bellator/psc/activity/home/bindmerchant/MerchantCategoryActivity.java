@@ -92,10 +92,10 @@ public class MerchantCategoryActivity extends BaseActivity implements View.OnCli
         child_category_gv.setOnStickyHeaderChangedListener(new OnStickyHeaderChangedListener() {
             @Override
             public void onStickyHeaderChanged(View parent, View header, int j, long id) {
-                // The sticky header index is used directly as the index into mainTypeList, so
-                // header order must follow the same order as the left list.
+                // The header id is the parent id of its section, so the main category with that
+                // id is selected whatever order the sorted sections have.
                 for (int i = 0; i < mainTypeList.size(); i++) {
-                    mainTypeList.get(i).setSelected(j == i);
+                    mainTypeList.get(i).setSelected(String.valueOf(id).equals(mainTypeList.get(i).getPid()));
                 }
                 mainAdapter.notifyDataSetChanged();
             }
