@@ -551,6 +551,7 @@ public class PersonStructureActivity extends BaseActivity implements View.OnClic
 
     private void getPersonStructure() {
         postEvent(true,Param.newTokenInstance()
+                .addUrlParam("master_id", masterId)
                 .setUrl(UrlConfig.REST_DAILYTPL_GETORGS)
                 .setEventName("EVENT_REST_DAILYTPL_GETORGS")
                 .setConvertType(Response.getType(PersonStructure.class)));
