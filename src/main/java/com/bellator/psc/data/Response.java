@@ -94,10 +94,9 @@ public class Response<T> extends BaseResponse implements Parcelable {
         // The class name is written first so that the reader can find the class loader for the
         // data.
         dest.writeString(data.getClass().getName());
-        // the Parcel constructor reads the data back right after its class name
-        if (data instanceof Parcelable) {
-            dest.writeParcelable((Parcelable) data, flags);
-        }
+        // the Parcel constructor reads the data back right after its class name; writeValue also
+        // takes lists, maps, strings and other values a Parcel can hold, not only a Parcelable
+        dest.writeValue(data);
     }
 
     /**
@@ -107,7 +106,7 @@ public class Response<T> extends BaseResponse implements Parcelable {
     protected Response(Parcel in) {
         String dataName = in.readString();
         try {
-            data = in.readParcelable(Class.forName(dataName).getClassLoader());
+            data = (T) in.readValue(Class.forName(dataName).getClassLoader());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
