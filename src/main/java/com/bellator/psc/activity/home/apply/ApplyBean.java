@@ -45,6 +45,20 @@ public class ApplyBean {
         supplyApplyBean3 = new MyApplyBean();
         supplyApplyBean3.setApplyName("直播培训");
         supplyApplyBean3.setImgUrl(R.drawable.apply_zhibo);
+
+        //充值满减，会员管理，活动展示，积分商城，节日营销，分销返利（没有图标）
+        chongzhimanjian = new MyApplyBean();
+        chongzhimanjian.setApplyName("充值满减");
+        huiyuanguanli = new MyApplyBean();
+        huiyuanguanli.setApplyName("会员管理");
+        huodongzhanshi = new MyApplyBean();
+        huodongzhanshi.setApplyName("活动展示");
+        jifengshangcheng = new MyApplyBean();
+        jifengshangcheng.setApplyName("积分商城");
+        jieriyingxiao = new MyApplyBean();
+        jieriyingxiao.setApplyName("节日营销");
+        fengxiaofanli = new MyApplyBean();
+        fengxiaofanli.setApplyName("分销返利");
     }
 
 
