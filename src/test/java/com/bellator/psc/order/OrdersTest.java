@@ -45,6 +45,15 @@ public class OrdersTest extends ShopTest {
         assertTrue(shownText(list(waitPay)).contains("52.00"));
         PscOrderCenterActivity waitDeliver = orders(PscOrderState.ORDER_WAIT_DELIVER, 1);
         assertTrue(shownText(list(waitDeliver)).contains("89.00"));
+        PscOrderCenterActivity switched;
+        synchronized (backend) {   // 待发货 is chosen while the orders of 全部 are still on their way
+            switched = (PscOrderCenterActivity) open(new Intent(RuntimeEnvironment.application, PscOrderCenterActivity.class));
+            RecyclerView tabs = switched.findViewById(R.id.rv_item_top);
+            tabs.scrollToPosition(2);
+            row(tabs, 2).findViewById(R.id.tv_order_name).performClick();
+        }
+        letRepliesLand();
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list(switched).getAdapter()).getData().size());
 
         // main order detail
         row(list(all), 1).findViewById(R.id.ll_psc_order_main_container).performClick();

@@ -67,6 +67,9 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
 
     PscCartPresent mCartPresent;
 
+    /** The status whose own orders were asked for last; a reply for another status comes too late. */
+    private String mMyOrderStatus;
+
     public PscOrderPresent(Context context, BaseView mView) {
         super(context, mView);
 
@@ -500,8 +503,10 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
     @Override
     public void getMyMainOrderList(String status, int page) {
         // My main orders are fetched 10 per page, filtered by status.
+        mMyOrderStatus = status;
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("status", status)
+                .setTag(status)
                 .addUrlParam("page", page)
                 .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_MY_ORDER_GET_MAIN_ORDER_LIST)
@@ -510,7 +515,8 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
     }
 
     @OnEvent(name = "event_rest_scm_client_my_order_get_main_order_list", onBefore = false, ui = true)
-    public void showMyMainOrderList(Response<PscOrderMainListRes> rest) {
+    public void showMyMainOrderList(Response<PscOrderMainListRes> rest, String status) {
+        if (!status.equals(mMyOrderStatus)) return;
         if (Response.isNotDataNull(rest)) {
             if (null != mView && mView instanceof OrderMyMainCenterView) {
                 OrderMyMainCenterView orderMyMainCenterView = (OrderMyMainCenterView) mView;
@@ -529,8 +535,10 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
     @Override
     public void getMySubOrderList(String status, int page) {
         // My sub-orders are fetched 10 per page, filtered by status, with their own event.
+        mMyOrderStatus = status;
         postEvent(true, Param.newTokenInstance()
                 .addUrlParam("status", status)
+                .setTag(status)
                 .addUrlParam("page", page)
                 .addUrlParam("limit", PscEvents.PAGE_LIMIT)
                 .setUrl(PscUrlConfig.REST_SCM_CLIENT_MY_ORDER_GET_SUB_ORDER_LIST)
@@ -539,7 +547,8 @@ public class PscOrderPresent extends BaseImpPresenter implements PscOrderContrac
     }
 
     @OnEvent(name = "event_rest_scm_client_my_order_get_sub_order_list", onBefore = false, ui = true)
-    public void showMySubOrderList(Response<PscOrderSubListRes> rest) {
+    public void showMySubOrderList(Response<PscOrderSubListRes> rest, String status) {
+        if (!status.equals(mMyOrderStatus)) return;
         if (Response.isNotDataNull(rest)) {
             if (null != mView && mView instanceof OrderMySubCenterView) {
                 OrderMySubCenterView orderMySubCenterView = (OrderMySubCenterView) mView;
