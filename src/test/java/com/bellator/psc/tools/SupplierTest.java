@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.widget.EditText;
 
 import com.bellator.psc.R;
+import com.bellator.psc.activity.home.LocationActivity;
 import com.bellator.psc.activity.home.supply.RegistOkActivity;
 import com.bellator.psc.activity.home.supply.SupplyRegisteAcitivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -38,6 +42,9 @@ public class SupplierTest extends ToolsTest {
         Intent region = shadowOf(reg).getNextStartedActivityForResult().intent;
         shadowOf(reg).receiveResult(region, Activity.RESULT_OK, new Intent().putExtra("extra_p_id", "44").putExtra("extra_p_name", "广东省")
                 .putExtra("extra_c_id", "4401").putExtra("extra_c_name", "广州市").putExtra("extra_d_id", "440106").putExtra("extra_d_name", "天河区"));
+        reg.findViewById(R.id.latitude_ll).performClick();       // the map, left before its first fix, asks for no more fixes
+        Robolectric.buildActivity(LocationActivity.class, shadowOf(reg).getNextStartedActivityForResult().intent).setup().pause().stop().destroy();
+        assertTrue(shadowOf((LocationManager) reg.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
         ((EditText) reg.findViewById(R.id.latitude_et)).setText("天河路1号");
         File photo = new File(reg.getCacheDir(), "licence.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -158,6 +158,9 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A fix that comes after leaving would touch the destroyed map and geocoder.
+		mLocationClient.unRegisterLocationListener(mListner);
+		mLocationClient.stop();
 		mMapView.onDestroy();
 		mGeoCoder.destroy();
 	}
