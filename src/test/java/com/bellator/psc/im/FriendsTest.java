@@ -78,6 +78,16 @@ public class FriendsTest extends ImTest {
         assertEquals(Q, sent.to);
         assertEquals(0, sent.status);
 
+        // Q on my own blacklist: the screen asks first; turned while asking, the question closes
+        IMStore.blackListOf(ME).add(Q);
+        Activity again = open(new Intent(home, AddFriendActivity.class).putExtra("id", Q));
+        again.findViewById(R.id.add_request).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        again.recreate();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         // P's profile → more → delete
         Intent toP = new Intent(home, FriendProfileActivity.class).putExtra("identify", P);
         Activity pProfile = open(toP);

@@ -21,6 +21,18 @@ public class NotifyDialog extends DialogFragment {
         show(manager, "NotifyDialog");
     }
 
+    /**
+     * A dialog that the system brings back after the activity is recreated has lost its message
+     * and listener, so it closes instead of showing an empty question.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mOkListener == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
