@@ -47,10 +47,9 @@ public class ProgressRequestBody extends RequestBody {
     /*上传时调用，把原始 body 写入带进度统计的输出流*/
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is built on the first writeTo and reused on later calls.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        // The counting sink is built again on each writeTo, so a retried request writes to its own
+        // sink and counts from zero.
+        bufferedSink = Okio.buffer(sink(sink));
 
         mSourceRequestBody.writeTo(bufferedSink);
         // Without the flush, bytes still held in the Okio buffer would not reach the wrapped sink,
