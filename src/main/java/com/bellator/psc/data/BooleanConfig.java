@@ -135,9 +135,20 @@ public class BooleanConfig {
 
     public static boolean rolePriviligeSupport(Context context) {
         UserInfo userInfo = (UserInfo) PreferenceUtils.readObject(context, "userInfo", "");
-        // The kernel text must sort strictly after "1.6.58" as a string, so an equal kernel gives
-        // false.
-        return  (userInfo != null && "1.6.58".compareTo(userInfo.getKernel()) < 0);
+        // The kernel must be a later version than 1.6.58, compared part by part as numbers, so
+        // 1.6.100 passes, and an equal or missing kernel gives false.
+        return  (userInfo != null && userInfo.getKernel() != null && compareVersion("1.6.58", userInfo.getKernel()) < 0);
+    }
+
+    /** Compares dotted versions part by part as numbers; a missing part counts as 0. */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long d = (i < x.length ? Long.parseLong("0" + x[i].replaceAll("\\D", "")) : 0)
+                    - (i < y.length ? Long.parseLong("0" + y[i].replaceAll("\\D", "")) : 0);
+            if (d != 0) return d < 0 ? -1 : 1;
+        }
+        return 0;
     }
 
 
