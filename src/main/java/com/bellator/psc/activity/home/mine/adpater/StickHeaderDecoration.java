@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellator.psc.R;
+import com.bellator.psc.activity.home.mine.bean.CreditSection;
 
 /**
  * Reserves space above month-header rows and draws a header view over the list top when the first
@@ -80,7 +81,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
 
             if (hasheader) {
                 bottom = Math.min(mItemHeaderHeight, view.getBottom());
-                setTopTitle(canvas, parent);
+                setTopTitle(canvas, parent, adapter.getItem(position));
             }
             canvas.save();
         }
@@ -114,14 +115,16 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Inflates, measures and draws a fresh header view on every draw pass. It is placed at the
-     * parent's padded top-left.
+     * Inflates, measures and draws a fresh header view on every draw pass, with the section's month
+     * and score as convertHead shows them. It is placed at the parent's padded top-left.
      */
-    private void setTopTitle(Canvas canvas, RecyclerView parent) {
+    private void setTopTitle(Canvas canvas, RecyclerView parent, CreditSection item) {
         try {
             View topView = LayoutInflater.from(mContext).inflate(R.layout.item_mine_credit_record, parent, false);
             TextView tv_cur_credit_date = topView.findViewById(R.id.tv_cur_credit_date);
             TextView tv_cur_credit_num = topView.findViewById(R.id.tv_cur_credit_num);
+            tv_cur_credit_date.setText(item.getCreditParam().getMonth());
+            tv_cur_credit_num.setText("获得学分:" + item.getCreditParam().getScore());
 
 
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) topView.getLayoutParams();
