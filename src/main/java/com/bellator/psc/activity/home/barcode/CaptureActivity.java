@@ -409,7 +409,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 finish();
             } else if (result.contains("/-")) {//收款码
                 encode = result.split("/-")[1];
+                cHandler.sendEmptyMessage(R.id.restart_preview);
             } else {
+                cHandler.sendEmptyMessage(R.id.restart_preview);
                 ToastUtil.showToast(this, "无法识别的二维码，请重新扫描正确的二维码！");
             }
         } else if (type == 12) {//店管家登录
@@ -466,6 +468,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             } else {
                 encode = result.split("go/")[1];
             }
+            cHandler.sendEmptyMessage(R.id.restart_preview);
         } else if (type == 1005) {// 微信付款
             Intent data = new Intent();
             data.putExtra("scan_code_result", result);
