@@ -674,11 +674,14 @@ public class GroupChatStructureChooseActivity extends BaseActivity implements Vi
     }
 
     /**
-     * Save always finishes the screen. In create mode it opens a conversation; otherwise it
-     * returns the chosen phone numbers under "select".
+     * Save always finishes the screen. When departments are chosen it returns them under
+     * "extra_list"; in create mode it opens a conversation; otherwise it returns the chosen phone
+     * numbers under "select".
      */
     public void saveChoose(){
-        if(isCreate) {
+        if(selectContentType!=0){
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("extra_list", selectDeptList));
+        }else if(isCreate) {
             List<String> tels = new ArrayList<>();
             for (StaffListBean bean : selectStaffList) {
                 tels.add(bean.getTel());
