@@ -22,7 +22,6 @@ public class ProgressRequestBody extends RequestBody {
     /*实际进行网络请求的 body*/
     private final RequestBody mSourceRequestBody;
     private final ProgressRequestListener mProgressRequestListener;
-    private BufferedSink bufferedSink;
 
     public ProgressRequestBody(RequestBody mRequestBody,
                                ProgressRequestListener mProgressRequestListener) {
@@ -49,7 +48,7 @@ public class ProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         // The counting sink is built again on each writeTo, so a retried request writes to its own
         // sink and counts from zero.
-        bufferedSink = Okio.buffer(sink(sink));
+        BufferedSink bufferedSink = Okio.buffer(sink(sink));
 
         mSourceRequestBody.writeTo(bufferedSink);
         // Without the flush, bytes still held in the Okio buffer would not reach the wrapped sink,
